@@ -1,0 +1,370 @@
+package com.melvevio.games.superplatformer.enemy;
+
+import com.melvevio.games.AnimatedSprite;
+import com.melvevio.games.platformer.Entity;
+import com.melvevio.games.superplatformer.Ammo;
+import com.melvevio.games.superplatformer.AmmoBox;
+import com.melvevio.games.superplatformer.AttackInfo;
+import com.melvevio.games.superplatformer.AttackSpawner;
+import com.melvevio.games.superplatformer.Bomb;
+import com.melvevio.games.superplatformer.Coin;
+import com.melvevio.games.superplatformer.CoinBag;
+import com.melvevio.games.superplatformer.Collision;
+import com.melvevio.games.superplatformer.Heart;
+import com.melvevio.games.superplatformer.Player;
+import com.melvevio.games.superplatformer.SpeedGem;
+import com.melvevio.games.superplatformer.assets.Assets;
+
+/**
+ * A flying enemy that drifts in its facing direction, pausing while moveTimer runs after a hit.
+ */
+public class BatEnemy extends EnemyBase {
+
+    protected int[] frames ={0,1,2,3};
+    protected int idleFrame = 4;
+
+    protected AnimatedSprite sprite;
+    protected float flySpeed = 250f;
+
+    protected boolean facingLeft;
+    protected boolean locked;
+    private float moveTimer;
+    private float attackCooldown;
+
+    protected int state = -1;
+    private float hoverSpeed = 1;
+    private boolean rising;
+
+    // bobs up and down while flying
+    private void hover(float delta)
+    {
+        if ( rising ) {
+            hoverSpeed += delta;
+
+            n(50);
+
+            if (hoverSpeed > 1) {
+                hoverSpeed = 1;
+                rising = false;
+            }
+        } else {
+            hoverSpeed -= delta;
+            n(-50);
+            if (hoverSpeed < 0.2f) {
+                hoverSpeed = 0.2f;
+                rising = true;
+            }
+        }
+
+    }
+
+    public BatEnemy()
+    {
+        maxSpeed = 30;
+        // Armor and defense 0 mean each hit deals its full power, never less than 1.
+        health = 30;
+        damageScale = 1f;
+        armor =0;
+        defense = 0;
+        powerLevel = 2;
+        floating = true;
+
+        sprite = new AnimatedSprite(Assets.getRegion("emBat"),100,100);
+        d(50,50);
+        a(sprite);
+        sprite.b(10);
+        sprite.a(new EnemyCooldownListener(this));
+    }
+
+    /**
+     * Facing changes only when the vertical test passes and the horizontal gap is within
+     * detectRange. Otherwise the previous facing is kept.
+     */
+    public void chasePlayer()
+    {
+        if (player.k() - C() < verticalRange)
+        {
+            float dx = player.j() - j();
+            if ( player.j() > j() && dx < detectRange && dx > 0) {
+                facingLeft = true;
+                f(-1);
+            }
+            else if ( player.j() < j() && dx > -detectRange && dx < 0){
+                facingLeft = false;
+                f(1);
+            }
+        }
+    }
+
+    @Override
+    protected void die()
+    {
+        super.die();
+        // Forced, so the death state is set even if the state is locked.
+        changeState( 2 ,true);
+        floating = false;
+        a((AnimatedSprite) null);
+
+    }
+
+    @Override
+    public void dropLoot()
+    {
+        if ( (float) Math.random()*100  > 15) // nothing
+            return ;
+
+        float roll = (float) Math.random()*100f;
+
+        if ( roll > 20)
+        {
+            // drop coins
+            Coin coins = new Coin();
+            coins.b(j());
+            coins.c(m());
+            coins.a(player);
+            stage.a(coins);
+        }
+        else if ( roll > 10)
+        {
+            // drop ammo
+            if (  (float) Math.random()*100 > 50 ) {
+                Ammo ammo = new Ammo(10,0);
+                ammo.b(j());
+                ammo.c(m());
+                ammo.a(player);
+                stage.a(ammo);
+            }
+            else {
+                Ammo ammo = new Ammo(15,1);
+                ammo.b(j());
+                ammo.c(m());
+                ammo.a(player);
+                stage.a(ammo);
+            }
+
+        }
+        else if ( roll > 5)
+        {
+            // drop coins
+            if ( (float) Math.random()*100 > 30 ) {
+                // Bag size is 1, 2 or 3.
+                CoinBag coins = new CoinBag((int)((float) Math.random()*3+1));
+                coins.b(j());
+                coins.c(m());
+                coins.a(player);
+                stage.a(coins);
+            }
+            else {
+                AmmoBox ammo = new AmmoBox(1);
+                ammo.b(j());
+                ammo.c(m());
+                ammo.a(player);
+                stage.a(ammo);
+            }
+
+
+        }
+        else
+        {
+            float rand = (float) Math.random()*100f;
+            if (  rand >= 60 ) {
+                Heart heart = new Heart();
+                heart.b(j());
+                heart.c(m());
+                heart.a(player);
+                stage.a(heart);
+            } else if (rand >= 30)
+            {
+                SpeedGem speedGem = new SpeedGem();
+                speedGem.b(j());
+                speedGem.c(m());
+                speedGem.a(player);
+                stage.a(speedGem);
+            } else {
+                Bomb bomb = new Bomb();
+                bomb.b(j());
+                bomb.c(m());
+                bomb.a(player);
+                stage.a(bomb);
+            }
+        }
+    }
+
+    /**
+     * Moves away from the player.
+     *
+     * @param distance   amount to move away from the player.
+     */
+    public void moveAway(int distance)
+    {
+        float dx = player.j() - j();
+
+        if ( player.j() > j() && dx < detectRange && dx > 0) {
+            m(-distance);
+        }
+        else
+            m(distance);
+    }
+
+    /**
+     * Repeating the current state returns before the lock check. A lock blocks unforced changes,
+     * and forcing clears it. Numbers other than 0 to 2 leave the state unchanged.
+     */
+    protected void changeState(int state,boolean force)
+    {
+        if (this.state == state )
+            return ;
+
+        if ( locked) {
+            if ( !force) return;
+            else {
+                locked = false;
+            }
+        }
+        int prevState = this.state;
+        this.state = state;
+
+        switch(this.state)
+        {
+            case 0 :
+                sprite.a(frames,true);
+                break;
+            case 1 :
+                sprite.a(idleFrame);
+                break;
+            case 2 :
+                sprite.a(idleFrame);;
+                break;
+            default:
+                this.state = prevState;
+        }
+    }
+
+    @Override
+    public void onPlayerHit(AttackInfo attackInfo)
+    {
+        super.onPlayerHit(attackInfo);
+
+        if ( health > 0) {
+            // Strong hits stop flying for 0.75 s and keep hurt for 1.5 s. Other hits stop it for
+            // 0.5 s and 0.1 s.
+            if ( attackInfo.isStrong() )
+            {
+                moveTimer = 0.75f;
+                hurtTimer = 1.5f;
+            }
+            else {
+                moveTimer = 0.5f;
+                hurtTimer = 0.1f;
+            }
+
+            // Distance is twice the knockback: knockback 40 moves 80.
+            moveAway(attackInfo.getKnockback()*2);
+            setState(1);
+        }
+        else {
+            die();
+        }
+    }
+
+    public void setStage(AttackSpawner spawner) {
+        this.stage = spawner;
+    }
+
+    @Override
+    public void onProjectileHit(Collision collision)
+    {
+        super.onProjectileHit(collision);
+
+        if ( health > 0)
+        {
+            //State = Hit
+            moveTimer = 0.5f;
+            hurtTimer=0.1f;
+
+            moveAway(collision.getKnockback()*2);
+            setState(1);
+        }
+        else {
+            die();
+        }
+    }
+
+
+
+
+    public void setPlayer(Player player) {
+        this.player = player;
+    }
+
+
+    protected void setState(int state)
+    {
+        changeState(state,false);
+    }
+
+    @Override
+    public void attackPlayer(Player player){
+
+    // At most one attack per 2 seconds, counted down in k.
+    if ( attackCooldown <=0) {
+
+        stage.spawnAttack( facingLeft,j(),k(),"",10,scaleX,knockbackX,knockbackY,bounce,stunOnHit,hitCount,pushBack );
+            attackCooldown = 2;
+
+
+    }
+
+    }
+
+    @Override
+    public void onCollision(Entity collider) {
+        onContact();
+    }
+
+    @Override
+    public void k(float delta) {
+
+
+        if (!dead) {
+
+
+            // Flight and hover run only once the hit pause has run out.
+            if (moveTimer <= 0) {
+
+
+
+                setState(0);
+
+
+                if (facingLeft) {
+                    f(-1);
+                    m(flySpeed);
+                } else {
+                    f(1);
+                    m(-flySpeed);
+                }
+
+                hover(delta);
+            }
+
+            // Timers count down after movement, so the frame a timer reaches zero still skips
+            // motion.
+            if ( moveTimer >0 )
+                moveTimer -= delta;
+
+
+            if (hurtTimer > 0)
+                hurtTimer -= delta;
+
+            if (attackCooldown > 0)
+                attackCooldown -= delta;
+        }
+
+        // Runs even after death.
+        super.k(delta);
+    }
+
+
+
+}

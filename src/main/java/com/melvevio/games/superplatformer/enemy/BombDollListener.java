@@ -1,0 +1,24 @@
+package com.melvevio.games.superplatformer.enemy;
+
+import com.melvevio.games.ClipListener;
+
+class BombDollListener implements ClipListener {
+
+    final BombDoll owner;
+    BombDollListener(BombDoll owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onComplete() {
+            // Ends the lock set by attack and hurt clips, so unforced changes apply again.
+            owner.animLocked = false;
+
+
+    }
+
+    @Override
+    public void onFrame(int i) {
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.melvevio.games.superplatformer.enemy;
+
+import com.melvevio.games.superplatformer.enemy.AnimationListener;
+
+class FatNinjaAnimListener implements AnimationListener {
+
+	final  FatNinjaEnemy2 enemy;
+
+	FatNinjaAnimListener (  FatNinjaEnemy2 owner) {
+		enemy=  owner;
+		
+	}
+
+	@Override
+	public void onAnimationEnd() {
+		 // Releases the lock set by attack and hurt animations, allowing new states.
+		 enemy. animationLocked  = false; 
+			  
+	}
+
+	@Override
+	public void onFrame(int frame) { 
+		
+	}
+	
+	
+}

@@ -1,0 +1,23 @@
+package com.melvevio.games.superplatformer.enemy;
+
+import com.melvevio.games.superplatformer.enemy.AnimationListener;
+
+/**
+ * Releases the enemy's animation lock when a non-looping animation finishes.
+ */
+class KidomaruListener implements AnimationListener {
+    final KidomaruEnemy owner;
+
+    KidomaruListener(KidomaruEnemy owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFrame(int frame) {
+    }
+
+    @Override
+    public void onComplete() {
+        owner.animLocked = false;
+    }
+}

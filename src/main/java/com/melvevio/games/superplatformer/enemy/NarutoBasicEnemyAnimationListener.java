@@ -1,0 +1,27 @@
+package com.melvevio.games.superplatformer.enemy;
+
+import com.melvevio.games.superplatformer.enemy.AnimationListener;
+
+/**
+ * Releases the owner's animation lock when the sprite finishes, so hurt or attack states can be
+ * replaced.
+ */
+class NarutoBasicEnemyAnimationListener implements AnimationListener {
+
+    final NarutoBasicEnemy owner;
+
+    NarutoBasicEnemyAnimationListener(NarutoBasicEnemy owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFinish() {
+        owner.attackLocked = false;
+    }
+
+    @Override
+    public void onFrame(int i) {
+
+    }
+
+}

@@ -1,0 +1,432 @@
+package com.melvevio.games.superplatformer.enemy;
+
+import com.badlogic.gdx.f.a.a.f;
+import com.melvevio.games.AnimatedSprite;
+import com.melvevio.games.data.GameProperties;
+import com.melvevio.games.superplatformer.AttackInfo;
+import com.melvevio.games.superplatformer.AttackSpawner;
+import com.melvevio.games.superplatformer.Collision;
+import com.melvevio.games.superplatformer.Player;
+import com.melvevio.games.superplatformer.util.Assets;
+import com.melvevio.games.superplatformer.util.SoundManager;
+
+public class NinjaEnemy2 extends EnemyBase {
+
+	protected AnimatedSprite animation; 
+	protected boolean facingLeft;
+	protected float speed = 250 ; 
+	
+	protected int animState = -1;
+	private float effectTimer;
+	private f effectImage;
+	private boolean pulseUp;
+	private float pulseAlpha = 1 ;
+	protected int[] walkFrames = {8,9,10,11,12,13};
+	protected int[] attackFrames = {4,5,6,7};
+	protected int[] hurtFrames = {14,14,15,15};
+	protected int[] idleFrames = {0,0,1,1,2,2,3,3};
+	protected int[] deathFrames = {14,14,14,14,16,17,18,19,20,21,21};
+	protected boolean animationLocked;
+	protected int hurtFrame = 23;
+	protected int idleFrame = 0;
+	
+	
+	private float nextActionTimer = 0.25f;
+	private float stunTimer;
+	private float shotX;
+	private float shotY; 
+	private float shootDelay;  
+	 
+	
+	public NinjaEnemy2 () {
+			
+		// maxSpeed is set to the starting health, so healthRatio() is 1.0 while unhurt.
+		maxSpeed = 55;
+		health = 55;
+		damageScale = 1.0f;
+		maxRange = 150;
+		
+		armor= 0;
+		defense = 0;
+		powerLevel = 5;
+
+		effectImage = new f(Assets.getTexture("effect_damage_blue"));
+		setEffectActor(effectImage);
+
+		animation = new AnimatedSprite(Assets.getTexture("emNinja"),250,250);  
+		setSize(40,100);
+		
+		addActor(animation);	 
+		
+		animation.setFrame(12);
+		animation.setListener(  new NinjaAnimListener(this));
+		
+	}
+	
+	 
+	
+	 
+	
+	
+	/**
+	 * Check if the player is within horizontal range of this enemy
+	 */
+	private boolean isPlayerInRange () { 
+		// Bounds are inclusive: with maxRange 150, a player exactly 150 away on either side counts
+		// as in range.
+		float xDiff = player.getX() -  getX(); 
+		 
+		if ( xDiff > maxRange ) return false;
+		else if ( xDiff < -maxRange ) return false;
+		
+		return true;
+	}
+	
+	/**
+	 * Current health over the starting health. For example, 22 of 55 gives 0.4 for
+	 * stage.updateEffect.
+	 */
+	private float healthRatio () {
+		return  (float)health / (float)maxSpeed  ; 
+	}
+	 
+	
+	/**
+	 * Keeps pulseAlpha between step (lower) and min (upper). With (delta, 1, 0.5f, 1) it swings 1
+	 * to 0.5 and back, half a second each way.
+	 */
+	private float updatePulse (float delta, float min, float step, int direction) {
+		if  ( pulseUp ) {
+			pulseAlpha += delta * direction;
+			if ( pulseAlpha > min ) {
+				pulseAlpha = min;
+				pulseUp = false;
+			}
+		} else {
+			pulseAlpha -= delta * direction;
+			if ( pulseAlpha < step ) {
+				pulseAlpha = step;
+				pulseUp = true;
+			}
+		}
+		
+		return pulseAlpha;
+	}
+		
+	
+	/**
+	 * override the parent to move this enemy to a fixed x position once hitting the wall 
+	 */
+	@Override
+	public void onHitWall () {
+		if ( facingLeft ) setX(1000);
+		else setX(2200);
+		
+	}
+	
+
+	/**
+	 * prepare a shot
+	 */
+	public void prepareShot () { 
+		
+		scaleY = 15;
+		knockbackX = 500 + 0;
+		bounce = 0.25f;
+		knockbackY = 30;
+		pushBack = 0;
+		stunOnHit = true;
+		// Captured now, so the attack spawns where the wind-up started, not where the enemy stands
+		// when shootDelay expires.
+		shotX = getX();
+		shotY = getY();
+
+		projectileName = "" ;
+		effectName = "eatk_atk" ;  
+		
+		playAnimation(10);
+
+		shootDelay = 0.15f;
+		
+	}
+	
+	
+	@Override
+	protected void die () {
+		super.die();
+		
+		// Forced so a locked attack or hurt animation cannot block the death animation.
+		setAnimation(5,true);
+		
+		stage.stopEffect(); 
+		setEffectActor( null );
+		
+		if ( facingLeft)  setVelocityX( -1000 );
+		else setVelocityX( 1000 );
+		
+		setVelocityY(750);
+		
+		
+		
+		SoundManager.playSound("enemy_die");
+		
+	}
+	
+	/**
+	 * turn toward the player when it is within detection range
+	 */
+	public void turnTowardPlayer () {
+		
+		
+		// Facing only changes while the player is within verticalRange above the bottom.
+		if ( player.getY() - getBottom() < this.verticalRange  ) {
+		
+			float xDiff = player.getX() -  getX(); 
+			
+			if ( player.getX() > getX() && xDiff < this.detectRange && xDiff > 0) {		
+				// facingLeft is set when the player is to the right, and update and die move along
+				// that sign.
+				facingLeft = true;
+				setFacing(-1);
+			} else if ( (player.getX() < getX() && xDiff > -this.detectRange) && xDiff < 0 ) { 
+				facingLeft = false;
+				setFacing( 1);
+			}
+		} 
+		
+	}
+	
+	protected void playAnimation ( int state ) {
+		setAnimation(state, false);
+	}
+	
+	
+	/**
+	 * Same-state calls return early so loops are not restarted. States 10 and 3 play once and lock
+	 * until NinjaAnimListener clears it. Unknown states restore the previous one.
+	 */
+	protected void setAnimation( int state , boolean force) {
+		if ( animState == state ) return;
+		
+		if ( animationLocked ) { 
+			if (force) {
+				animationLocked = false;
+			} else {
+				return;
+			}
+		}
+		
+		int oldState = animState;
+		animState  = state; 
+		 
+		switch (animState) {
+			case 0:
+			    animation.play( idleFrames,true);
+			    break ; 
+			    
+			case 1:
+				animation.play(walkFrames, true);    
+				break;
+				
+			case 10: 
+				animation.play(attackFrames, false);    
+ 				animationLocked  = true;
+				break;
+ 				
+			case 2:
+				animation.showFrame(hurtFrame);  
+				break;
+ 				
+			case 3:
+				
+				animation.play(hurtFrames, false);    
+				animationLocked  = true;
+				break;
+				
+			case 4:
+				animation.showFrame(idleFrame);
+				
+				break ; 
+				
+				
+			 
+			case 5:
+				animation.play(deathFrames, false); 
+				break;
+				
+			default:
+				animState = oldState;
+		} 
+
+	}
+	
+	
+	@Override
+	public void onPlayerHit ( AttackInfo info ) { 
+		super.onPlayerHit(info);
+		 
+		// super.onPlayerHit has already applied the damage, so zero or less goes to die().
+		if ( health > 0) {
+			
+			if (info.isStrong( )) {
+				stunTimer = 1f;
+				hurtTimer = 1.5f;
+			} else {
+				stunTimer = 0.75f;
+				hurtTimer = 0.1f;
+			}
+			 
+			 
+			// Cancels a pending shot, since the countdown in update only runs while shootDelay is
+			// above 0.
+			shootDelay = 0;  
+			
+			effectTimer  = 3; 
+			
+			// While invincible the hurt animation is skipped, but stun and timers are still reset.
+			if ( !isInvincible() )  playAnimation(3);
+			
+		} else {
+			die();
+		}
+
+	}
+	
+	
+
+	public void setEffect( AttackSpawner spawner ) {
+		stage = spawner;  
+	 
+	}
+
+	@Override
+	public void onProjectileHit ( Collision info ) {
+		super.onProjectileHit(info);
+		
+		if ( health > 0) { 
+			
+			stunTimer = 0.2f;
+			hurtTimer = 0.1f; 
+			
+			shootDelay = 0;  
+			
+			effectTimer  = 3; 
+			
+			if ( !isInvincible() ) playAnimation(3);
+
+
+		} else {
+			die();
+		}
+
+	}
+	
+	
+	public void setTarget( Player p) {
+		player = p;
+	}
+
+	
+	@Override
+	public void attackPlayer ( Player p) {
+		
+	} 
+	
+
+	
+	@Override
+	public void onReset ( GameProperties props) {
+		resetBase();
+	}
+
+	@Override
+	public void update(float delta) {
+		if( !dead) {
+			
+			boolean playerInRange = isPlayerInRange () ;
+			
+			// Moves only while the player is out of range and no stun is left. Walking resets
+			// nextActionTimer, so no shot is planned meanwhile.
+			if ( ! playerInRange ) {	
+				if ( stunTimer <= 0 ) {
+					if ( ! isOnGround() ) {
+						playAnimation(1); 
+						nextActionTimer = 0.25f;
+						
+						if (  facingLeft ) {
+							setFacing(-1);
+							setVelocityX(speed);	
+						} else {
+							setFacing(1);
+							setVelocityX(-speed);	
+						}	
+					} else {
+						playAnimation (2); 
+					}
+				}
+			} else {
+				playAnimation(0);
+			}
+
+			if ( nextActionTimer > 0) {
+				nextActionTimer -= delta;
+
+				if ( nextActionTimer <= 0 ) {
+
+					if ( playerInRange && ! isInvincible() &&  shootDelay <= 0  ) {
+						prepareShot();
+					}
+
+					// Next attempt is 0.5 to 2.5 s away plus any pending shootDelay. For example,
+					// random 0.5 after prepareShot gives 0.5 + 1 + 0.15 = 1.65 s.
+					nextActionTimer = (float)(0.5  + Math.random() * 2 + shootDelay);
+
+				}
+			}
+					
+			if ( shootDelay > 0 ) {
+				shootDelay -= delta;
+				
+				
+				if ( shootDelay <= 0 ) {
+					SoundManager.playSound(effectName);
+					// Fires once, on the update where shootDelay crosses zero.
+					stage.spawnAttack ( facingLeft, shotX , shotY , projectileName, scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack) ;
+				}
+			}  
+			
+			
+			if ( effectTimer > 0 ) {
+				effectTimer -= delta;
+				// Follows the enemy every update, 20 units above its top, until effectTimer runs
+				// out.
+				stage.updateEffect(healthRatio(), getX(), getTop()+20);
+
+				if ( effectTimer <= 0 ) {
+					stage.stopEffect();
+				} 
+			} 
+			
+			if ( stunTimer >  0) {
+				stunTimer -= delta;
+			}
+ 
+			if ( hurtTimer >  0) {
+				hurtTimer -= delta;
+			}
+ 
+			if ( invincibleTimer >  0) {
+				invincibleTimer -= delta;
+			}
+ 
+			effectImage.b(1, 1, 1, updatePulse (delta,1,0.5f,1));
+		}
+		
+		// Runs even when dead, so the velocity set in die() still moves the body.
+		super.update(delta);
+		
+	}
+	
+	    
+	
+}

@@ -1,0 +1,22 @@
+package com.melvevio.games.superplatformer.enemy;
+
+import com.melvevio.games.ClipListener;
+
+class SasoriBoss2Listener implements ClipListener {
+
+    final SasoriBoss2 owner;
+
+    SasoriBoss2Listener(SasoriBoss2 context){
+        this.owner = context;
+    }
+    
+    @Override
+    public void onFrame(int id){}
+
+    // a non-looping animation has finished
+    @Override
+    public void onComplete(){
+        // Lets startAttack change animations again once a locking clip ends.
+        owner.attacking = false;
+    }
+}

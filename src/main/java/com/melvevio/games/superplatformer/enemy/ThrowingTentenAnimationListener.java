@@ -1,0 +1,27 @@
+package com.melvevio.games.superplatformer.enemy;
+
+import com.melvevio.games.superplatformer.enemy.AnimationListener;
+
+/**
+ * Clears the owner's stunned lock when the attack animation finishes, letting requested states
+ * through again.
+ */
+class ThrowingTentenAnimationListener implements AnimationListener {
+
+	
+	final ThrowingTentenEnemy owner;
+	
+	ThrowingTentenAnimationListener(ThrowingTentenEnemy owner) {
+		this.owner = owner;
+	}
+	
+	@Override public void onAnimationEnd() {
+		owner.stunned = false;
+	}
+
+	@Override
+	public void onAnimationFrame(int animationFrame) {
+		
+	}
+
+}

@@ -1,0 +1,95 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.f.a.a.i;
+import com.badlogic.gdx.f.a.a.j;
+import com.badlogic.gdx.graphics.b;
+import com.melvevio.games.superplatformer.AttackSpawner;
+import com.melvevio.games.superplatformer.Assets;
+
+public class CountdownLevel extends AttackSpawner {
+   /**
+    * 55 entries at 0.5 to 1.25 s each take about 27 to 69 s, so spawning can stop before the 60 s
+    * countdown ends.
+    */
+   private String[] spawnSequence = new String[]{"narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutokick", "narutokick", "narutokick", "naruto", "naruto", "", "", "narutosummonL", "narutosummonR", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutokick", "narutokick", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutosummonL", "narutosummonR", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump"};
+   private float[] waveDelayRange = new float[]{0.5F, 1.25F, 30.0F};
+   /**
+    * Must match the "60.0" text the label starts with.
+    */
+   private float timeLeft = 60.0F;
+   private i timerLabel;
+
+   public CountdownLevel() {
+      super(35);
+      j lblStyle = new j();
+      lblStyle.a = Assets.font;
+      lblStyle.b = new b(-16776961);
+      this.timerLabel = new i("60.0", lblStyle);
+      // Centred on half the screen width less half of timerLabel.n(), and placed 120 below the
+      // screen height.
+      this.timerLabel.a(this.getScreenWidth() / 2.0F - this.timerLabel.n() / 2.0F, this.getScreenHeight() - 120.0F);
+      this.addHudActor(this.timerLabel);
+   }
+
+   private void endLevel() {
+      Assets.SoundManager.stop();
+      Assets.SoundManager.play("gameover");
+      // Ends after 0.1 s, not the 2.5 s the kill-goal levels wait.
+      this.scheduleEvent("level_completed", 0.1F);
+   }
+
+   private void spawnNextWave() {
+      this.spawnEnemy(this.spawnSequence[this.spawnIndex]);
+      this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
+      ++this.spawnIndex;
+      if (this.spawnIndex >= this.spawnSequence.length) {
+         this.spawnTimer = 0.0F;
+         this.spawnIndex = 0;
+      }
+
+   }
+
+   @Override
+   protected void updateSpawning(float delta) {
+      super.updateSpawning(delta);
+      // Spawning and the countdown both advance only while phase is 1.
+      if (this.phase == 1) {
+         if (this.spawnTimer > 0.0F) {
+            this.spawnTimer -= delta;
+            if (this.spawnTimer <= 0.0F) {
+               this.spawnNextWave();
+            }
+         }
+
+         // the level ends when the countdown runs out
+         if (this.timeLeft > 0.0F) {
+            this.timeLeft -= delta;
+            this.timerLabel.a(String.format("%.1f", this.timeLeft));
+            if (this.timeLeft <= 0.0F) {
+               // timeLeft ends below zero, which %.1f would print as a negative value, so the
+               // final text is set directly.
+               this.timerLabel.a("0.0");
+               this.endLevel();
+            }
+         }
+      }
+
+   }
+
+   @Override
+   protected void loadLevelAssets() {
+      this.missionMap = new f(Assets.atlas.a("mission_forest2"));
+      this.mapPath = "tiled/level.tmx";
+      Assets.SoundManager.play(this.musicTracks[(int)Math.floor((double)((float)Math.random() * (float)this.musicTracks.length))]);
+   }
+
+   @Override
+   protected void checkLevelComplete() {
+   }
+
+   @Override
+   public void dispose() {
+      super.dispose();
+   }
+}

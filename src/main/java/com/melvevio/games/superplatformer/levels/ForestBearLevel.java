@@ -1,0 +1,70 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.f.a.a.f;
+import com.melvevio.games.superplatformer.AttackSpawner;
+import com.melvevio.games.superplatformer.Assets;
+
+public class ForestBearLevel extends AttackSpawner {
+   /**
+    * 41 entries against a kill goal of 30, so the goal can be met before the list ends.
+    */
+   private String[] spawnSequence = new String[]{"bear", "bear", "bear", "tentenrandom", "snakered", "snakered", "wolf", "wolf", "tentenrandom", "wolf", "wolf", "wolf", "tentenrandom", "snakered", "tentenrandom", "snakered", "tentenrandom", "bear", "bear", "bear", "tentenrandom", "snakered", "snakered", "tentenrandom", "wolf", "wolf", "tentenrandom", "bear", "wolf", "wolf", "wolf", "tentenrandom", "bear", "bear", "tentenrandom", "snakered", "snakered", "tentenrandom", "bear", "bearpowerup", "bearpowerup"};
+   private float[] waveDelayRange = new float[]{0.5F, 1.5F, 30.0F};
+
+   public ForestBearLevel() {
+      super(33);
+      // The third waveDelayRange entry is the kill goal.
+      this.killGoal = (int)this.waveDelayRange[2];
+   }
+
+   private void spawnNextWave() {
+      this.spawnEnemy(this.spawnSequence[this.spawnIndex]);
+      // Delay is uniform between 0.5 and 1.5 s.
+      this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
+      ++this.spawnIndex;
+      if (this.spawnIndex >= this.spawnSequence.length) {
+         // Past the last entry, spawnTimer 0 ends spawning. The index wraps but is not used again
+         // here.
+         this.spawnTimer = 0.0F;
+         this.spawnIndex = 0;
+      }
+
+   }
+
+   @Override
+   protected void updateSpawning(float delta) {
+      super.updateSpawning(delta);
+      if (this.phase == 1 && this.spawnTimer > 0.0F) {
+         this.spawnTimer -= delta;
+         if (this.spawnTimer <= 0.0F) {
+            this.spawnNextWave();
+         }
+      }
+
+   }
+
+   @Override
+   protected void loadLevelAssets() {
+      this.missionMap = new f(Assets.atlas.a("mission_forest2"));
+      this.mapPath = "tiled/level.tmx";
+      // The index runs from 0 to length − 1. musicTracks must not be empty.
+      Assets.SoundManager.play(this.musicTracks[(int)Math.floor((double)((float)Math.random() * (float)this.musicTracks.length))]);
+   }
+
+   @Override
+   protected void checkLevelComplete() {
+      ++this.killCount;
+      // Each call counts one kill. At 30, the music stops and level_completed follows 2.5 s later.
+      if (this.killCount >= this.killGoal) {
+         Assets.SoundManager.stop();
+         Assets.SoundManager.play("gameover");
+         this.scheduleEvent("level_completed", 2.5F);
+      }
+
+   }
+
+   @Override
+   public void dispose() {
+      super.dispose();
+   }
+}

@@ -1,0 +1,71 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.f.a.a.f;
+import com.melvevio.games.superplatformer.AttackSpawner;
+import com.melvevio.games.superplatformer.Assets;
+
+public class ForestNinjaLevel extends AttackSpawner {
+   /**
+    * 52 entries, one of them blank, against a kill goal of 36. The goal can be met before the list
+    * ends.
+    */
+   private String[] spawnSequence = new String[]{"ninja", "ninja", "ninjapowerup", "ninjapowerup", "ninjathrow2", "bear", "ninjathrow2", "ninjathrow2", "clayspider", "clayspider", "clayspider", "clayspider", "clayspider", "ninjathrow2", "ninjathrow2", "bear", "bear", "bear", "ninjathrow2", "ninjathrow2", "ninjafat", "ninjafat", "ninjathrow2", "ninjathrow2", "ninjafatpowerup", "ninjafatpowerup", "clayspider", "clayspider", "clayspider", "ninjathrow2", "ninjathrow2", "bear", "bear", "ninjapowerup", "ninjapowerup", "clayspider", "ninjathrow2", "ninjathrow2", "ninjapowerup", "ninjapowerup", "clayspider", "clayspider", "ninjafatpowerup2", "ninjafatpowerup2", "", "ninjathrow2", "ninjathrow2", "clayspider", "clayspider", "clayspider", "clayspider", "clayspider"};
+   private float[] waveDelayRange = new float[]{0.5F, 1.5F, 36.0F};
+
+   public ForestNinjaLevel() {
+      super(36);
+      // The third waveDelayRange entry is the kill goal.
+      this.killGoal = (int)this.waveDelayRange[2];
+   }
+
+   private void spawnNextWave() {
+      this.spawnEnemy(this.spawnSequence[this.spawnIndex]);
+      // Delay is uniform between 0.5 and 1.5 s.
+      this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
+      ++this.spawnIndex;
+      if (this.spawnIndex >= this.spawnSequence.length) {
+         // Past the last entry, spawnTimer 0 ends spawning. This class never sets it positive
+         // again.
+         this.spawnTimer = 0.0F;
+         this.spawnIndex = 0;
+      }
+
+   }
+
+   @Override
+   protected void updateSpawning(float delta) {
+      super.updateSpawning(delta);
+      if (this.phase == 1 && this.spawnTimer > 0.0F) {
+         this.spawnTimer -= delta;
+         if (this.spawnTimer <= 0.0F) {
+            this.spawnNextWave();
+         }
+      }
+
+   }
+
+   @Override
+   protected void loadLevelAssets() {
+      this.missionMap = new f(Assets.atlas.a("mission_forest4"));
+      this.mapPath = "tiled/level.tmx";
+      // The index runs from 0 to length − 1. musicTracks must not be empty.
+      Assets.SoundManager.play(this.musicTracks[(int)Math.floor((double)((float)Math.random() * (float)this.musicTracks.length))]);
+   }
+
+   @Override
+   public void checkLevelComplete() {
+      ++this.killCount;
+      // Each call counts one kill. At 36, the music stops and level_completed follows 2.5 s later.
+      if (this.killCount >= this.killGoal) {
+         Assets.SoundManager.stop();
+         Assets.SoundManager.play("gameover");
+         this.scheduleEvent("level_completed", 2.5F);
+      }
+
+   }
+
+   @Override
+   public void dispose() {
+      super.dispose();
+   }
+}

@@ -1,0 +1,102 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.f.a.a.f;
+import com.melvevio.games.superplatformer.Assets;
+import com.melvevio.games.superplatformer.AttackSpawner;
+
+/**
+ * Spawns mostly powerup ninjas, with throwing ninjas between them, and completes the level after
+ * killGoal defeats.
+ */
+public class ForestNinjaPowerupLevel extends AttackSpawner {
+	/**
+	 * 35 entries against a kill goal of 25.
+	 */
+	private String[] spawnSequence = new String[]{"ninjapowerup","ninjapowerup","ninjapowerup", 
+			"ninjapowerup","ninjapowerup","ninjathrow", "ninjapowerup","ninjapowerup","ninjapowerup","ninjapowerup","ninjapowerup", 
+			"ninjathrow" ,"ninjathrow" ,"ninjapowerup","ninjapowerup","ninjapowerup","ninjapowerup" , "ninjapowerup" ,"ninjathrow" ,"ninjathrow",
+	        "ninjathrow", "ninjapowerup" , "ninjapowerup", "ninjapowerup" ,"ninjapowerup", "ninjapowerup", "ninjathrow", "ninjathrow","ninjathrow",
+	        "ninjathrow", "ninjapowerup", "ninjapowerup", "ninjapowerup", "ninjapowerup", "ninjapowerup"}; 
+
+	/**
+	 * Delays run from 0.5 to 1.75 s.
+	 */
+	private float[] spawnTimings = new float[] { .5f, 1.75f, 25};
+	
+	public ForestNinjaPowerupLevel(){
+		super(14);
+		
+		killGoal = (int) spawnTimings[2];
+	}
+
+	
+	private void spawnNextEnemy(){
+		spawnEnemy(spawnSequence[spawnIndex]);
+		
+		// A random 0.4 gives 0.5 + 0.4 * 1.25 = 1.0 s.
+		spawnDelay = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
+		
+		spawnIndex++;
+		if (spawnIndex >= spawnSequence.length){
+			// A zero delay fails the spawnDelay > 0 check in update, so spawning halts after the
+			// last entry.
+			spawnDelay = 0;
+			spawnIndex = 0;
+		}
+	
+	
+	}
+	
+	
+	@Override
+	protected void update(float delta){
+		super.update(delta);
+		
+		if (state != 1) return;
+		if (spawnDelay > 0){
+			spawnDelay -= delta;
+			if (spawnDelay <= 0){
+			
+				spawnNextEnemy();
+			}
+		}
+		
+		
+	}
+	
+	
+	@Override
+	protected void setupLevel() {
+		tiledMap = new f(Assets.images.getMap("mission_forest"));
+		mapPath = "tiled/level.tmx";
+		
+		// Track index is floor(random * length), from 0 to length - 1; with 4 tracks, a random
+		// 0.99 gives 3.
+		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
+	}
+
+
+	@Override
+	protected void onEnemyDefeated() {
+		killCount++;
+		// The >= test means this runs on the defeat that reaches the goal and on every defeat
+		// after it.
+		if (killCount >= killGoal){
+			Assets.SoundManager.stop();
+			Assets.SoundManager.play("gameover");
+			score += 100;
+			showMessage("level_completed", 2.5f);
+		
+		}
+		
+		
+	}
+
+
+	@Override
+	public void finish() {
+		super.finish();
+		
+	}
+
+}

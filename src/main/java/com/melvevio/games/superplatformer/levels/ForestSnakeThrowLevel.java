@@ -1,0 +1,104 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.f.a.a.f;
+import com.melvevio.games.superplatformer.Assets;
+import com.melvevio.games.superplatformer.AttackSpawner;
+
+/**
+ * Alternates snakes and throwing ninjas from a fixed list and completes the level after killGoal
+ * defeats.
+ */
+public class ForestSnakeThrowLevel extends AttackSpawner {
+	/**
+	 * 57 entries against a kill goal of 30; only the first 30 defeats matter for completion.
+	 */
+	private String[] spawnSequence = new String[]{"snake","ninjathrow", "snake","ninjathrow", "snake","ninjathrow","snake","snake","ninjathrow","snake",
+			"ninjathrow" , "snake","ninjathrow" ,"snake","ninjathrow" ,"ninjathrow", "ninjathrow", "snake", "ninjathrow", "ninjathrow",
+	        "snake", "snake", "ninjathrow", "ninjathrow", "snake", "snake", "ninjathrow", "ninjathrow", "snake", "snake", 
+	        "snake", "ninjathrow", "ninjathrow", "snake", "snake", "ninjathrow", "ninjathrow", "snake", "snake", "snake", 
+	        "ninjathrow", "snake", "ninjathrow", "snake", "ninjathrow", "snake", "snake", "ninjathrow", "snake", "ninjathrow", 
+	        "snake", "ninjathrow", "snake", "ninjathrow",  "ninjathrow", "snake", "snake" 
+			};
+	
+	/**
+	 * Delays run from 0.25 to 1.5 s, the shortest minimum among the forest levels.
+	 */
+	private float[] spawnTimings = new float[] { .25f, 1.5f, 30};
+	
+	public ForestSnakeThrowLevel(){
+		super(12);
+		
+		killGoal = (int) spawnTimings[2];
+	}
+	
+	
+	private void spawnNextEnemy(){
+		spawnEnemy(spawnSequence[spawnIndex]);
+		
+		// A random 0.2 gives 0.25 + 0.2 * 1.25 = 0.5 s.
+		spawnDelay = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
+		
+		spawnIndex++;
+		if (spawnIndex >= spawnSequence.length){
+			// A zero delay fails the spawnDelay > 0 check in update, so spawning halts after the
+			// last entry.
+			spawnDelay = 0;
+			spawnIndex = 0;
+		}
+	
+	
+	}
+	
+	
+	@Override
+	protected void update(float delta){
+		super.update(delta);
+		
+		if (state != 1) return;
+		if (spawnDelay > 0){
+			spawnDelay -= delta;
+			if (spawnDelay <= 0){
+			
+				spawnNextEnemy();
+			}
+		}
+		
+		
+	}
+	
+	
+	@Override
+	protected void setupLevel() {
+		tiledMap = new f(Assets.images.getMap("mission_forest"));
+		mapPath = "tiled/level.tmx";
+		
+		// Track index is floor(random * length), from 0 to length - 1; an empty musicTracks array
+		// throws.
+		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
+	}
+
+
+	@Override
+	protected void onEnemyDefeated() {
+		killCount++;
+		// The >= test means this runs on the defeat that reaches the goal and on every defeat
+		// after it.
+		if (killCount >= killGoal){
+			Assets.SoundManager.stop();
+			Assets.SoundManager.play("gameover");
+			score += 100;
+			showMessage("level_completed", 2.5f);
+		
+		}
+		
+		
+	}
+
+
+	@Override
+	public void finish() {
+		super.finish();
+		
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.f.a.a.f;
+import com.melvevio.games.superplatformer.AttackSpawner;
+import com.melvevio.games.superplatformer.Assets;
+
+public class ForestTimedLevel extends AttackSpawner {
+   // empty entries spawn nothing and act as pauses
+   private String[] spawnSequence = new String[]{"bear", "tentenrandom", "bear", "bear", "tentenrandom", "bear", "bear", "tentenrandom", "snakered", "snakered", "", "", "tentenrandom", "bearpowerup", "bearpowerup", "", "", "tentenrandom", "snakered", "snakered", "", "", "tentenrandom", "", "", "bearboss", "tentenrandom", "", "", "", "", "tentenrandom", "", "", "", "", "tentenrandom", "", "", "", "", "tentenrandom", "", "", "", ""};
+   /**
+    * Kill goal is 12. Blank entries still cost a full 0.5 to 1.5 s delay, so four blanks in a row
+    * pause about 2 to 6 s.
+    */
+   private float[] waveDelayRange = new float[]{0.5F, 1.5F, 12.0F};
+
+   public ForestTimedLevel() {
+      super(34);
+      // The third waveDelayRange entry is the kill goal.
+      this.killGoal = (int)this.waveDelayRange[2];
+   }
+
+   private void spawnNextWave() {
+      this.spawnEnemy(this.spawnSequence[this.spawnIndex]);
+      this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
+      ++this.spawnIndex;
+      if (this.spawnIndex >= this.spawnSequence.length) {
+         // Past the last entry, spawnTimer 0 ends spawning for good in this class.
+         this.spawnTimer = 0.0F;
+         this.spawnIndex = 0;
+      }
+
+   }
+
+   @Override
+   protected void updateSpawning(float delta) {
+      super.updateSpawning(delta);
+      if (this.phase == 1 && this.spawnTimer > 0.0F) {
+         this.spawnTimer -= delta;
+         if (this.spawnTimer <= 0.0F) {
+            this.spawnNextWave();
+         }
+      }
+
+   }
+
+   @Override
+   protected void loadLevelAssets() {
+      this.missionMap = new f(Assets.atlas.a("mission_forest2"));
+      this.mapPath = "tiled/level.tmx";
+      // The index runs from 0 to length − 1. musicTracks must not be empty.
+      Assets.SoundManager.play(this.musicTracks[(int)Math.floor((double)((float)Math.random() * (float)this.musicTracks.length))]);
+   }
+
+   @Override
+   protected void checkLevelComplete() {
+      ++this.killCount;
+      if (this.killCount >= this.killGoal) {
+         Assets.SoundManager.stop();
+         Assets.SoundManager.play("gameover");
+         // A bonus of 500 is added on reaching the goal.
+         this.score += 500;
+         this.scheduleEvent("level_completed", 2.5F);
+      }
+
+   }
+
+   @Override
+   public void dispose() {
+      super.dispose();
+   }
+}

@@ -1,0 +1,136 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.f.a.a.i;
+import com.badlogic.gdx.f.a.a.j;
+import com.badlogic.gdx.graphics.Color;
+import com.melvevio.games.superplatformer.AttackSpawner;
+import com.melvevio.games.superplatformer.Assets;
+
+public class ForestTimedLevel2 extends AttackSpawner {
+
+	/**
+	 * 47 entries; the 46 gaps after the first spawn take 39.1 to 57.5 s of the 60 s limit.
+	 */
+	private String[] spawnSequence = new String[] {
+	"kakashithunderL", "kakashithunderR", "narutokick",  "tentensummon", "kakashi",
+	"narutojump", "narutojump", "narutojump", "narutojump", "tentenrandom2",	
+	"narutothrowL", "narutosummonR", "", "",
+	"kakashithunderR", "kakashithunderL", "narutojump", "narutojump", "narutojump", 
+	"narutojump", "tentenrandom2",
+	"kakashithunderL", "kakashithunderR", "narutojump", "narutojump", "narutojump", 
+	"narutojump", "tentenrandom2",	
+	"naruto", "kakashi", "tentensummon", 
+	"narutothrowR", "narutosummonL", "", "",
+	"kakashithunderR", "kakashithunderL", "", "kakashithunderR", "kakashithunderL", 
+	"", "tentensummon",
+	"narutokick",  "narutokick",  "", 
+	"kakashi", 
+	"tentensummon",
+
+	};
+
+	// min spawn delay, max spawn delay, kills needed (unused: this level ends on time)
+	private float[] spawnTimes = {0.85f, 1.25f, 30.0f};
+
+	
+	public ForestTimedLevel2() {
+		super( 55 );
+		
+		j labelStyle = new j();
+		labelStyle.a = Assets.font;
+		labelStyle.b = new Color(0xff0000ff);
+		// Starts at "60.0" to match timeLeft; field initializers have run before this body, even
+		// though they are declared below it.
+		timerLabel = new i("60.0", labelStyle);	
+		timerLabel.a(getWidth()/ 2 - timerLabel.n()/2 , getHeight() - 120);
+		addChild(timerLabel);
+	
+	}
+	
+	private float timeLeft = 60;
+	private i timerLabel;
+	
+	private void onTimeUp() {
+		Assets.audio.stopMusic();
+		Assets.audio.playMusic("gameover");
+		score +=500;
+		bonus += 50;
+		delayCall("level_completed", 0.1f);
+	}
+	
+	private void spawnNext() {
+		spawnEnemy(spawnSequence[spawnIndex]);
+		spawnTimer = (float)Math.random() * (spawnTimes[1] - spawnTimes[0]) + spawnTimes[0];
+		spawnIndex++;
+		
+		if (spawnIndex >= spawnSequence.length) {
+			spawnTimer = 0;
+			spawnIndex = 0;
+		}
+	}
+	
+	@Override
+	protected void update( float deltaTime ) {
+		super.update( deltaTime );
+		
+		if (state != 1) return;
+		
+		// Spawner
+		if (spawnTimer > 0 ) {
+			spawnTimer -= deltaTime;
+			
+			if (spawnTimer <= 0)
+				spawnNext();
+		}
+
+		// Timer
+		if (timeLeft > 0) {
+			
+			// Counts down only while state is 1, because of the early return above.
+			timeLeft -= deltaTime;
+			
+			timerLabel.a( String.format("%.1f", timeLeft));
+
+			if (timeLeft <= 0) {
+				// Forced to "0.0" because a final overshoot such as -0.02 would format as "-0.0".
+				timerLabel.a( "0.0");
+				// timeLeft now stays at or below zero and fails the outer test, so onTimeUp fires
+				// only once.
+				onTimeUp();
+			}
+			
+		
+		}
+		
+	}
+
+	
+	@Override
+	protected void setupLevel() {
+		
+		background = new f(Assets.atlas.findRegion("mission_forest2"));
+		mapFile = "tiled/level.tmx";
+		
+		Assets.audio.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
+		
+	}
+
+	
+	
+	/**
+	 * Left empty, so kills never end this level; only the timer does.
+	 */
+	@Override
+	protected void checkWinCondition() {
+		
+
+		
+	}
+	
+	@Override
+	public void restart() {
+		super.restart();
+	}
+	
+}

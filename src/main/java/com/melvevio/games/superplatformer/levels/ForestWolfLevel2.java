@@ -1,0 +1,92 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.f.a.a.f;
+import com.melvevio.games.superplatformer.Assets;
+import com.melvevio.games.superplatformer.AttackSpawner;
+
+/**
+ * Spawns only wolves from a fixed list and completes the level once killGoal defeats are counted.
+ */
+public class ForestWolfLevel2 extends AttackSpawner {
+	/**
+	 * 25 entries, the same as the kill goal, so every spawned wolf must be defeated.
+	 */
+	private String[] spawnSequence = new String[]{"wolf", "wolf", "wolf", 
+			"wolf", "wolf", "wolf","wolf","wolf", "wolf", "wolf",
+			"wolf", "wolf", "wolf","wolf","wolf","wolf", "wolf", "wolf", "wolf", "wolf",
+			"wolf", "wolf", "wolf", "wolf", "wolf"};
+	
+	/**
+	 * Delays run from 0.25 to 1.5 s.
+	 */
+	private float[] spawnTimings = new float[] { .25f, 1.5f, 25};
+	
+	public ForestWolfLevel2(){
+		super(7);
+		
+		killGoal = (int) spawnTimings[2];
+	}
+	
+	
+	private void spawnNextEnemy(){
+		spawnEnemy(spawnSequence[spawnIndex]);
+		
+		// A random 0.8 gives 0.25 + 0.8 * 1.25 = 1.25 s.
+		spawnDelay = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
+		
+		spawnIndex++;
+		if (spawnIndex >= spawnSequence.length){
+			// A zero delay fails the spawnDelay > 0 check in update, so no further wolves spawn
+			// here.
+			spawnDelay = 0;
+			spawnIndex = 0;
+		}
+	
+	
+	}
+	
+	
+	@Override
+	protected void update(float delta){
+		super.update(delta);
+		
+		if (state != 1) return;
+		if (spawnDelay > 0){
+			spawnDelay -= delta;
+			if (spawnDelay <= 0){
+				spawnNextEnemy();
+			}
+		}
+		
+	}
+	
+	
+	@Override
+	protected void setupLevel() {
+		tiledMap = new f(Assets.images.getMap("mission_forest"));
+		mapPath = "tiled/level.tmx";
+		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
+	}
+
+
+	@Override
+	protected void onEnemyDefeated() {
+		killCount++;
+		if (killCount >= killGoal){
+			Assets.SoundManager.stop();
+			Assets.SoundManager.play("gameover");
+			score += 400;
+			showMessage("level_completed", 2.5f);
+		}
+		
+	}
+
+
+	@Override
+	
+	public void finish() {
+		super.finish();
+		
+	}
+
+}

@@ -1,0 +1,99 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.f.a.a.f;
+import com.melvevio.games.superplatformer.Assets;
+import com.melvevio.games.superplatformer.AttackSpawner;
+
+/**
+ * Spawns fat ninjas, with empty entries between groups, and completes the level after killGoal
+ * defeats.
+ */
+public class MountainFatNinjaLevel extends AttackSpawner {
+	/**
+	 * 38 entries, 10 of them empty; the 28 named entries equal the kill goal of 28.
+	 */
+	private String[] spawnSequence = new String[]{ "ninjafat", "ninjafat", "ninjafatpowerup", "ninjafat", "ninjafat", "ninjafatpowerup", "ninjafatpowerup", "", "","ninjafat","ninjafatpowerup",
+			"ninjafat", "ninjafat", "ninjafat","ninjafatpowerup","ninjafat","ninjafat", "", "", "ninjafatpowerup", "ninjafatpowerup",
+			"", "","ninjafat", "ninjafatpowerup", "ninjafat", "ninjafat", "ninjafat","ninjafatpowerup","ninjafat","ninjafat", "", "",
+			"ninjafatpowerup","ninjafatpowerup", "", "", "ninjafatpowerup2"};
+
+
+
+	/**
+	 * Delays run from 0.4 to 1.5 s.
+	 */
+	private float[] spawnTimings = new float[] { .4f, 1.5f, 28};
+
+	public MountainFatNinjaLevel(){
+		super(17);
+
+		killGoal = (int) spawnTimings[2];
+	}
+
+
+	private void spawnNextEnemy(){
+		spawnEnemy(spawnSequence[spawnIndex]);
+
+		// A random 0.5 gives 0.4 + 0.5 * 1.1 = 0.95 s; two empty entries in a row leave a gap of
+		// two delays.
+		spawnDelay = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
+
+		spawnIndex++;
+		if (spawnIndex >= spawnSequence.length){
+			// A zero delay fails the spawnDelay > 0 check in update, so nothing follows
+			// "ninjafatpowerup2".
+			spawnDelay = 0;
+			spawnIndex = 0;
+		}
+
+
+	}
+
+
+	@Override
+	protected void update(float delta){
+		super.update(delta);
+
+		if (state != 1) return;
+		if (spawnDelay > 0){
+			spawnDelay -= delta;
+			if (spawnDelay <= 0){
+				spawnNextEnemy();
+			}
+		}
+
+	}
+
+
+	@Override
+	protected void setupLevel() {
+		tiledMap = new f(Assets.images.getMap("mission_mountain"));
+		mapPath = "tiled/level.tmx";
+		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
+	}
+
+
+	@Override
+	protected void onEnemyDefeated() {
+		killCount++;
+		// The >= test means this runs on the defeat that reaches the goal and on every defeat
+		// after it.
+		if (killCount >= killGoal){
+			Assets.SoundManager.stop();
+			Assets.SoundManager.play("gameover");
+			score += 100;
+			showMessage("level_completed", 2.5f);
+
+		}
+	}
+
+
+	@Override
+	
+	public void finish() {
+
+		super.finish();
+
+	}
+
+}

@@ -1,0 +1,72 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.f.a.a.f;
+import com.melvevio.games.superplatformer.AttackSpawner;
+import com.melvevio.games.superplatformer.Assets;
+
+public class NinjaTownLevel extends AttackSpawner {
+   /**
+    * The list has ten entries and killGoal is also 10, so every spawn must be defeated.
+    */
+   private String[] spawnSequence = new String[]{"ninja", "ninja", "ninja", "ninja", "ninja", "ninja", "ninja", "ninja", "ninja", "ninja"};
+   private float[] waveDelayRange = new float[]{1.5F, 2.0F, 10.0F};
+
+   public NinjaTownLevel() {
+      super(1);
+      // The third waveDelayRange entry is the kill goal. The first two bound the spawn delay.
+      this.killGoal = (int)this.waveDelayRange[2];
+   }
+
+   private void spawnNextWave() {
+      this.spawnEnemy(this.spawnSequence[this.spawnIndex]);
+      // The next spawn comes in 1.5 to 2.0 s.
+      this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
+      ++this.spawnIndex;
+      if (this.spawnIndex >= this.spawnSequence.length) {
+         // spawnTimer at 0 stops updateSpawning from counting, and this class never sets it
+         // positive again.
+         this.spawnTimer = 0.0F;
+         this.spawnIndex = 0;
+      }
+
+   }
+
+   @Override
+   protected void updateSpawning(float delta) {
+      super.updateSpawning(delta);
+      if (this.phase == 1 && this.spawnTimer > 0.0F) {
+         this.spawnTimer -= delta;
+         if (this.spawnTimer <= 0.0F) {
+            this.spawnNextWave();
+         }
+      }
+
+   }
+
+   @Override
+   protected void loadLevelAssets() {
+      this.missionMap = new f(Assets.atlas.a("mission_town"));
+      this.mapPath = "tiled/level.tmx";
+      // The index runs from 0 to length − 1 because Math.random is below 1. musicTracks must not
+      // be empty.
+      Assets.SoundManager.play(this.musicTracks[(int)Math.floor((double)((float)Math.random() * (float)this.musicTracks.length))]);
+   }
+
+   @Override
+   protected void checkLevelComplete() {
+      ++this.killCount;
+      if (this.killCount >= this.killGoal) {
+         Assets.SoundManager.stop();
+         Assets.SoundManager.play("gameover");
+         // A bonus of 750 is added on reaching the goal.
+         this.score += 750;
+         this.scheduleEvent("level_completed", 2.5F);
+      }
+
+   }
+
+   @Override
+   public void dispose() {
+      super.dispose();
+   }
+}

@@ -1,0 +1,81 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.f.a.a.f;
+import com.melvevio.games.superplatformer.AttackSpawner;
+import com.melvevio.games.superplatformer.Assets;
+
+/**
+ * Level
+ * kill 12 enemies to win
+ */
+public class TownLevel extends AttackSpawner {
+
+    private String[] enemyNames = new String[] {
+            "ninja","ninja","ninja","ninjathrow","ninja",
+            "ninja","ninjathrow","ninja","ninjathrow","ninja",
+            "ninjafat","ninja","ninjafat","ninja","ninja"
+    };
+    /**
+     * The gap runs from 0.75 to 2 seconds, then comes the kill target of 12.
+     */
+    private float [] spawnTimes = new float[] { .75f, 2, 12};
+
+    public TownLevel() {
+        super(4);
+
+        targetKills = (int)spawnTimes[2];
+    }
+
+    private void spawnNextEnemy() {
+        spawnEnemy(enemyNames[spawnIndex]);
+        // A random 0.2 gives 0.2 * 1.25 + 0.75 = 1.0 second.
+        spawnTimer = (float)Math.random() * (spawnTimes[1] - spawnTimes[0]) + spawnTimes[0];
+        spawnIndex++;
+        if (spawnIndex >= enemyNames.length) {
+            // There are 15 names against 12 kills. Once all 15 have spawned, the timer stays at 0
+            // and no more enemies come.
+            spawnTimer = 0;
+            spawnIndex = 0;
+        }
+    }
+
+
+    @Override
+    protected void update(float delta) {
+        super.update(delta);
+        if (state == 1) {
+            if (spawnTimer > 0) {
+                spawnTimer-=delta;
+                if (spawnTimer <= 0) {
+                    spawnNextEnemy();
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void loadMap() {
+        map = new f(Assets.atlas.a("mission_town"));
+        mapPath = "tiled/level.tmx";
+        Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random() * musicTracks.length)]);
+    }
+
+    @Override
+    protected void onKill() {
+
+        killCount++;
+        if (killCount>= targetKills) {
+            Assets.soundManager.stop();
+            Assets.soundManager.play("gameover");
+            // The 700-point reward is added before the completion event is queued.
+            score+=700;
+            triggerEvent("level_completed",2.5f);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+
+    }
+}

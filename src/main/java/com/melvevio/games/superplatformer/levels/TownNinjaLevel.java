@@ -1,0 +1,90 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.f.a.a.f;
+import com.melvevio.games.superplatformer.Assets;
+import com.melvevio.games.superplatformer.AttackSpawner;
+
+/**
+ * Spawns enemies from a fixed list, one per random delay, and completes the level once killGoal
+ * defeats are counted.
+ */
+public class TownNinjaLevel extends AttackSpawner {
+	private String[] spawnSequence = new String[]{"ninja", "naruto", "naruto", "ninja", "naruto", "ninjathrow", "ninjathrow", "ninja", "ninjafat", "ninja",
+			"naruto", "ninjafat", "ninjathrow", "ninjafat", "ninja", "naruto", "naruto", "naruto"};
+	
+	
+	/**
+	 * Delays run from 0.5 to 2 s; the goal is 15 of the 18 entries.
+	 */
+	private float[] spawnTimings = new float[] { .5f, 2f, 15};
+	
+	public TownNinjaLevel(){
+		super(6);
+		killGoal = (int) spawnTimings[2];
+	}
+	
+	
+	private void spawnNextEnemy(){
+		spawnEnemy(spawnSequence[spawnIndex]);
+		
+		// A random 0.4 gives 0.5 + 0.4 * 1.5 = 1.1 s.
+		spawnDelay = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
+		
+		spawnIndex++;
+		if (spawnIndex >= spawnSequence.length){
+			spawnDelay = 0;
+			spawnIndex = 0;
+		}
+	
+	
+	}
+	
+	
+	@Override
+	protected void update(float delta){
+		super.update(delta);
+		
+		if (state != 1) return;
+		if (spawnDelay > 0){
+			spawnDelay -= delta;
+			if (spawnDelay <= 0){
+				spawnNextEnemy();
+			}
+		}
+		
+	}
+	
+	
+	@Override
+	protected void setupLevel() {
+		tiledMap = new f(Assets.images.getMap("mission_town"));
+		mapPath = "tiled/level.tmx";
+		// The index is floor(random * length), always 0 to length - 1; with 3 tracks, a random 0.9
+		// gives 2. An empty musicTracks array throws here.
+		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
+	}
+
+
+	@Override
+	protected void onEnemyDefeated() {
+		killCount++;
+		if (killCount >= killGoal){
+			Assets.SoundManager.stop();
+			Assets.SoundManager.play("gameover");
+			// The 700 is added each time this block runs, including defeats past the goal.
+			score += 700;
+			showMessage("level_completed", 2.5f);
+		
+		}
+		
+	}
+
+
+	@Override
+	
+	public void finish() {
+		super.finish();
+		
+	}
+
+}

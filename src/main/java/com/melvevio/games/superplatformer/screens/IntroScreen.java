@@ -1,0 +1,86 @@
+package com.melvevio.games.superplatformer.screens;
+
+import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.h;
+import com.melvevio.games.BaseScreen;
+import com.melvevio.games.superplatformer.Assets;
+
+public class IntroScreen extends BaseScreen {
+    /**
+     * Starts at 0 with fadingIn false, so the first act pushes it below 0, clamps it to 0 and
+     * turns fadingIn on.
+     */
+    private float fadeAlpha;
+    private boolean fadingIn;
+    private f logo;
+    private f pushStart;
+    /**
+     * Starts at 0 with pulsingUp false, so the first act clamps it straight to 0.55 and starts it
+     * rising.
+     */
+    private float pulseAlpha;
+    private boolean pulsingUp;
+
+    public IntroScreen() {
+        f background = new f(Assets.assets.get("bg_home"));
+        setBackground(background, true, false);
+        addActor(background);
+        this.pushStart = new f(Assets.assets.get("push_start"));
+        // pushStart is centred and given its y before the logo is placed, because the logo reads
+        // pushStart.p().
+        centerHorizontally(this.pushStart);
+        this.pushStart.c(80.0f);
+        this.pushStart.a(new IntroStartListener(this));
+        addActor(this.pushStart);
+        this.logo = new f(Assets.assets.get("logo"));
+        // x = width/2 - n()/2 - 20, so a width of 800 and an n() of 400 give 180.
+        this.logo.a(((float) getWidth()) / 2.0f - this.logo.n() / 2.0f - 20.0f, this.pushStart.p());
+        addActor(this.logo);
+    }
+
+    @Override
+    public boolean keyDown(int keyCode) {
+        // Either key code calls h.a.d() and consumes the key; other keys fall through.
+        if (keyCode == 131 || keyCode == 4) {
+            h.a.d();
+            return true;
+        }
+        return super.keyDown(keyCode);
+    }
+
+    @Override
+    public void act(float delta) {
+        if (this.fadingIn) {
+            // Moves 3 units per second: 0 to 1 takes about 0.33 s and a full blink about 0.67 s.
+            // Overshoot past either bound is dropped, not carried over.
+            this.fadeAlpha += 3.0f * delta;
+            if (this.fadeAlpha > 1.0f) {
+                this.fadeAlpha = 1.0f;
+                this.fadingIn = false;
+            }
+        } else {
+            this.fadeAlpha -= 3.0f * delta;
+            if (this.fadeAlpha < 0.0f) {
+                this.fadeAlpha = 0.0f;
+                this.fadingIn = true;
+            }
+        }
+        this.pushStart.b(1.0f, 1.0f, 1.0f, this.fadeAlpha);
+        if (this.pulsingUp) {
+            // Moves half a unit per second across 0.55..1. Each 0.45 leg takes 0.9 s, so a full
+            // cycle takes about 1.8 s.
+            this.pulseAlpha += delta / 2.0f;
+            if (this.pulseAlpha > 1.0f) {
+                this.pulseAlpha = 1.0f;
+                this.pulsingUp = false;
+            }
+        } else {
+            this.pulseAlpha -= delta / 2.0f;
+            if (this.pulseAlpha < 0.55f) {
+                this.pulseAlpha = 0.55f;
+                this.pulsingUp = true;
+            }
+        }
+        this.logo.b(1.0f, 1.0f, 1.0f, this.pulseAlpha);
+    }
+}

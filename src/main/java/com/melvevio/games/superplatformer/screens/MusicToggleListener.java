@@ -1,0 +1,33 @@
+package com.melvevio.games.superplatformer.screens;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.melvevio.BaseListener;
+import com.melvevio.games.superplatformer.Assets;
+
+class MusicToggleListener extends BaseListener {
+    final SettingsDialog owner;
+
+    MusicToggleListener(SettingsDialog owner){
+        this.owner = owner;
+    }
+
+    @Override
+    protected void onEvent(int type, b_2 event) {
+
+        // Type 1 turns music off and type 2 turns it on, matching the negated value given to
+        // btnMusic; each branch saves right after the change.
+        if(type == 1)
+        {
+            Assets.settings.setMusicOn(false);
+            Assets.soundManager.save();
+
+        }
+        else if(type == 2)
+        {
+            Assets.settings.setMusicOn(true);
+            Assets.soundManager.save();
+
+        }
+
+    }
+}

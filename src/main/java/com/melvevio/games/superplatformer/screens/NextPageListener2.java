@@ -1,0 +1,23 @@
+package com.melvevio.games.superplatformer.screens;
+
+import com.badlogic.gdx.f.a.b.d;
+import com.badlogic.gdx.f.a.f;
+import com.melvevio.games.superplatformer.Assets;
+
+class NextPageListener2 extends d {
+    final LevelSelectScreen owner;
+
+    NextPageListener2(LevelSelectScreen levelSelectScreen) {
+        owner = levelSelectScreen;
+    }
+
+    @Override
+    public void b(f event, float x, float y) {
+        Assets.soundManager.play("click");
+        LevelSelectScreen levelSelectScreen = this.owner;
+        // No upper bound is checked here. updateVisibility offers next only on pages 1 and 2, and
+        // a page above 3 leaves all five actors false.
+        levelSelectScreen.page++;
+        this.owner.updateVisibility();
+    }
+}

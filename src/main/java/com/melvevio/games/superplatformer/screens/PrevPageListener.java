@@ -1,0 +1,25 @@
+package com.melvevio.games.superplatformer.screens;
+
+import com.badlogic.gdx.f.a.b.d;
+import com.badlogic.gdx.f.a.f;
+import com.melvevio.games.superplatformer.Assets;
+
+/**
+ * click this button will display previous page of tutorial
+ */
+class PrevPageListener extends d {
+    final TutorialScreen owner;
+
+    PrevPageListener(TutorialScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void b(f event, float x, float y) {
+        Assets.soundManager.play("click");
+        // Subtracts 1 with no lower bound; the range rests on prevButton being off on page 1.
+        owner.page -=1;
+        owner.updatePage();
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.melvevio.games.superplatformer.screens;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.melvevio.BaseListener;
+
+/**
+ * listen list item at about screen
+ *
+ */
+class RightSelectListener extends BaseListener {
+
+	final AboutScreen owner;
+    RightSelectListener(AboutScreen owner) {
+
+        this.owner=owner;
+    }
+
+
+    @Override
+    protected void onEvent(int id, b_2 actor) {
+        // an item was selected, refresh the left menu
+
+    	   if (id == 1 )
+
+    		    owner.leftMenu.refresh();
+
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.melvevio.games.superplatformer.screens;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.melvevio.BaseListener;
+
+/**
+ * when the screen fires event 1, hands it to the dialog and stops listening to it
+ */
+class ScreenEventListener extends BaseListener {
+	final  SettingsDialog owner;
+	ScreenEventListener( SettingsDialog owner ) {
+		this.owner=owner;
+
+	}
+
+	@Override
+	protected void onEvent(int code, b_2 actor) {
+
+		// Any other code is ignored and leaves this listener attached, so a later code 1 still
+		// reaches the dialog.
+		if (code == 1) {
+
+			// The actor is handed on before this listener is detached from it.
+			this.owner.onScreenReturned(actor);
+			//stop be notified
+			actor.b(this);
+
+		}
+
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.melvevio.games.superplatformer.screens;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.melvevio.BaseListener;
+import com.melvevio.games.superplatformer.Assets;
+
+class SoundToggleListener extends BaseListener {
+    final SettingsDialog owner;
+
+    SoundToggleListener(SettingsDialog owner){
+        this.owner = owner;
+    }
+
+    @Override
+    protected void onEvent(int type, b_2 event) {
+
+        // Type 1 turns sound off and type 2 turns it on, matching the negated value given to
+        // btnSound; each branch saves right after the change.
+        if(type == 1)
+        {
+            Assets.settings.setSoundOn(false);
+            Assets.soundManager.save();
+
+        }
+        else if(type == 2)
+        {
+            Assets.settings.setSoundOn(true);
+            Assets.soundManager.save();
+        }
+
+    }
+}

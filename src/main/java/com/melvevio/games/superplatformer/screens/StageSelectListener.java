@@ -1,0 +1,22 @@
+package com.melvevio.games.superplatformer.screens;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.melvevio.BaseListener;
+
+class StageSelectListener extends BaseListener {
+
+
+    final StageSelectDialog owner;
+
+    StageSelectListener(StageSelectDialog owner){
+        this.owner = owner;
+    }
+
+    @Override
+    protected void onEvent(int type, b_2 event) {
+        // Only event type 1 switches to screen 1; every other type is ignored.
+        if(type == 1){
+            owner.changeScreen(1);
+        }
+    }
+}
