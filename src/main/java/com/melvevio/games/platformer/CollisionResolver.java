@@ -65,7 +65,7 @@ public class CollisionResolver {
 		float dx = 0f;
 		float dy = 0f;
 		// dx and dy add up the whole push-back so one axis can be undone afterwards.
-		while(other.overlaps(body))
+		while(!tmpDelta.isZero() && other.overlaps(body))
 		{
 			body.translate(tmpDelta);
 			dx+=tmpDelta.x;

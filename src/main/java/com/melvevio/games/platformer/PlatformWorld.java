@@ -57,7 +57,7 @@ public class PlatformWorld extends com.melvevio.games.StageScreen {
 	}
 	
 	@Override
-	public void update(float delta) {
+	protected void update(float delta) {
 		// Caps a frame at 0.0833 s, so one slow frame moves bodies no further than at about 12
 		// fps.
 		if (delta>0.0833f)
@@ -261,7 +261,8 @@ public class PlatformWorld extends com.melvevio.games.StageScreen {
 	}
 	
 	public void cancelLoad() {
-		scheduleLoad(Float.MAX_VALUE,null);
+		pendingLevel = null;
+		reset();
 	}
 	
 	public void reset() {

@@ -1,25 +1,25 @@
 package com.melvevio.games.render;
 
-import com.badlogic.gdx.d.e;
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.graphics.i;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
-public class LayerActor extends f {
+public class LayerActor extends Image {
 
-	private i texture;
-	private com.badlogic.gdx.d.b.a.b renderer;
+	private OrthographicCamera texture;
+	private com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer renderer;
 	private int[] regionIndices;
-	private e region;
+	private MapLayer region;
 	
-	public LayerActor(i texture,com.badlogic.gdx.d.b.a_2 atlasData,String regionName,com.badlogic.gdx.graphics.g2d.a_2 batch) 
+	public LayerActor(OrthographicCamera texture,com.badlogic.gdx.maps.tiled.TiledMap atlasData,String regionName,com.badlogic.gdx.graphics.g2d.Batch batch) 
 	{
 		// Linear search by name; index stays -1 when no region matches and is passed on unchanged.
-		int n = atlasData.a().a();
+		int n = atlasData.getLayers().getCount();
 		int index = -1;
 		
 		for (int i=0;i<n;i++) {
-			e region = atlasData.a().a(i);
-			if (region.a().equals(regionName)) {
+			MapLayer region = atlasData.getLayers().get(i);
+			if (region.getName().equals(regionName)) {
 				this.region = region;
 				index = i;
 				break;
@@ -31,20 +31,20 @@ public class LayerActor extends f {
 		setup(texture,atlasData,new int[] {index},batch);
 	}
 	
-	private void setup(i texture,com.badlogic.gdx.d.b.a_2 atlasData,int[] regionIndices,com.badlogic.gdx.graphics.g2d.a_2 batch)
+	private void setup(OrthographicCamera texture,com.badlogic.gdx.maps.tiled.TiledMap atlasData,int[] regionIndices,com.badlogic.gdx.graphics.g2d.Batch batch)
 	{
 		this.texture = texture;
 		this.regionIndices = regionIndices;
-		renderer = new com.badlogic.gdx.d.b.a.b(atlasData,1,batch);
+		renderer = new com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer(atlasData,1,batch);
 	}
 	
 	
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float delta) {
-		batch.b();
-		renderer.a(texture);
-		renderer.a(regionIndices);
-		batch.a();
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float delta) {
+		batch.end();
+		renderer.setView(texture);
+		renderer.render(regionIndices);
+		batch.begin();
 	}
 
 }

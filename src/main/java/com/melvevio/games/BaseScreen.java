@@ -1,0 +1,59 @@
+package com.melvevio.games;
+
+import java.util.function.IntConsumer;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+
+/**
+ * A menu screen: a Stage of one fixed virtual size, WIDTH x HEIGHT, stretched over the display.
+ * changeScreen hands an exit code to screenListener, which the game sets to open the next screen.
+ */
+public class BaseScreen extends Stage {
+    public static final int WIDTH = 800;
+    public static final int HEIGHT = 480;
+
+    public IntConsumer screenListener;
+
+    public BaseScreen() {
+        super(new StretchViewport(WIDTH, HEIGHT));
+    }
+
+    public void changeScreen(int code) {
+        if (screenListener != null) screenListener.accept(code);
+    }
+
+    /**
+     * Places the actor at the origin; fill sizes it to the screen, stretched, or with keepAspect
+     * scaled evenly until it covers the screen. The caller adds it.
+     */
+    public void setBackground(Actor actor, boolean fill, boolean keepAspect) {
+        actor.setPosition(0, 0);
+        if (!fill) return;
+        if (keepAspect) {
+            float scale = Math.max(getWidth() / actor.getWidth(), getHeight() / actor.getHeight());
+            actor.setSize(actor.getWidth() * scale, actor.getHeight() * scale);
+        } else {
+            actor.setSize(getWidth(), getHeight());
+        }
+    }
+
+    public void centerHorizontally(Actor actor) {
+        actor.setX(getWidth() / 2 - actor.getWidth() / 2);
+    }
+
+    public void centerOnScreen(Actor actor) {
+        actor.setPosition(getWidth() / 2 - actor.getWidth() / 2, getHeight() / 2 - actor.getHeight() / 2);
+    }
+
+    // Other names the screens use for the members above.
+
+    public void fireEvent(int code) { changeScreen(code); }
+
+    public void addChild(Actor actor) { addActor(actor); }
+
+    public void fillScreen(Actor actor, boolean fill, boolean keepAspect) { setBackground(actor, fill, keepAspect); }
+
+    public void addBackground(Actor actor, boolean fill, boolean keepAspect) { setBackground(actor, fill, keepAspect); }
+}
