@@ -1,51 +1,51 @@
 package com.melvevio.games.superplatformer.hud;
 
-import com.badlogic.gdx.f.a.a.i;
-import com.badlogic.gdx.f.a.a.j;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.Color;
 import com.melvevio.games.superplatformer.Assets;
 
 /**
  * shows the current combo count
  */
-public class ComboPanel extends e {
+public class ComboPanel extends Group {
 
-    private i countLabel;
-    private i comboLabel;
+    private Label countLabel;
+    private Label comboLabel;
 
 
     public ComboPanel() {
 
-        j style = new j();
-        style.a = Assets.labelFont;
-        style.b = new b(0xffb200ff);
-        comboLabel = new i(" combo ", style);
-        comboLabel.b(0);
-        comboLabel.c(0);
-        b(comboLabel);
+        LabelStyle style = new LabelStyle();
+        style.font = Assets.labelFont;
+        style.fontColor = new Color(0xffb200ff);
+        comboLabel = new Label(" combo ", style);
+        comboLabel.setX(0);
+        comboLabel.setY(0);
+        addActor(comboLabel);
 
 
         // The count uses the same style as " combo "; its x depends on comboLabel, so comboLabel
         // must be created first.
-        countLabel = new i("2", style);
-        countLabel.j(1.5f);
-        // With comboLabel.n() 100 and countLabel.n() 20, x is 50 - 10 - 10 = 30.
-        countLabel.b(comboLabel.n()/2 - countLabel.n()/2 - 10);
-        countLabel.c(comboLabel.p() - 30);
-        b(countLabel);
+        countLabel = new Label("2", style);
+        countLabel.setFontScale(1.5f);
+        // With comboLabel.getWidth() 100 and countLabel.getWidth() 20, x is 50 - 10 - 10 = 30.
+        countLabel.setX(comboLabel.getWidth()/2 - countLabel.getWidth()/2 - 10);
+        countLabel.setY(comboLabel.getTop() - 30);
+        addActor(countLabel);
 
-        // Sums the o() of both labels, so it must come after both exist.
-        d(comboLabel.n(), comboLabel.o() + countLabel.o());
+        // Sums the getHeight() of both labels, so it must come after both exist.
+        setSize(comboLabel.getWidth(), comboLabel.getHeight() + countLabel.getHeight());
 
     }
 
     public void setCombo(int value) {
 
-        countLabel.a(""+value);
-        // Recomputed after each text change so the offset follows the new countLabel.n(), e.g.
+        countLabel.setText(""+value);
+        // Recomputed after each text change so the offset follows the new countLabel.getWidth(), e.g.
         // going from "9" to "10".
-        countLabel.b(comboLabel.n()/2 - countLabel.n()/2 - 10);
+        countLabel.setX(comboLabel.getWidth()/2 - countLabel.getWidth()/2 - 10);
     }
 
 }

@@ -1,17 +1,17 @@
 package com.melvevio.games.superplatformer.hud;
 
-import com.badlogic.gdx.f.a.a.i;
-import com.badlogic.gdx.f.a.a.j;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.Color;
 import com.melvevio.games.superplatformer.Assets;
 
 /**
  * shows a single number
  */
-public class CounterLabel extends e {
+public class CounterLabel extends Group {
 
-    private i valueLabel;
+    private Label valueLabel;
 
 
     /**
@@ -20,17 +20,17 @@ public class CounterLabel extends e {
      */
     public CounterLabel() {
 
-        j style = new j();
-        style.a = Assets.numberFont;
-        style.b = new b(0xffffffff);
-        valueLabel = new i("555", style);
-        b(valueLabel);
-        valueLabel.j(0.55f);
-        valueLabel.b(0);
-        valueLabel.c(0);
+        LabelStyle style = new LabelStyle();
+        style.font = Assets.numberFont;
+        style.fontColor = new Color(0xffffffff);
+        valueLabel = new Label("555", style);
+        addActor(valueLabel);
+        valueLabel.setFontScale(0.55f);
+        valueLabel.setX(0);
+        valueLabel.setY(0);
 
 
-        valueLabel.a("0");
+        valueLabel.setText("0");
 
     }
 
@@ -39,7 +39,7 @@ public class CounterLabel extends e {
      */
     public void setValue(int value) {
 
-        valueLabel.a(String.valueOf(value));
+        valueLabel.setText(String.valueOf(value));
     }
 
 }

@@ -1,64 +1,64 @@
 package com.melvevio.games.superplatformer.hud;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.i;
-import com.badlogic.gdx.f.a.a.j;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.melvevio.games.superplatformer.Assets;
 
-public class ExpPanel extends e {
+public class ExpPanel extends Group {
 
-    private f frame;
-	private f expBar;
-	private f trackBar;
-	private i levelLabel;
+    private Image frame;
+	private Image expBar;
+	private Image trackBar;
+	private Label levelLabel;
 	//bar length
 	private float maxWidth = 300;
 
 	public ExpPanel() {
-	 frame = new f(Assets.assets.a("panel_gate_exp"));
-		b(frame);
+	 frame = new Image(Assets.atlas.findRegion("panel_gate_exp"));
+		addActor(frame);
 
 
-		h track = new h(Assets.assets.a("panel_bar_track"), 6, 6, 6, 6);
+		NinePatch track = new NinePatch(Assets.atlas.findRegion("panel_bar_track"), 6, 6, 6, 6);
 
-		trackBar = new f(track);
+		trackBar = new Image(track);
 		// The literal 300 must match maxWidth or the track and the full bar will differ.
-		trackBar.d(300);
-		trackBar.b(0);
-		trackBar.c(0);
-		b(trackBar);
+		trackBar.setWidth(300);
+		trackBar.setX(0);
+		trackBar.setY(0);
+		addActor(trackBar);
 
 
-		h expExp = new h(Assets.assets.a("panel_bar_exp"), 1, 1, 5, 5);
+		NinePatch expExp = new NinePatch(Assets.atlas.findRegion("panel_bar_exp"), 1, 1, 5, 5);
 
-		expBar = new f(expExp);
-		// With frame.n() 340 and maxWidth 300, x is (340 - 300) / 2 = 20.
-		expBar.b((frame.n() - maxWidth) / 2 + 0);
-		expBar.c(6);
-		b(expBar);
+		expBar = new Image(expExp);
+		// With frame.getWidth() 340 and maxWidth 300, x is (340 - 300) / 2 = 20.
+		expBar.setX((frame.getWidth() - maxWidth) / 2 + 0);
+		expBar.setY(6);
+		addActor(expBar);
 
-		d(frame.n(), frame.o());
+		setSize(frame.getWidth(), frame.getHeight());
 
 
 		// level number
-		j style = new j();
-		style.a = Assets.labelFont;
-		style.b = new b(0xffffffff);
-		levelLabel = new i("Lv 2", style);
+		LabelStyle style = new LabelStyle();
+		style.font = Assets.labelFont;
+		style.fontColor = new Color(0xffffffff);
+		levelLabel = new Label("Lv 2", style);
 
-		levelLabel.b(-100);
-		// Reads o() of this panel, so the d(...) call above must come first.
-		levelLabel.c(o()/2 - levelLabel.o()/2 + 6);
+		levelLabel.setX(-100);
+		// Reads getHeight() of this panel, so the setSize(...) call above must come first.
+		levelLabel.setY(getHeight()/2 - levelLabel.getHeight()/2 + 6);
 
-		b(levelLabel);
+		addActor(levelLabel);
 
 	}
 
 	public void setLevel(int level) {
-		levelLabel.a("Lv " + level);
+		levelLabel.setText("Lv " + level);
 	}
 
 	/**
@@ -71,12 +71,12 @@ public class ExpPanel extends e {
 
 		// Any width under 2, including zero or a negative ratio, takes the a(false) branch.
 		if (w < 2) {
-			expBar.a(false);
+			expBar.setVisible(false);
 		} else {
-			expBar.a(true);
+			expBar.setVisible(true);
 		}
 
-		expBar.d(w);
+		expBar.setWidth(w);
 
 	}
 

@@ -1,40 +1,40 @@
 package com.melvevio.games.superplatformer.hud;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.melvevio.games.superplatformer.Assets;
 
-public class HpPanel extends e {
+public class HpPanel extends Group {
 
-    private f frame;
-	private f hpBar;
-	private f track;
+    private Image frame;
+	private Image hpBar;
+	private Image track;
 
 	//bar length
 	private float maxWidth = 136;
 
 	public HpPanel() {
-	 frame = new f(Assets.assets.a("panel_gate_hp"));
-		b(frame);
+	 frame = new Image(Assets.atlas.findRegion("panel_gate_hp"));
+		addActor(frame);
 
 
-		h p = new h(Assets.assets.a("panel_bar_track"), 6, 6, 6, 6);
+		NinePatch p = new NinePatch(Assets.atlas.findRegion("panel_bar_track"), 6, 6, 6, 6);
 
-		track = new f(p);
+		track = new Image(p);
 		// The literal 136 must match maxWidth.
-		track.d(136);
-		track.b(0);
-		track.c(0);
-		b(track);
+		track.setWidth(136);
+		track.setX(0);
+		track.setY(0);
+		addActor(track);
 
-		h hp = new h(Assets.assets.a("panel_bar_hp"),1,1,6,6);
-		hpBar = new f(hp);
-		b(hpBar);
-		// Offset is (frame.n() - 136) / 2, e.g. 20 for a frame.n() of 176.
-		hpBar.b((frame.n() - maxWidth) / 2 + 0);
-		hpBar.c(6);
-		d(frame.n(), frame.o());
+		NinePatch hp = new NinePatch(Assets.atlas.findRegion("panel_bar_hp"),1,1,6,6);
+		hpBar = new Image(hp);
+		addActor(hpBar);
+		// Offset is (frame.getWidth() - 136) / 2, e.g. 20 for a frame.getWidth() of 176.
+		hpBar.setX((frame.getWidth() - maxWidth) / 2 + 0);
+		hpBar.setY(6);
+		setSize(frame.getWidth(), frame.getHeight());
 
 	}
 
@@ -47,14 +47,14 @@ public class HpPanel extends e {
 		float w = maxWidth * ratio;
 
 		if (w < 2) {
-			hpBar.a(false);
+			hpBar.setVisible(false);
 
 		} else {
-			hpBar.a(true);
+			hpBar.setVisible(true);
 
 		}
 
-		hpBar.d(w);
+		hpBar.setWidth(w);
 
 	}
 

@@ -1,17 +1,17 @@
 package com.melvevio.games.superplatformer.hud;
 
-import com.badlogic.gdx.f.a.a.i;
-import com.badlogic.gdx.f.a.a.j;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.Color;
 import com.melvevio.games.superplatformer.Assets;
 
 /**
  * shows a single number
  */
-public class MiniCounterLabel extends e {
+public class MiniCounterLabel extends Group {
 
-    private i valueLabel;
+    private Label valueLabel;
 
 
     /**
@@ -20,17 +20,17 @@ public class MiniCounterLabel extends e {
      */
     public MiniCounterLabel() {
 
-        j valueLabelStyle = new j();
-        valueLabelStyle.a = Assets.numberFont;
-        valueLabelStyle.b = new b(0xffffffff);
-        valueLabel = new i("555", valueLabelStyle);
-        b(valueLabel);
-        valueLabel.j(0.55f);
-        valueLabel.b(0);
-        valueLabel.c(0);
+        LabelStyle valueLabelStyle = new LabelStyle();
+        valueLabelStyle.font = Assets.numberFont;
+        valueLabelStyle.fontColor = new Color(0xffffffff);
+        valueLabel = new Label("555", valueLabelStyle);
+        addActor(valueLabel);
+        valueLabel.setFontScale(0.55f);
+        valueLabel.setX(0);
+        valueLabel.setY(0);
 
 
-        valueLabel.a("0");
+        valueLabel.setText("0");
 
     }
 
@@ -39,7 +39,7 @@ public class MiniCounterLabel extends e {
      */
     public void setValue(int value) {
 
-        valueLabel.a(String.valueOf(value));
+        valueLabel.setText(String.valueOf(value));
     }
 
 }

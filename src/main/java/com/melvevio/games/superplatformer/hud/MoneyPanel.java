@@ -1,16 +1,16 @@
 package com.melvevio.games.superplatformer.hud;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.i;
-import com.badlogic.gdx.f.a.a.j;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.Color;
 import com.melvevio.games.superplatformer.Assets;
 
-public class MoneyPanel extends e {
+public class MoneyPanel extends Group {
 
-    private f background;
-	private i valueLabel;
+    private Image background;
+	private Label valueLabel;
 
 
 	/**
@@ -18,21 +18,21 @@ public class MoneyPanel extends e {
 	 * first called.
 	 */
 	public MoneyPanel() {
-	background = new f(Assets.assets.a("panel_money"));
-		b(background);
+	background = new Image(Assets.atlas.findRegion("panel_money"));
+		addActor(background);
 		// money label
-				j style = new j();
-				style.a = Assets.numberFont;
-				style.b = new b(0x0D7000FF);
-				valueLabel = new i("00000", style);
-				valueLabel.j(0.65f);
-				valueLabel.b(60);
-				valueLabel.c(-5);
-				b(valueLabel);
+				LabelStyle style = new LabelStyle();
+				style.font = Assets.numberFont;
+				style.fontColor = new Color(0x0D7000FF);
+				valueLabel = new Label("00000", style);
+				valueLabel.setFontScale(0.65f);
+				valueLabel.setX(60);
+				valueLabel.setY(-5);
+				addActor(valueLabel);
 
-				// Uses background.n() and background.o(), so it must follow the creation of
+				// Uses background.getWidth() and background.getHeight(), so it must follow the creation of
 				// background.
-				d(background.n(), background.o());
+				setSize(background.getWidth(), background.getHeight());
 
 	}
 
@@ -41,7 +41,7 @@ public class MoneyPanel extends e {
 	 */
 	public void setValue(int value) {
 
-		valueLabel.a(String.valueOf(value));
+		valueLabel.setText(String.valueOf(value));
 	}
 
 }

@@ -1,34 +1,34 @@
 package com.melvevio.games.superplatformer.hud;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.i;
-import com.badlogic.gdx.f.a.a.j;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.Color;
 import com.melvevio.games.superplatformer.Assets;
 
-public class ScorePanel extends e {
+public class ScorePanel extends Group {
 
-    private f background;
-	private i scoreLabel;
+    private Image background;
+	private Label scoreLabel;
 
 
 	public ScorePanel() {
-	background = new f(Assets.assets.a("panel_score"));
-		b(background);
+	background = new Image(Assets.atlas.findRegion("panel_score"));
+		addActor(background);
 
-				j style = new j();
-				style.a = Assets.numberFont;
-				style.b = new b(0xC03200FF);
-				scoreLabel = new i("00000", style);
-				scoreLabel.j(0.65f);
-				scoreLabel.b(50);
-				scoreLabel.c(-5);
-				b(scoreLabel);
+				LabelStyle style = new LabelStyle();
+				style.font = Assets.numberFont;
+				style.fontColor = new Color(0xC03200FF);
+				scoreLabel = new Label("00000", style);
+				scoreLabel.setFontScale(0.65f);
+				scoreLabel.setX(50);
+				scoreLabel.setY(-5);
+				addActor(scoreLabel);
 
-				// Uses background.n() and background.o(), so it must follow the creation of
+				// Uses background.getWidth() and background.getHeight(), so it must follow the creation of
 				// background.
-				d(background.n(), background.o());
+				setSize(background.getWidth(), background.getHeight());
 				// Replaces the "00000" placeholder; it must come after scoreLabel exists.
 				setScore(0);
 
@@ -36,7 +36,7 @@ public class ScorePanel extends e {
 
 	public void setScore(int score) {
 
-		scoreLabel.a(score + "");
+		scoreLabel.setText(score + "");
 	}
 
 }

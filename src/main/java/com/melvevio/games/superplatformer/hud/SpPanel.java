@@ -1,38 +1,38 @@
 package com.melvevio.games.superplatformer.hud;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.melvevio.games.superplatformer.Assets;
 
-public class SpPanel extends e {
+public class SpPanel extends Group {
 
-    private f frame;
-    private f spBar;
-	private f track;
+    private Image frame;
+    private Image spBar;
+	private Image track;
 	//bar length
 	private float maxWidth = 136;
 	public SpPanel() {
-	 frame = new f(Assets.assets.a("panel_gate_sp"));
-		b(frame);
+	 frame = new Image(Assets.atlas.findRegion("panel_gate_sp"));
+		addActor(frame);
 
 
-		h p = new h(Assets.assets.a("panel_bar_track"), 6, 6, 6, 6);
+		NinePatch p = new NinePatch(Assets.atlas.findRegion("panel_bar_track"), 6, 6, 6, 6);
 
-		track = new f(p);
+		track = new Image(p);
 		// The literal 136 must match maxWidth.
-		track.d(136);
-		track.b(0);
-		track.c(0);
-		b(track);
+		track.setWidth(136);
+		track.setX(0);
+		track.setY(0);
+		addActor(track);
 
-		h sp = new h(Assets.assets.a("panel_bar_sp"), 1, 1, 5, 5);
+		NinePatch sp = new NinePatch(Assets.atlas.findRegion("panel_bar_sp"), 1, 1, 5, 5);
 
-		spBar = new f(sp);
-		b(spBar);
-		spBar.b((frame.n() - maxWidth) / 2 + 0);
-		spBar.c(6);
-		d(frame.n(), frame.o());
+		spBar = new Image(sp);
+		addActor(spBar);
+		spBar.setX((frame.getWidth() - maxWidth) / 2 + 0);
+		spBar.setY(6);
+		setSize(frame.getWidth(), frame.getHeight());
 
 	}
 
@@ -45,14 +45,14 @@ public class SpPanel extends e {
 		float w = maxWidth * ratio;
 
 		if (w < 2) {
-			spBar.a(false);
+			spBar.setVisible(false);
 
 		} else {
-			spBar.a(true);
+			spBar.setVisible(true);
 
 		}
 
-		spBar.d(w);
+		spBar.setWidth(w);
 
 	}
 

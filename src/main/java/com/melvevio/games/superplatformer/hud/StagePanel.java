@@ -1,46 +1,46 @@
 package com.melvevio.games.superplatformer.hud;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.i;
-import com.badlogic.gdx.f.a.a.j;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.Color;
 import com.melvevio.games.superplatformer.Assets;
 
-public class StagePanel extends e {
+public class StagePanel extends Group {
 
-    private f background;
-	private i stageLabel;
+    private Image background;
+	private Label stageLabel;
 
 
 	public StagePanel() {
-	background = new f(Assets.assets.a("panel_stage"));
+	background = new Image(Assets.atlas.findRegion("panel_stage"));
 
-		b(background);
+		addActor(background);
 
-				j style = new j();
-				style.a = Assets.numberFont;
-				style.b = new b(0xffffffff);
+				LabelStyle style = new LabelStyle();
+				style.font = Assets.numberFont;
+				style.fontColor = new Color(0xffffffff);
 
-				stageLabel = new i("", style);
+				stageLabel = new Label("", style);
 
-				stageLabel.j(0.75f);
-				// Computed from empty text at first; with background.n() 200 and stageLabel.n()
+				stageLabel.setFontScale(0.75f);
+				// Computed from empty text at first; with background.getWidth() 200 and stageLabel.getWidth()
 				// 30, x is 100 - 15 - 10 = 75.
-				stageLabel.b(background.n()/2 - stageLabel.n()/2 -10);
+				stageLabel.setX(background.getWidth()/2 - stageLabel.getWidth()/2 -10);
 				// Set once here; setStage recomputes only the x offset.
-				stageLabel.c(background.o()/2 - stageLabel.o()/2 -10);
-				b(stageLabel);
+				stageLabel.setY(background.getHeight()/2 - stageLabel.getHeight()/2 -10);
+				addActor(stageLabel);
 
-				d(background.n(), background.o());
+				setSize(background.getWidth(), background.getHeight());
 				setStage(1);
 
 	}
 
 	public void setStage(int stage) {
 		//for displaying curr stage
-		stageLabel.a(stage + "");
-		stageLabel.b(background.n()/2 - stageLabel.n()/2 -10);
+		stageLabel.setText(stage + "");
+		stageLabel.setX(background.getWidth()/2 - stageLabel.getWidth()/2 -10);
 
 	}
 

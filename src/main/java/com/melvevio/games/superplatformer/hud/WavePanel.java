@@ -1,37 +1,37 @@
 package com.melvevio.games.superplatformer.hud;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.i;
-import com.badlogic.gdx.f.a.a.j;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.Color;
 import com.melvevio.games.superplatformer.Assets;
 
-public class WavePanel extends e {
+public class WavePanel extends Group {
 
-    private f background;
-	private i waveLabel;
+    private Image background;
+	private Label waveLabel;
 
 
 	public WavePanel() {
-	background = new f(Assets.assets.a("panel_wave"));
+	background = new Image(Assets.atlas.findRegion("panel_wave"));
 
-		b(background);
+		addActor(background);
 
-				j style = new j();
-				style.a = Assets.numberFont;
-				style.b = new b(0xffffffff);
+				LabelStyle style = new LabelStyle();
+				style.font = Assets.numberFont;
+				style.fontColor = new Color(0xffffffff);
 
-				waveLabel = new i("", style);
+				waveLabel = new Label("", style);
 
-				waveLabel.j(0.75f);
+				waveLabel.setFontScale(0.75f);
 				// Computed from empty text at first; setWave(0) below recomputes it.
-				waveLabel.b(background.n()/2 - waveLabel.n()/2 -10);
+				waveLabel.setX(background.getWidth()/2 - waveLabel.getWidth()/2 -10);
 				// Set once here; setWave recomputes only the x offset.
-				waveLabel.c(background.o()/2 - waveLabel.o()/2 -10);
-				b(waveLabel);
+				waveLabel.setY(background.getHeight()/2 - waveLabel.getHeight()/2 -10);
+				addActor(waveLabel);
 
-				d(background.n(), background.o());
+				setSize(background.getWidth(), background.getHeight());
 				// Starts at wave 0 and sets the x offset for that text.
 				setWave(0);
 
@@ -39,8 +39,8 @@ public class WavePanel extends e {
 
 	public void setWave(int wave) {
 		//for displaying curr wave
-		waveLabel.a(wave + "");
-		waveLabel.b(background.n()/2 - waveLabel.n()/2 -10);
+		waveLabel.setText(wave + "");
+		waveLabel.setX(background.getWidth()/2 - waveLabel.getWidth()/2 -10);
 
 	}
 

@@ -1,9 +1,9 @@
 package com.melvevio.games.superplatformer.ui;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-class ToggleListener extends d
+class ToggleListener extends ClickListener
 {
 
     final ToggleSwitch owner;
@@ -16,11 +16,11 @@ class ToggleListener extends d
      * Press flags downImage true, upImage false and marks the owner pressed.
      */
     @Override
-    public boolean a(f event, float x, float y, int pointer, int button)
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
     {
         owner.pressed = true;
-        owner.upImage.a(false);
-        owner.downImage.a(true);
+        owner.upImage.setVisible(false);
+        owner.downImage.setVisible(true);
 
         return true;
     }
@@ -29,9 +29,9 @@ class ToggleListener extends d
      * Release puts back the state the ToggleSwitch constructor sets.
      */
     @Override
-    public void b(f event, float x, float y, int pointer, int button) {
-        owner.upImage.a(true);
-        owner.downImage.a(false);
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        owner.upImage.setVisible(true);
+        owner.downImage.setVisible(false);
         owner.pressed = false;
     }
 }

@@ -1,37 +1,37 @@
 package com.melvevio.games.superplatformer.ui;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public class ToggleSwitch extends e
+public class ToggleSwitch extends Group
 {
-    f upImage;
-    f downImage;
+    Image upImage;
+    Image downImage;
     boolean pressed;
 
-    public ToggleSwitch(f upImage,f downImage,float size)
+    public ToggleSwitch(Image upImage,Image downImage,float size)
     {
         this.upImage = upImage;
         this.downImage = downImage;
 
-        // When upImage.o() is below size, both images get d(size,size) together so they stay
+        // When upImage.getHeight() is below size, both images get setSize(size,size) together so they stay
         // matched.
-        if ( upImage.o() < size)
+        if ( upImage.getHeight() < size)
         {
-            upImage.d(size,size);
-            downImage.d(size,size);
+            upImage.setSize(size,size);
+            downImage.setSize(size,size);
         }
 
-        b(downImage);
-        b(upImage);
+        addActor(downImage);
+        addActor(upImage);
 
-        d( downImage.n() , downImage.o() );
+        setSize( downImage.getWidth() , downImage.getHeight() );
 
         // Starts released: only upImage is flagged true, matching pressed = false.
-        this.upImage.a(true);
-        this.downImage.a(false);
+        this.upImage.setVisible(true);
+        this.downImage.setVisible(false);
 
-        a( new ToggleListener(this));
+        addListener( new ToggleListener(this));
     }
 
     public boolean isPressed()
