@@ -1,10 +1,10 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.g;
-import com.badlogic.gdx.f.a.b.j;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.melvevio.games.BaseScreen;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.LeftMenu;
@@ -26,23 +26,23 @@ public class AboutScreen extends BaseScreen {
 
     public AboutScreen() {
 
-        h p = new h(Assets.assets.a("bg_home"), 2, 2, 2, 2);
-        f background = new f(p);
+        NinePatch p = new NinePatch(Assets.atlas.findRegion("bg_home"), 2, 2, 2, 2);
+        Image background = new Image(p);
         fillScreen(background, true, false);
         addChild(background);
 
 
         //LEFT BACKGROUND TABLE
-        e leftGroup = new e();
-        f leftFr = new f(Assets.assets.a("dialog_uLeft"));
-        leftGroup.b(leftFr);
+        Group leftGroup = new Group();
+        Image leftFr = new Image(Assets.atlas.findRegion("dialog_uLeft"));
+        leftGroup.addActor(leftFr);
         // Sized from leftFr, so the frame must be created first.
-        leftGroup.d(leftFr.n(), leftFr.o());
-        leftGroup.a(0, 50);
+        leftGroup.setSize(leftFr.getWidth(), leftFr.getHeight());
+        leftGroup.setPosition(0, 50);
         leftMenu = new LeftMenu();
 
-        leftMenu.a(0, 0);
-        leftGroup.b(leftMenu);
+        leftMenu.setPosition(0, 0);
+        leftGroup.addActor(leftMenu);
 
 
       //add left group
@@ -50,39 +50,39 @@ public class AboutScreen extends BaseScreen {
 
 
         //right menu
-        e rightGroup = new e();
-        f rightFr = new f(Assets.assets.a("dialog_uRight"));
-        rightGroup.b(rightFr);
+        Group rightGroup = new Group();
+        Image rightFr = new Image(Assets.atlas.findRegion("dialog_uRight"));
+        rightGroup.addActor(rightFr);
         // Width is the literal 545; the height comes from rightFr.
-        rightGroup.d(545, rightFr.o());
-        // Uses rightGroup.n() after the d(545, ...) call; getWidth() 1280 gives x 735.
-        rightGroup.a(getWidth() - rightGroup.n(), 50);
+        rightGroup.setSize(545, rightFr.getHeight());
+        // Uses rightGroup.getWidth() after the setSize(545, ...) call; getWidth() 1280 gives x 735.
+        rightGroup.setPosition(getWidth() - rightGroup.getWidth(), 50);
 
         rightMenu = new RightMenu();
-        rightMenu.a(15, rightGroup.o() - rightMenu.o() - 60);
-        rightMenu.a(new LeftSelectListener(this));
-        rightGroup.b(rightMenu);
+        rightMenu.setPosition(15, rightGroup.getHeight() - rightMenu.getHeight() - 60);
+        rightMenu.addListener(new LeftSelectListener(this));
+        rightGroup.addActor(rightMenu);
 
 
         scrollBar = new ScrollBar();
-        // Uses rightMenu.k(), so rightMenu must be placed first.
-        scrollBar.a(15, rightMenu.k()-scrollBar.o());
+        // Uses rightMenu.getY(), so rightMenu must be placed first.
+        scrollBar.setPosition(15, rightMenu.getY()-scrollBar.getHeight());
 
         // Both rightMenu and scrollBar lead to leftMenu.refresh on id 1.
-        scrollBar.a(new RightSelectListener(this));
-        rightGroup.b(scrollBar);
+        scrollBar.addListener(new RightSelectListener(this));
+        rightGroup.addActor(scrollBar);
 
         addChild(rightGroup);
 
 
         //back button in the left bottom
-        g btnBack = new g(
-                new j(Assets.assets.a("btn_mBack")),
-                new j(Assets.assets.a("btn_mBack")));
+        ImageButton btnBack = new ImageButton(
+                new TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")),
+                new TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")));
 
         // Sits at x 30, y 0, while rightGroup is aligned to the right edge.
-        btnBack.a(30, 0);
-        btnBack.a(new MenuButtonListener(this));
+        btnBack.setPosition(30, 0);
+        btnBack.addListener(new MenuButtonListener(this));
         addChild(btnBack);
 
     }

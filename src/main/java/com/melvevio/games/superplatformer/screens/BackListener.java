@@ -1,10 +1,10 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.Assets;
 
-class BackListener extends d {
+class BackListener extends ClickListener {
 
 	final TutorialScreen owner;
 
@@ -13,7 +13,7 @@ class BackListener extends d {
 	}
 
 	@Override
-	public void b(f event, float x, float y) {
+	public void clicked(InputEvent event, float x, float y) {
 		Assets.soundManager.play("click");
 		// Fires the same event 1 that keyDown fires for its back codes.
 		owner.fireEvent(1);

@@ -1,13 +1,13 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Bound to one LevelSelectScreen; plays "click" and requests screen 2, matching the key handler.
  */
-class BackListener2 extends d {
+class BackListener2 extends ClickListener {
     final LevelSelectScreen owner;
 
     BackListener2(LevelSelectScreen levelSelectScreen) {
@@ -15,7 +15,7 @@ class BackListener2 extends d {
     }
 
     @Override
-    public void b(f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         Assets.soundManager.play("click");
         this.owner.changeScreen(2);
     }

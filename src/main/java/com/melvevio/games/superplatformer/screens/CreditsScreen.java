@@ -1,11 +1,11 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.g;
-import com.badlogic.gdx.f.a.a.i;
-import com.badlogic.gdx.f.a.a.j;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.melvevio.games.BaseScreen;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -15,7 +15,7 @@ import com.melvevio.games.superplatformer.Assets;
 
 public class CreditsScreen extends BaseScreen {
 
-    private f titleImage;
+    private Image titleImage;
 
 
     /**
@@ -28,64 +28,64 @@ public class CreditsScreen extends BaseScreen {
     public CreditsScreen() {
 
         // background
-        h p = new h(Assets.assets.a("bg_home"), 2, 2, 2, 2);
-        f background = new f(p);
+        NinePatch p = new NinePatch(Assets.atlas.findRegion("bg_home"), 2, 2, 2, 2);
+        Image background = new Image(p);
         fillScreen(background, true, false);
         addChild(background);
 
       //TITLE
-        titleImage = new f(Assets.assets.a("dialog_cCredit"));
-        // Centred using titleImage.n() and o(); getWidth() 1280 with n() 400 gives x 440.
-        titleImage.a(getWidth() / 2 - titleImage.n() / 2, getHeight() / 2 - titleImage.o() / 2);
+        titleImage = new Image(Assets.atlas.findRegion("dialog_cCredit"));
+        // Centred using titleImage.getWidth() and getHeight(); getWidth() 1280 with getWidth() 400 gives x 440.
+        titleImage.setPosition(getWidth() / 2 - titleImage.getWidth() / 2, getHeight() / 2 - titleImage.getHeight() / 2);
 
         addChild(titleImage);
 
 
         // other components
-        j style = new j();
-        style.a = Assets.numberFont;
-        style.b = new b(0xffffffff);
+        LabelStyle style = new LabelStyle();
+        style.font = Assets.numberFont;
+        style.fontColor = new Color(0xffffffff);
 
 
         // Leading spaces shift the visible text; every line is given the same getWidth() / 2 for
         // x.
-        i line1 = new i("           Rinwald , QX-Morrow", style);
-        line1.j(0.75f);
-        // Each later line takes its y from the previous line's p() plus a gap: 15 between names,
+        Label line1 = new Label("           Rinwald , QX-Morrow", style);
+        line1.setFontScale(0.75f);
+        // Each later line takes its y from the previous line's getTop() plus a gap: 15 between names,
         // 30 before line5 and 40 before creditLabel. Reordering these breaks the chain.
-        line1.b(getWidth() / 2, getHeight() / 2 - 100);
+        line1.moveBy(getWidth() / 2, getHeight() / 2 - 100);
         addChild(line1);
 
-        i line2 = new i("                 Tobin Vale , Gridrunner", style);
-        line2.j(0.75f);
-        line2.b(getWidth() / 2, line1.p() + 15);
+        Label line2 = new Label("                 Tobin Vale , Gridrunner", style);
+        line2.setFontScale(0.75f);
+        line2.moveBy(getWidth() / 2, line1.getTop() + 15);
         addChild(line2);
 
-        i line3 = new i("                      Selvan , MoonlitHarbor", style);
-        line3.j(0.75f);
-        line3.b(getWidth() / 2, line2.p() + 15);
+        Label line3 = new Label("                      Selvan , MoonlitHarbor", style);
+        line3.setFontScale(0.75f);
+        line3.moveBy(getWidth() / 2, line2.getTop() + 15);
         addChild(line3);
 
-        i line4 = new i("           Orrick , Lumenfield", style);
-        line4.j(0.75f);
-        line4.b(getWidth() / 2, line3.p() + 15);
+        Label line4 = new Label("           Orrick , Lumenfield", style);
+        line4.setFontScale(0.75f);
+        line4.moveBy(getWidth() / 2, line3.getTop() + 15);
         addChild(line4);
 
 
-        i line5 = new i("        Sprite sheet ripped by", style);
-        line5.j(0.85f);
-        line5.b(getWidth() / 2, line4.p() + 30);
+        Label line5 = new Label("        Sprite sheet ripped by", style);
+        line5.setFontScale(0.85f);
+        line5.moveBy(getWidth() / 2, line4.getTop() + 30);
         addChild(line5);
 
-        i creditLabel = new i("Credit", style);
-        creditLabel.b(getWidth() / 2, line5.p() + 40);
+        Label creditLabel = new Label("Credit", style);
+        creditLabel.moveBy(getWidth() / 2, line5.getTop() + 40);
         addChild(creditLabel);
 
         // back button
-        g btnBack = new g(new com.badlogic.gdx.f.a.b.j(Assets.assets.a("btn_mBack")),
-                new com.badlogic.gdx.f.a.b.j(Assets.assets.a("btn_mBack")));
-        btnBack.a(getWidth() / 2 - btnBack.n() / 2, 0);
-        btnBack.a(new SimpleButtonListener(this));
+        ImageButton btnBack = new ImageButton(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")),
+                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")));
+        btnBack.setPosition(getWidth() / 2 - btnBack.getWidth() / 2, 0);
+        btnBack.addListener(new SimpleButtonListener(this));
         addChild(btnBack);
 
     }
@@ -127,7 +127,7 @@ public class CreditsScreen extends BaseScreen {
             }
         }
         // Only the alpha changes; the first three values stay at 1.
-        titleImage.b(1, 1, 1, alpha);
+        titleImage.setColor(1, 1, 1, alpha);
 
     }
 }

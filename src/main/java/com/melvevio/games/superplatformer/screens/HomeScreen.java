@@ -1,10 +1,10 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.g;
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.b.j;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.melvevio.games.BaseScreen;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -12,51 +12,51 @@ public class HomeScreen extends BaseScreen {
     /**
      * One shared instance, attached only to the survival button below.
      */
-    private d newGameListener = new NewGameListener(this);
+    private ClickListener newGameListener = new NewGameListener(this);
     /**
      * Stays 0 unless a listener writes it; only NewGameListener does, and it writes 0.
      */
     public int selection;
 
     public HomeScreen() {
-        f background = new f(new h(Assets.assets.get("bg_home"), 2, 2, 2, 2));
+        Image background = new Image(new NinePatch(Assets.atlas.findRegion("bg_home"), 2, 2, 2, 2));
         setBackground(background, true, false);
         addActor(background);
-        g statusButton = new g(new j(Assets.assets.get("btn_mStatus")), new j(Assets.assets.get("btn_mStatus")));
+        ImageButton statusButton = new ImageButton(new TextureRegionDrawable(Assets.atlas.findRegion("btn_mStatus")), new TextureRegionDrawable(Assets.atlas.findRegion("btn_mStatus")));
         // statusButton is placed first because the setting, howto, story and survival buttons read
-        // its position. Here x = width/2 - n()/2, so a width of 800 and an n() of 200 give 300.
-        statusButton.b((getWidth() / 2.0f) - (statusButton.n() / 2.0f));
-        statusButton.c(0.0f);
-        statusButton.a(new StatusListener(this));
-        g settingButton = new g(new j(Assets.assets.get("btn_mSetting")), new j(Assets.assets.get("btn_mSetting")));
-        settingButton.b((statusButton.j() - settingButton.n()) + 10.0f);
-        settingButton.c(0.0f);
-        settingButton.a(new SettingListener(this));
+        // its position. Here x = width/2 - getWidth()/2, so a width of 800 and a getWidth() of 200 give 300.
+        statusButton.setX((getWidth() / 2.0f) - (statusButton.getWidth() / 2.0f));
+        statusButton.setY(0.0f);
+        statusButton.addListener(new StatusListener(this));
+        ImageButton settingButton = new ImageButton(new TextureRegionDrawable(Assets.atlas.findRegion("btn_mSetting")), new TextureRegionDrawable(Assets.atlas.findRegion("btn_mSetting")));
+        settingButton.setX((statusButton.getX() - settingButton.getWidth()) + 10.0f);
+        settingButton.setY(0.0f);
+        settingButton.addListener(new SettingListener(this));
         addActor(settingButton);
-        g howtoButton = new g(new j(Assets.assets.get("btn_mHowto")), new j(Assets.assets.get("btn_mHowto")));
-        howtoButton.b(statusButton.q() - 10.0f);
-        howtoButton.c(0.0f);
-        howtoButton.a(new HowtoListener(this));
+        ImageButton howtoButton = new ImageButton(new TextureRegionDrawable(Assets.atlas.findRegion("btn_mHowto")), new TextureRegionDrawable(Assets.atlas.findRegion("btn_mHowto")));
+        howtoButton.setX(statusButton.getRight() - 10.0f);
+        howtoButton.setY(0.0f);
+        howtoButton.addListener(new HowtoListener(this));
         addActor(howtoButton);
-        g creditButton = new g(new j(Assets.assets.get("btn_mCredit")), new j(Assets.assets.get("btn_mCredit")));
-        creditButton.b(((float) getWidth()) - creditButton.n());
-        creditButton.c((((float) getHeight()) / 2.0f) - (creditButton.o() / 2.0f));
-        creditButton.a(new CreditListener(this));
+        ImageButton creditButton = new ImageButton(new TextureRegionDrawable(Assets.atlas.findRegion("btn_mCredit")), new TextureRegionDrawable(Assets.atlas.findRegion("btn_mCredit")));
+        creditButton.setX(((float) getWidth()) - creditButton.getWidth());
+        creditButton.setY((((float) getHeight()) / 2.0f) - (creditButton.getHeight() / 2.0f));
+        creditButton.addListener(new CreditListener(this));
         addActor(creditButton);
         // Added after the setting, howto and credit buttons, even though it was built and placed
         // before them.
         addActor(statusButton);
-        g storyButton = new g(new j(Assets.assets.get("btn_mStory")), new j(Assets.assets.get("btn_mStory")));
-        // Story is at width/2 - n() - 50 and survival at width/2 + 50, so a width of 800 puts
+        ImageButton storyButton = new ImageButton(new TextureRegionDrawable(Assets.atlas.findRegion("btn_mStory")), new TextureRegionDrawable(Assets.atlas.findRegion("btn_mStory")));
+        // Story is at width/2 - getWidth() - 50 and survival at width/2 + 50, so a width of 800 puts
         // survival at 450. Survival also sits 5 higher than story.
-        storyButton.b(((((float) getWidth()) / 2.0f) - storyButton.n()) - 50.0f);
-        storyButton.c(statusButton.p());
-        storyButton.a(new StoryListener(this));
+        storyButton.setX(((((float) getWidth()) / 2.0f) - storyButton.getWidth()) - 50.0f);
+        storyButton.setY(statusButton.getTop());
+        storyButton.addListener(new StoryListener(this));
         addActor(storyButton);
-        g survivalButton = new g(new j(Assets.assets.get("btn_mSurvival")), new j(Assets.assets.get("btn_mSurvival")));
-        survivalButton.b((((float) getWidth()) / 2.0f) + 50.0f);
-        survivalButton.c(statusButton.p() + 5.0f);
-        survivalButton.a(this.newGameListener);
+        ImageButton survivalButton = new ImageButton(new TextureRegionDrawable(Assets.atlas.findRegion("btn_mSurvival")), new TextureRegionDrawable(Assets.atlas.findRegion("btn_mSurvival")));
+        survivalButton.setX((((float) getWidth()) / 2.0f) + 50.0f);
+        survivalButton.setY(statusButton.getTop() + 5.0f);
+        survivalButton.addListener(this.newGameListener);
         addActor(survivalButton);
     }
 

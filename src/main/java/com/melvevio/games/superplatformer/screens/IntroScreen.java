@@ -1,7 +1,7 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.Gdx;
 import com.melvevio.games.BaseScreen;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -12,8 +12,8 @@ public class IntroScreen extends BaseScreen {
      */
     private float fadeAlpha;
     private boolean fadingIn;
-    private f logo;
-    private f pushStart;
+    private Image logo;
+    private Image pushStart;
     /**
      * Starts at 0 with pulsingUp false, so the first act clamps it straight to 0.55 and starts it
      * rising.
@@ -22,19 +22,19 @@ public class IntroScreen extends BaseScreen {
     private boolean pulsingUp;
 
     public IntroScreen() {
-        f background = new f(Assets.assets.get("bg_home"));
+        Image background = new Image(Assets.atlas.findRegion("bg_home"));
         setBackground(background, true, false);
         addActor(background);
-        this.pushStart = new f(Assets.assets.get("push_start"));
+        this.pushStart = new Image(Assets.atlas.findRegion("push_start"));
         // pushStart is centred and given its y before the logo is placed, because the logo reads
         // pushStart.p().
         centerHorizontally(this.pushStart);
-        this.pushStart.c(80.0f);
-        this.pushStart.a(new IntroStartListener(this));
+        this.pushStart.setY(80.0f);
+        this.pushStart.addListener(new IntroStartListener(this));
         addActor(this.pushStart);
-        this.logo = new f(Assets.assets.get("logo"));
-        // x = width/2 - n()/2 - 20, so a width of 800 and an n() of 400 give 180.
-        this.logo.a(((float) getWidth()) / 2.0f - this.logo.n() / 2.0f - 20.0f, this.pushStart.p());
+        this.logo = new Image(Assets.atlas.findRegion("logo"));
+        // x = width/2 - getWidth()/2 - 20, so a width of 800 and a getWidth() of 400 give 180.
+        this.logo.setPosition(((float) getWidth()) / 2.0f - this.logo.getWidth() / 2.0f - 20.0f, this.pushStart.getTop());
         addActor(this.logo);
     }
 
@@ -42,7 +42,7 @@ public class IntroScreen extends BaseScreen {
     public boolean keyDown(int keyCode) {
         // Either key code calls h.a.d() and consumes the key; other keys fall through.
         if (keyCode == 131 || keyCode == 4) {
-            h.a.d();
+            Gdx.app.exit();
             return true;
         }
         return super.keyDown(keyCode);
@@ -65,7 +65,7 @@ public class IntroScreen extends BaseScreen {
                 this.fadingIn = true;
             }
         }
-        this.pushStart.b(1.0f, 1.0f, 1.0f, this.fadeAlpha);
+        this.pushStart.setColor(1.0f, 1.0f, 1.0f, this.fadeAlpha);
         if (this.pulsingUp) {
             // Moves half a unit per second across 0.55..1. Each 0.45 leg takes 0.9 s, so a full
             // cycle takes about 1.8 s.
@@ -81,6 +81,6 @@ public class IntroScreen extends BaseScreen {
                 this.pulsingUp = true;
             }
         }
-        this.logo.b(1.0f, 1.0f, 1.0f, this.pulseAlpha);
+        this.logo.setColor(1.0f, 1.0f, 1.0f, this.pulseAlpha);
     }
 }

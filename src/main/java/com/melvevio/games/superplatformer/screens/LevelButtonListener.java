@@ -1,11 +1,11 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.LevelButton;
 
-class LevelButtonListener extends d {
+class LevelButtonListener extends ClickListener {
     final LevelSelectScreen owner;
 
     LevelButtonListener(LevelSelectScreen levelSelectScreen) {
@@ -13,9 +13,9 @@ class LevelButtonListener extends d {
     }
 
     @Override
-    public void b(f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         // The cast relies on this listener being attached only to LevelButtons.
-        LevelButton levelButton = (LevelButton) event.c();
+        LevelButton levelButton = (LevelButton) event.getListenerActor();
         // A locked button does nothing: no sound, no selection and no screen change.
         if (!levelButton.isLocked()) {
             // Set before changeScreen(1), so the owner already holds the level when the change

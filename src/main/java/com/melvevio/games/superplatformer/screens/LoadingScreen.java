@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.BaseScreen;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -10,7 +10,7 @@ public class LoadingScreen extends BaseScreen {
     /**
      * Built in the field initializer, so it already exists when the constructor centres it.
      */
-    private f loadingImage = new f(Assets.assets.get("loading"));
+    private Image loadingImage = new Image(Assets.atlas.findRegion("loading"));
 
     public LoadingScreen() {
         centerOnScreen(this.loadingImage);
@@ -34,6 +34,6 @@ public class LoadingScreen extends BaseScreen {
                 this.fadingIn = true;
             }
         }
-        this.loadingImage.b(1.0f, 1.0f, 1.0f, this.fadeAlpha);
+        this.loadingImage.setColor(1.0f, 1.0f, 1.0f, this.fadeAlpha);
     }
 }

@@ -1,13 +1,13 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Listener tied to one AboutScreen; b plays "click" first, then asks the owner for screen 1.
  */
-class MenuButtonListener extends d {
+class MenuButtonListener extends ClickListener {
     final AboutScreen owner;
 
     MenuButtonListener(AboutScreen about) {
@@ -15,7 +15,7 @@ class MenuButtonListener extends d {
     }
 
     @Override
-    public void b(f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         Assets.soundManager.play("click");
         this.owner.changeScreen(1);
     }

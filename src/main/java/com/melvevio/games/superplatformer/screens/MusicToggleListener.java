@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.melvevio.BaseListener;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -12,7 +12,7 @@ class MusicToggleListener extends BaseListener {
     }
 
     @Override
-    protected void onEvent(int type, b_2 event) {
+    protected void onEvent(int type, Actor event) {
 
         // Type 1 turns music off and type 2 turns it on, matching the negated value given to
         // btnMusic; each branch saves right after the change.

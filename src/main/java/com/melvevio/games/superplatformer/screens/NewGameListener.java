@@ -1,13 +1,13 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Bound to one HomeScreen; used only by the survival button.
  */
-class NewGameListener extends d {
+class NewGameListener extends ClickListener {
     final HomeScreen owner;
 
     NewGameListener(HomeScreen homeScreen) {
@@ -15,7 +15,7 @@ class NewGameListener extends d {
     }
 
     @Override
-    public void b(f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         // selection is written before changeScreen(1), so the owner already holds it when the
         // change runs. The sound plays afterwards.
         this.owner.selection = 0;

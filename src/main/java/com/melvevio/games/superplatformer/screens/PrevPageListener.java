@@ -1,13 +1,13 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.Assets;
 
 /**
  * click this button will display previous page of tutorial
  */
-class PrevPageListener extends d {
+class PrevPageListener extends ClickListener {
     final TutorialScreen owner;
 
     PrevPageListener(TutorialScreen owner) {
@@ -15,7 +15,7 @@ class PrevPageListener extends d {
     }
 
     @Override
-    public void b(f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         Assets.soundManager.play("click");
         // Subtracts 1 with no lower bound; the range rests on prevButton being off on page 1.
         owner.page -=1;

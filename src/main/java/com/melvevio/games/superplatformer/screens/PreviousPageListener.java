@@ -1,10 +1,10 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.Assets;
 
-class PreviousPageListener extends d {
+class PreviousPageListener extends ClickListener {
     final LevelSelectScreen owner;
 
     PreviousPageListener(LevelSelectScreen levelSelectScreen) {
@@ -12,7 +12,7 @@ class PreviousPageListener extends d {
     }
 
     @Override
-    public void b(f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         Assets.soundManager.play("click");
         LevelSelectScreen levelSelectScreen = this.owner;
         // No lower bound is checked here. updateVisibility offers previous only on pages 2 and 3,

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.melvevio.BaseListener;
 
 /**
@@ -17,7 +17,7 @@ class RightSelectListener extends BaseListener {
 
 
     @Override
-    protected void onEvent(int id, b_2 actor) {
+    protected void onEvent(int id, Actor actor) {
         // an item was selected, refresh the left menu
 
     	   if (id == 1 )

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.melvevio.BaseListener;
 
 /**
@@ -14,7 +14,7 @@ class ScreenEventListener extends BaseListener {
 	}
 
 	@Override
-	protected void onEvent(int code, b_2 actor) {
+	protected void onEvent(int code, Actor actor) {
 
 		// Any other code is ignored and leaves this listener attached, so a later code 1 still
 		// reaches the dialog.
@@ -23,7 +23,7 @@ class ScreenEventListener extends BaseListener {
 			// The actor is handed on before this listener is detached from it.
 			this.owner.onScreenReturned(actor);
 			//stop be notified
-			actor.b(this);
+			actor.removeListener(this);
 
 		}
 

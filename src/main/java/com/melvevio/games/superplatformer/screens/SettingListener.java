@@ -1,13 +1,13 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Bound to one HomeScreen; plays "click", then requests screen 5.
  */
-class SettingListener extends d {
+class SettingListener extends ClickListener {
     final HomeScreen owner;
 
     SettingListener(HomeScreen homeScreen) {
@@ -15,7 +15,7 @@ class SettingListener extends d {
     }
 
     @Override
-    public void b(f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         Assets.soundManager.play("click");
         this.owner.changeScreen(5);
     }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.melvevio.games.BaseScreen;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.ConfirmDialog;
@@ -23,7 +24,7 @@ public class SettingsDialog extends BaseScreen {
 
     public SettingsDialog(){
         // Same 2-pixel nine-patch background as the stage select screen.
-        NinePatch bg = new NinePatch(Assets.atlas.a("bg_home"),2,2,2,2);
+        NinePatch bg = new NinePatch(Assets.atlas.findRegion("bg_home"),2,2,2,2);
         Image bgImg = new Image(bg);
         addBackground(bgImg,true,false);
         addActor(bgImg);
@@ -33,14 +34,14 @@ public class SettingsDialog extends BaseScreen {
         settingsPane = new Group();
 
         Image imgSettingWindow = new Image(Assets.atlas
-                .a("dialog_uLeft"));
-        imgSettingWindow.a(0,0);
+                .findRegion("dialog_uLeft"));
+        imgSettingWindow.setPosition(0,0);
 
         // settingsPane is set up here, before the header and the toggle buttons are placed from
         // its values.
-        settingsPane.d(imgSettingWindow.n()-10,imgSettingWindow.o());
-        settingsPane.a(0,50);
-        settingsPane.b(imgSettingWindow);
+        settingsPane.setSize(imgSettingWindow.getWidth()-10,imgSettingWindow.getHeight());
+        settingsPane.setPosition(0,50);
+        settingsPane.addActor(imgSettingWindow);
         addActor(settingsPane);
 
         //SETTING TEXT
@@ -59,51 +60,51 @@ public class SettingsDialog extends BaseScreen {
 
 
         Label txtSetting = new Label("Setting",txtStyleHeader);
-        txtSetting.j(1);
+        txtSetting.setFontScale(1);
 
-        txtSetting.b(25);
+        txtSetting.setX(25);
         // Reads settingsPane back, so it depends on the call above having run first.
-        txtSetting.c(settingsPane.o()-txtSetting.o()-25);
-        settingsPane.b(txtSetting);
+        txtSetting.setY(settingsPane.getHeight()-txtSetting.getHeight()-25);
+        settingsPane.addActor(txtSetting);
 
 
 
         //TOGGLE BUTTON
 
         ToggleButton btnSound = new ToggleButton(
-                new Image(Assets.atlas.a("btn_dSound_on")),
-                new Image(Assets.atlas.a("btn_dSound_off"))
+                new Image(Assets.atlas.findRegion("btn_dSound_on")),
+                new Image(Assets.atlas.findRegion("btn_dSound_off"))
         );
-        btnSound.b(settingsPane.l()+40);
+        btnSound.setX(settingsPane.getX(Align.center)+40);
         // The music and vibrate buttons are placed from this one, so it must be positioned first.
-        btnSound.c(settingsPane.m()-btnSound.o()/2+40);
+        btnSound.setY(settingsPane.getY(Align.center)-btnSound.getHeight()/2+40);
         // Sound and music pass the negated setting while vibrate passes it plain, and their
         // listeners map types 1 and 2 the opposite way round too; change both sides together.
         btnSound.c(!Assets.settings.isSoundOn());
-        settingsPane.b(btnSound);
-        btnSound.a(new SoundToggleListener(this));
+        settingsPane.addActor(btnSound);
+        btnSound.addListener(new SoundToggleListener(this));
 
         ToggleButton btnMusic = new ToggleButton(
-                new Image(Assets.atlas.a("btn_dMusic_on")),
-                new Image(Assets.atlas.a("btn_dMusic_off"))
+                new Image(Assets.atlas.findRegion("btn_dMusic_on")),
+                new Image(Assets.atlas.findRegion("btn_dMusic_off"))
         );
-        btnMusic.b(settingsPane.l()+40);
+        btnMusic.setX(settingsPane.getX(Align.center)+40);
         // Placed from btnSound, and btnVibrate is placed from this one in turn, so keep this
         // order.
-        btnMusic.c(btnSound.k()-btnMusic.o()-10);
+        btnMusic.setY(btnSound.getY()-btnMusic.getHeight()-10);
         btnMusic.c(!Assets.settings.isMusicOn());
-        settingsPane.b(btnMusic);
-        btnMusic.a(new MusicToggleListener(this));
+        settingsPane.addActor(btnMusic);
+        btnMusic.addListener(new MusicToggleListener(this));
 
         ToggleButton btnVibrate = new ToggleButton(
-                new Image(Assets.atlas.a("btn_dVibrate_on")),
-                new Image(Assets.atlas.a("btn_dVibrate_off"))
+                new Image(Assets.atlas.findRegion("btn_dVibrate_on")),
+                new Image(Assets.atlas.findRegion("btn_dVibrate_off"))
         );
-        btnVibrate.b(settingsPane.l()+40);
-        btnVibrate.c(btnMusic.k()-btnVibrate.o()-10);
+        btnVibrate.setX(settingsPane.getX(Align.center)+40);
+        btnVibrate.setY(btnMusic.getY()-btnVibrate.getHeight()-10);
         btnVibrate.c(Assets.settings.isVibrateOn());
-        settingsPane.b(btnVibrate);
-        btnVibrate.a(new VibrateToggleListener(this));
+        settingsPane.addActor(btnVibrate);
+        btnVibrate.addListener(new VibrateToggleListener(this));
 
         final Label.LabelStyle txtStyle2 = new Label.LabelStyle();
         txtStyle2.font = Assets.headerFont;
@@ -111,32 +112,32 @@ public class SettingsDialog extends BaseScreen {
 
         Label txtSound = new Label("Sound",txtStyle2);
 
-        txtSound.j(0.8f);
+        txtSound.setFontScale(0.8f);
 
 
         // Each label is positioned from its button, so every button must be placed before its
         // label.
-        txtSound.b(btnSound.j()-125);
+        txtSound.setX(btnSound.getX()-125);
 
-        txtSound.c(btnSound.m()-txtSound.o()/2+5);
-        settingsPane.b(txtSound);
+        txtSound.setY(btnSound.getY(Align.center)-txtSound.getHeight()/2+5);
+        settingsPane.addActor(txtSound);
 
         Label txtMusic = new Label("Music",txtStyle2);
 
-        txtMusic.j(0.8f);
+        txtMusic.setFontScale(0.8f);
 
-        txtMusic.b(btnMusic.j()-125);
-        txtMusic.c(btnMusic.m()-txtMusic.o()/2+5);
-        settingsPane.b(txtMusic);
+        txtMusic.setX(btnMusic.getX()-125);
+        txtMusic.setY(btnMusic.getY(Align.center)-txtMusic.getHeight()/2+5);
+        settingsPane.addActor(txtMusic);
 
         Label txtVibrate = new Label("Vibrate",txtStyle2);
 
-        txtVibrate.j(0.8f);
+        txtVibrate.setFontScale(0.8f);
 
-        txtVibrate.b(btnVibrate.j()-150);
-        txtVibrate.c(btnVibrate.m()-txtVibrate.o()/2+5);
+        txtVibrate.setX(btnVibrate.getX()-150);
+        txtVibrate.setY(btnVibrate.getY(Align.center)-txtVibrate.getHeight()/2+5);
 
-        settingsPane.b(txtVibrate);
+        settingsPane.addActor(txtVibrate);
 
 
         //-----------Data pane------------------------------/
@@ -145,71 +146,71 @@ public class SettingsDialog extends BaseScreen {
 
 
         Image imgWindowRight = new Image(Assets.atlas
-                .a("dialog_uRight"));
-        imgWindowRight.a(0,0);
+                .findRegion("dialog_uRight"));
+        imgWindowRight.setPosition(0,0);
 
-        dataPane.d(545,imgWindowRight.o());
-        dataPane.a(getWidth()-dataPane.n(),50);
+        dataPane.setSize(545,imgWindowRight.getHeight());
+        dataPane.setPosition(getWidth()-dataPane.getWidth(),50);
 
-        dataPane.b(imgWindowRight);
+        dataPane.addActor(imgWindowRight);
         addActor(dataPane);
 
         //HEADER GAME DATA
         Label textGameData = new Label("Game Data",txtStyleHeader);
-        textGameData.j(1);
+        textGameData.setFontScale(1);
 
-        textGameData.b(35);
-        textGameData.c(dataPane.o()-textGameData.o()-25);
-        dataPane.b(textGameData);
+        textGameData.setX(35);
+        textGameData.setY(dataPane.getHeight()-textGameData.getHeight()-25);
+        dataPane.addActor(textGameData);
 
         ImageButton btnReset = new ImageButton(
-                new TextureRegionDrawable(Assets.atlas.a("btn_dReset")),
-                new TextureRegionDrawable(Assets.atlas.a("btn_dReset"))
+                new TextureRegionDrawable(Assets.atlas.findRegion("btn_dReset")),
+                new TextureRegionDrawable(Assets.atlas.findRegion("btn_dReset"))
         );
         // btnCredit and descBox are both positioned from btnReset, so it must be placed before
         // them.
-        btnReset.a(dataPane.n()/2-btnReset.n()/2,dataPane.o()-btnReset.o()-100);
-        btnReset.a(new ResetClickListener(this)); //reset
-        dataPane.b(btnReset);
+        btnReset.setPosition(dataPane.getWidth()/2-btnReset.getWidth()/2,dataPane.getHeight()-btnReset.getHeight()-100);
+        btnReset.addListener(new ResetClickListener(this)); //reset
+        dataPane.addActor(btnReset);
 
         ImageButton btnCredit = new ImageButton(
-                new TextureRegionDrawable(Assets.atlas.a("btn_mCredit")),
-                new TextureRegionDrawable(Assets.atlas.a("btn_mCredit"))
+                new TextureRegionDrawable(Assets.atlas.findRegion("btn_mCredit")),
+                new TextureRegionDrawable(Assets.atlas.findRegion("btn_mCredit"))
         );
-        btnCredit.b(getWidth()-btnCredit.n());
+        btnCredit.setX(getWidth()-btnCredit.getWidth());
 
-        btnCredit.c(btnReset.k()+50);
-        btnCredit.a(new CreditClickListener(this));
+        btnCredit.setY(btnReset.getY()+50);
+        btnCredit.addListener(new CreditClickListener(this));
         addActor(btnCredit);
 
         Image descBox = new Image(Assets.atlas
-               .a("hero_item_descbg"));
-        descBox.a(dataPane.n()/2-descBox.n()/2,btnReset.k()-descBox.o()-20);
-        dataPane.b(descBox);
+               .findRegion("hero_item_descbg"));
+        descBox.setPosition(dataPane.getWidth()/2-descBox.getWidth()/2,btnReset.getY()-descBox.getHeight()-20);
+        dataPane.addActor(descBox);
 
         Label info0 = new Label("Storm Ninja v 1.1 by Example Games", txtStyle);
-        info0.b(descBox.j()+15);
+        info0.setX(descBox.getX()+15);
         // info1 is placed from info0, so info0 has to be positioned first.
-        info0.c(descBox.p()-info0.o()-10);
+        info0.setY(descBox.getTop()-info0.getHeight()-10);
 
-        dataPane.b(info0);
+        dataPane.addActor(info0);
 
         Label info1 = new Label("If you like it, please support us by rating it .",txtStyle);
-        info1.j(0.75f);
-        info1.b(descBox.j()+15);
-        info1.c(info0.k()-info1.o()-5);
-        dataPane.b(info1);
+        info1.setFontScale(0.75f);
+        info1.setX(descBox.getX()+15);
+        info1.setY(info0.getY()-info1.getHeight()-5);
+        dataPane.addActor(info1);
 
 
         //back button
 
         ImageButton btnBack = new ImageButton(
-                new TextureRegionDrawable(Assets.atlas.a("btn_mBack")),
-                new TextureRegionDrawable(Assets.atlas.a("btn_mBack"))
+                new TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")),
+                new TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack"))
         );
 
-        btnBack.a(getWidth()-btnBack.n()-30,0);
-        btnBack.a(new ChangeScreenListener (this) );
+        btnBack.setPosition(getWidth()-btnBack.getWidth()-30,0);
+        btnBack.addListener(new ChangeScreenListener (this) );
         addActor(btnBack);
     }
 
@@ -220,11 +221,11 @@ public class SettingsDialog extends BaseScreen {
     final void showResetDialog(){
 
         ConfirmDialog confirm = new ConfirmDialog();
-        confirm.a(
-                dataPane.l()-confirm.n()/2+5,
+        confirm.setPosition(
+                dataPane.getX(Align.center)-confirm.getWidth()/2+5,
                 200
         );
-        confirm.a(new ScreenEventListener(this));
+        confirm.addListener(new ScreenEventListener(this));
         addActor(confirm);
     }
 

@@ -1,14 +1,14 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.b.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Same flow as MenuButtonListener but owned by a CreditsScreen: "click" first, then
  * changeScreen(1).
  */
-class SimpleButtonListener extends d {
+class SimpleButtonListener extends ClickListener {
     final CreditsScreen owner;
 
     SimpleButtonListener(CreditsScreen creditsScreen) {
@@ -16,7 +16,7 @@ class SimpleButtonListener extends d {
     }
 
     @Override
-    public void b(f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         Assets.soundManager.play("click");
         this.owner.changeScreen(1);
     }

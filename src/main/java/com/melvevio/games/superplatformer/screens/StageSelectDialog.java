@@ -29,7 +29,7 @@ public class StageSelectDialog extends BaseScreen {
         this.mode = mode;
 
         // NinePatch keeps the 2-pixel border on each side at its size while the middle stretches.
-        NinePatch bg = new NinePatch(Assets.atlas.a("bg_home"),2,2,2,2);
+        NinePatch bg = new NinePatch(Assets.atlas.findRegion("bg_home"),2,2,2,2);
         Image bgImg = new Image(bg);
         addBackground(bgImg,true,false);
         addActor(bgImg);
@@ -41,16 +41,16 @@ public class StageSelectDialog extends BaseScreen {
 
         Group rightPane = new Group();
 
-        Image windowRight = new Image(Assets.atlas.a("dialog_uRight"));
-        rightPane.b(windowRight);
+        Image windowRight = new Image(Assets.atlas.findRegion("dialog_uRight"));
+        rightPane.addActor(windowRight);
 
-        rightPane.d(545,windowRight.o());
-        rightPane.a(getWidth()-rightPane.n(),50);
+        rightPane.setSize(545,windowRight.getHeight());
+        rightPane.setPosition(getWidth()-rightPane.getWidth(),50);
 
         coinCounter = new CoinLabel();
-        coinCounter.a(15,0);
+        coinCounter.setPosition(15,0);
 
-        rightPane.b(coinCounter);
+        rightPane.addActor(coinCounter);
 
         addActor(rightPane);
 
@@ -59,19 +59,19 @@ public class StageSelectDialog extends BaseScreen {
          */
         Group leftPane = new Group();
 
-        Image windowLeft = new Image(Assets.atlas.a("dialog_uLeft"));
-        leftPane.b(windowLeft);
+        Image windowLeft = new Image(Assets.atlas.findRegion("dialog_uLeft"));
+        leftPane.addActor(windowLeft);
 
-        leftPane.d(windowLeft.n(),windowLeft.o());
-        leftPane.a(0,50);
+        leftPane.setSize(windowLeft.getWidth(),windowLeft.getHeight());
+        leftPane.setPosition(0,50);
 
 
         // The grid gets the same mode that routes the back key and back button.
         stageGrid = new LevelGrid(mode);
-        stageGrid.a(0,0);
-        stageGrid.a(new StageSelectListener(this));
+        stageGrid.setPosition(0,0);
+        stageGrid.addListener(new StageSelectListener(this));
 
-        leftPane.b(stageGrid);
+        leftPane.addActor(stageGrid);
 
 
         addActor(leftPane);
@@ -80,12 +80,12 @@ public class StageSelectDialog extends BaseScreen {
         -----back-------
          */
         ImageButton btnBack = new ImageButton(
-                new TextureRegionDrawable(Assets.atlas.a("btn_mBack")),
-                new TextureRegionDrawable(Assets.atlas.a("btn_mBack"))
+                new TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")),
+                new TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack"))
         );
 
-        btnBack.a(getWidth()-btnBack.n()-30, 0);
-        btnBack.a(new BackClickListener(this));
+        btnBack.setPosition(getWidth()-btnBack.getWidth()-30, 0);
+        btnBack.addListener(new BackClickListener(this));
         addActor(btnBack);
     }
 

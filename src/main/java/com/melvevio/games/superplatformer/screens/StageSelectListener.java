@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.melvevio.BaseListener;
 
 class StageSelectListener extends BaseListener {
@@ -13,7 +13,7 @@ class StageSelectListener extends BaseListener {
     }
 
     @Override
-    protected void onEvent(int type, b_2 event) {
+    protected void onEvent(int type, Actor event) {
         // Only event type 1 switches to screen 1; every other type is ignored.
         if(type == 1){
             owner.changeScreen(1);

@@ -1,9 +1,10 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.g;
-import com.badlogic.gdx.f.a.b.j;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.utils.Align;
 import com.melvevio.games.BaseScreen;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -18,60 +19,60 @@ public class TutorialScreen extends BaseScreen {
      */
     int page = 1;
 
-    private f tutorial1;
-    private f tutorial2;
-    private f tutorial3;
-    private f nextButton;
-    private f prevButton;
+    private Image tutorial1;
+    private Image tutorial2;
+    private Image tutorial3;
+    private Image nextButton;
+    private Image prevButton;
 
     public TutorialScreen() {
 
         //background
-        h p = new h(Assets.assets.a("bg_home"), 2, 2, 2, 2);
-        f background = new f(p);
+        NinePatch p = new NinePatch(Assets.atlas.findRegion("bg_home"), 2, 2, 2, 2);
+        Image background = new Image(p);
         fillScreen(background, true, false);
         addChild(background);
 
 
         //tutorial 1
-        tutorial1 = new f(Assets.assets.a("tutorial1"));
-        tutorial1.a(getWidth()/2 - tutorial1.n()/2, getHeight()/2 - tutorial1.o()/2);
+        tutorial1 = new Image(Assets.atlas.findRegion("tutorial1"));
+        tutorial1.setPosition(getWidth()/2 - tutorial1.getWidth()/2, getHeight()/2 - tutorial1.getHeight()/2);
         addChild(tutorial1);
 
         //tutorial 2
-        tutorial2 = new f(Assets.assets.a("tutorial2"));
-        tutorial2.a(tutorial1.j(), tutorial1.k());
-        tutorial2.a(false);
+        tutorial2 = new Image(Assets.atlas.findRegion("tutorial2"));
+        tutorial2.setPosition(tutorial1.getX(), tutorial1.getY());
+        tutorial2.setVisible(false);
         addChild(tutorial2);
 
         //tutorial 3
-        tutorial3 = new f(Assets.assets.a("tutorial3"));
-        tutorial3.a(tutorial1.j(), tutorial1.k());
-        tutorial3.a(false);
+        tutorial3 = new Image(Assets.atlas.findRegion("tutorial3"));
+        tutorial3.setPosition(tutorial1.getX(), tutorial1.getY());
+        tutorial3.setVisible(false);
         addChild(tutorial3);
 
         //next button
-        nextButton = new f(Assets.assets.a("btn_dNexts"));
-        // Placed from tutorial1's q() and m() with 25 offsets; needs tutorial1 placed first.
-        nextButton.a(tutorial1.q() - nextButton.n()/2 + 25, tutorial1.m() - nextButton.o()/2 - 25);
+        nextButton = new Image(Assets.atlas.findRegion("btn_dNexts"));
+        // Placed from tutorial1's getRight() and getY(Align.center) with 25 offsets; needs tutorial1 placed first.
+        nextButton.setPosition(tutorial1.getRight() - nextButton.getWidth()/2 + 25, tutorial1.getY(Align.center) - nextButton.getHeight()/2 - 25);
 
-        nextButton.a(new NextPageListener(this));
+        nextButton.addListener(new NextPageListener(this));
         addChild(nextButton);
 
         //previous Button
-        prevButton = new f(Assets.assets.a("btn_dPrevious"));
-        prevButton.a(tutorial1.j() - prevButton.n()/2 - 25, tutorial1.m() - prevButton.o()/2 - 25);
+        prevButton = new Image(Assets.atlas.findRegion("btn_dPrevious"));
+        prevButton.setPosition(tutorial1.getX() - prevButton.getWidth()/2 - 25, tutorial1.getY(Align.center) - prevButton.getHeight()/2 - 25);
         // Starts off because page starts at 1.
-        prevButton.a(false);
-        prevButton.a(new PrevPageListener(this));
+        prevButton.setVisible(false);
+        prevButton.addListener(new PrevPageListener(this));
         addChild(prevButton);
 
 
         //back button
-        g btnBack = new g(new j(Assets.assets.a("btn_mBack")), new j(Assets.assets.a("btn_mBack")));
-        // getWidth() 1280 with btnBack.n() 100 gives x 1150.
-        btnBack.a(getWidth() - btnBack.n() - 30, 0);
-        btnBack.a(new BackListener(this));
+        ImageButton btnBack = new ImageButton(new TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")), new TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")));
+        // getWidth() 1280 with btnBack.getWidth() 100 gives x 1150.
+        btnBack.setPosition(getWidth() - btnBack.getWidth() - 30, 0);
+        btnBack.addListener(new BackListener(this));
         addChild(btnBack);
 
     }
@@ -80,22 +81,22 @@ public class TutorialScreen extends BaseScreen {
      * update image display
      */
     final void updatePage() {
-        tutorial1.a(false);
-        tutorial2.a(false);
-        tutorial3.a(false);
+        tutorial1.setVisible(false);
+        tutorial2.setVisible(false);
+        tutorial3.setVisible(false);
 
         if (page == 1) {
-            prevButton.a(false);
-            tutorial1.a(true);
+            prevButton.setVisible(false);
+            tutorial1.setVisible(true);
         }
         else if (page == 2){
-            prevButton.a(true);
-            nextButton.a(true);
-            tutorial2.a(true);
+            prevButton.setVisible(true);
+            nextButton.setVisible(true);
+            tutorial2.setVisible(true);
         }
         else if (page == 3) {
-            nextButton.a(false);
-            tutorial3.a(true);
+            nextButton.setVisible(false);
+            tutorial3.setVisible(true);
         }
     }
 

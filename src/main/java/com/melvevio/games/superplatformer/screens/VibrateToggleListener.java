@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.screens;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.melvevio.BaseListener;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -12,7 +12,7 @@ class VibrateToggleListener extends BaseListener {
     }
 
     @Override
-    protected void onEvent(int type, b_2 event) {
+    protected void onEvent(int type, Actor event) {
 
         // Opposite of the sound and music listeners: type 1 turns vibrate on, matching the plain
         // value given to btnVibrate.
