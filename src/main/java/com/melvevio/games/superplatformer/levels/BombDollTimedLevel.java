@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.melvevio.games.superplatformer.Assets;
@@ -34,7 +34,7 @@ public class BombDollTimedLevel extends AttackSpawner {
         // RGBA8888 value
         timerStyle.fontColor = new Color(0xff0000ff);
         timerLabel = new Label("60.0",timerStyle);
-        timerLabel.setPosition(getWidth()/2 - timerLabel.n()/2,getHeight()-120);
+        timerLabel.setPosition(getWidth()/2 - timerLabel.getWidth()/2,getHeight()-120);
 
         addChild(timerLabel);
     }
@@ -97,7 +97,7 @@ public class BombDollTimedLevel extends AttackSpawner {
 
     @Override
     protected void loadMap() {
-        mission = new f(Assets.assets.a("mission_forest3"));
+        mission = new Image(Assets.atlas.findRegion("mission_forest3"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.playMusic(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);
     }

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -77,7 +77,7 @@ public class BridgeBatLevel extends AttackSpawner {
 
     @Override
     protected void loadMap() {
-        map = new f(Assets.atlas.a("mission_bridge"));
+        map = new Image(Assets.atlas.findRegion("mission_bridge"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random() * musicTracks.length)]);
     }

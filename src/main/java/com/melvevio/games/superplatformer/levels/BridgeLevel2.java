@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -124,7 +124,7 @@ public class BridgeLevel2 extends AttackSpawner {
 	@Override
 	protected void setupLevel() {
 		
-		background = new f(Assets.atlas.findRegion("mission_bridge"));
+		background = new Image(Assets.atlas.findRegion("mission_bridge"));
 		mapFile = "tiled/level.tmx";
 		
 		Assets.audio.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);

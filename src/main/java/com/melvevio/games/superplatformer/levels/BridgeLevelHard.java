@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -126,7 +126,7 @@ public class BridgeLevelHard extends AttackSpawner {
 	@Override
 	protected void setupLevel() {
 		
-		background = new f(Assets.atlas.findRegion("mission_bridge"));
+		background = new Image(Assets.atlas.findRegion("mission_bridge"));
 		mapFile = "tiled/level.tmx";
 		
 		// floor(random * length) lies in 0..length-1; with an empty musicTracks the index 0

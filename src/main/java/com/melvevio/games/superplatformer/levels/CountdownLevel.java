@@ -1,9 +1,9 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.i;
-import com.badlogic.gdx.f.a.a.j;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.graphics.Color;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -18,17 +18,17 @@ public class CountdownLevel extends AttackSpawner {
     * Must match the "60.0" text the label starts with.
     */
    private float timeLeft = 60.0F;
-   private i timerLabel;
+   private Label timerLabel;
 
    public CountdownLevel() {
       super(35);
-      j lblStyle = new j();
-      lblStyle.a = Assets.font;
-      lblStyle.b = new b(-16776961);
-      this.timerLabel = new i("60.0", lblStyle);
-      // Centred on half the screen width less half of timerLabel.n(), and placed 120 below the
+      LabelStyle lblStyle = new LabelStyle();
+      lblStyle.font = Assets.font;
+      lblStyle.fontColor = new Color(-16776961);
+      this.timerLabel = new Label("60.0", lblStyle);
+      // Centred on half the screen width less half of timerLabel.getWidth(), and placed 120 below the
       // screen height.
-      this.timerLabel.a(this.getScreenWidth() / 2.0F - this.timerLabel.n() / 2.0F, this.getScreenHeight() - 120.0F);
+      this.timerLabel.setPosition(this.getScreenWidth() / 2.0F - this.timerLabel.getWidth() / 2.0F, this.getScreenHeight() - 120.0F);
       this.addHudActor(this.timerLabel);
    }
 
@@ -65,11 +65,11 @@ public class CountdownLevel extends AttackSpawner {
          // the level ends when the countdown runs out
          if (this.timeLeft > 0.0F) {
             this.timeLeft -= delta;
-            this.timerLabel.a(String.format("%.1f", this.timeLeft));
+            this.timerLabel.setText(String.format("%.1f", this.timeLeft));
             if (this.timeLeft <= 0.0F) {
                // timeLeft ends below zero, which %.1f would print as a negative value, so the
                // final text is set directly.
-               this.timerLabel.a("0.0");
+               this.timerLabel.setText("0.0");
                this.endLevel();
             }
          }
@@ -79,7 +79,7 @@ public class CountdownLevel extends AttackSpawner {
 
    @Override
    protected void loadLevelAssets() {
-      this.missionMap = new f(Assets.atlas.a("mission_forest2"));
+      this.missionMap = new Image(Assets.atlas.findRegion("mission_forest2"));
       this.mapPath = "tiled/level.tmx";
       Assets.SoundManager.play(this.musicTracks[(int)Math.floor((double)((float)Math.random() * (float)this.musicTracks.length))]);
    }

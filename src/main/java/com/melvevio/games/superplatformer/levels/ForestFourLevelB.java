@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -59,7 +59,7 @@ public class ForestFourLevelB extends AttackSpawner {
 
     @Override
     protected void loadMap() {
-        map = new f(Assets.atlas.a("mission_forest4"));
+        map = new Image(Assets.atlas.findRegion("mission_forest4"));
         mapPath = "tiled/level.tmx";
         // floor(random * length) picks a track. With 4 tracks, a random 0.6 gives index 2.
         Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random() * musicTracks.length)]);

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -108,7 +108,7 @@ public class ForestSharinganFatLevel extends AttackSpawner {
 	@Override
 	protected void setupLevel() {
 		
-		background = new f(Assets.atlas.findRegion("mission_forest2"));
+		background = new Image(Assets.atlas.findRegion("mission_forest2"));
 		mapFile = "tiled/level.tmx";
 		
 		Assets.audio.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);

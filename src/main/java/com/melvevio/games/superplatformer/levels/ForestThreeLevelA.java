@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -67,7 +67,7 @@ public class ForestThreeLevelA extends AttackSpawner {
 
     @Override
     protected void loadMap() {
-        map = new f(Assets.atlas.a("mission_forest3"));
+        map = new Image(Assets.atlas.findRegion("mission_forest3"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random() * musicTracks.length)]);
     }

@@ -1,8 +1,8 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.i;
-import com.badlogic.gdx.f.a.a.j;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.graphics.Color;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
@@ -34,20 +34,20 @@ public class ForestThreeNarutoTimedLevel extends AttackSpawner {
      * This must agree with the label's starting text "60.0".
      */
     private float timeLeft = 60f;
-    private i timerLabel;
+    private Label timerLabel;
 
     public ForestThreeNarutoTimedLevel() {
         super(45);
 
 
-        j ls = new j();
+        LabelStyle ls = new LabelStyle();
 
-        ls.a = Assets.font;
+        ls.font = Assets.font;
         // 0xff0000ff is RGBA8888, which is opaque red.
-        ls.b = new Color(0xff0000ff);
+        ls.fontColor = new Color(0xff0000ff);
 
-        timerLabel = new i("60.0",ls);
-        timerLabel.a(getWidth() / 2 - timerLabel.n() / 2, getHeight() - 120);
+        timerLabel = new Label("60.0",ls);
+        timerLabel.setPosition(getWidth() / 2 - timerLabel.getWidth() / 2, getHeight() - 120);
         addActor(timerLabel);
     }
 
@@ -89,11 +89,11 @@ public class ForestThreeNarutoTimedLevel extends AttackSpawner {
 
             if (timeLeft>0) {
                 timeLeft-=delta;
-                timerLabel.a( String.format("%.1f",timeLeft) );
+                timerLabel.setText( String.format("%.1f",timeLeft) );
                 if (timeLeft<=0 ) {
                     // The final frame takes timeLeft below zero, e.g. 0.005 - 0.016 = -0.011, so
                     // the text is pinned to "0.0".
-                    timerLabel.a("0.0");
+                    timerLabel.setText("0.0");
                     finishLevel();
                 }
             }
@@ -103,7 +103,7 @@ public class ForestThreeNarutoTimedLevel extends AttackSpawner {
 
     @Override
     protected void loadMap() {
-        map = new f(Assets.atlas.a("mission_forest3"));
+        map = new Image(Assets.atlas.findRegion("mission_forest3"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random() * musicTracks.length)]);
     }

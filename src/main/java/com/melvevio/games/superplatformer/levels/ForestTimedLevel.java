@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -45,7 +45,7 @@ public class ForestTimedLevel extends AttackSpawner {
 
    @Override
    protected void loadLevelAssets() {
-      this.missionMap = new f(Assets.atlas.a("mission_forest2"));
+      this.missionMap = new Image(Assets.atlas.findRegion("mission_forest2"));
       this.mapPath = "tiled/level.tmx";
       // The index runs from 0 to length − 1. musicTracks must not be empty.
       Assets.SoundManager.play(this.musicTracks[(int)Math.floor((double)((float)Math.random() * (float)this.musicTracks.length))]);

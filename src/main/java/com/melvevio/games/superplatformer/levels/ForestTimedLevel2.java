@@ -1,8 +1,8 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.i;
-import com.badlogic.gdx.f.a.a.j;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.graphics.Color;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
@@ -37,19 +37,19 @@ public class ForestTimedLevel2 extends AttackSpawner {
 	public ForestTimedLevel2() {
 		super( 55 );
 		
-		j labelStyle = new j();
-		labelStyle.a = Assets.font;
-		labelStyle.b = new Color(0xff0000ff);
+		LabelStyle labelStyle = new LabelStyle();
+		labelStyle.font = Assets.font;
+		labelStyle.fontColor = new Color(0xff0000ff);
 		// Starts at "60.0" to match timeLeft; field initializers have run before this body, even
 		// though they are declared below it.
-		timerLabel = new i("60.0", labelStyle);	
-		timerLabel.a(getWidth()/ 2 - timerLabel.n()/2 , getHeight() - 120);
+		timerLabel = new Label("60.0", labelStyle);	
+		timerLabel.setPosition(getWidth()/ 2 - timerLabel.getWidth()/2 , getHeight() - 120);
 		addChild(timerLabel);
 	
 	}
 	
 	private float timeLeft = 60;
-	private i timerLabel;
+	private Label timerLabel;
 	
 	private void onTimeUp() {
 		Assets.audio.stopMusic();
@@ -90,11 +90,11 @@ public class ForestTimedLevel2 extends AttackSpawner {
 			// Counts down only while state is 1, because of the early return above.
 			timeLeft -= deltaTime;
 			
-			timerLabel.a( String.format("%.1f", timeLeft));
+			timerLabel.setText( String.format("%.1f", timeLeft));
 
 			if (timeLeft <= 0) {
 				// Forced to "0.0" because a final overshoot such as -0.02 would format as "-0.0".
-				timerLabel.a( "0.0");
+				timerLabel.setText( "0.0");
 				// timeLeft now stays at or below zero and fails the outer test, so onTimeUp fires
 				// only once.
 				onTimeUp();
@@ -109,7 +109,7 @@ public class ForestTimedLevel2 extends AttackSpawner {
 	@Override
 	protected void setupLevel() {
 		
-		background = new f(Assets.atlas.findRegion("mission_forest2"));
+		background = new Image(Assets.atlas.findRegion("mission_forest2"));
 		mapFile = "tiled/level.tmx";
 		
 		Assets.audio.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -69,7 +69,7 @@ public class ForestWhiteCrowLevel extends AttackSpawner {
 	@Override
 	protected void setupLevel() {
 		
-		background = new f(Assets.atlas.findRegion("mission_forest2"));
+		background = new Image(Assets.atlas.findRegion("mission_forest2"));
 		mapFile = "tiled/level.tmx";
 		
 		// Random index 0..length-1; an empty musicTracks throws.

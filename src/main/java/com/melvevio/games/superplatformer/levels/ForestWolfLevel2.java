@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackSpawner;
 
@@ -63,7 +63,7 @@ public class ForestWolfLevel2 extends AttackSpawner {
 	
 	@Override
 	protected void setupLevel() {
-		tiledMap = new f(Assets.images.getMap("mission_forest"));
+		tiledMap = new Image(Assets.images.getMap("mission_forest"));
 		mapPath = "tiled/level.tmx";
 		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
 	}

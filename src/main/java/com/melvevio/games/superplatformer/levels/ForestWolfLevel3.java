@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackSpawner;
 
@@ -95,7 +95,7 @@ public class ForestWolfLevel3 extends AttackSpawner {
 	}
 	@Override
 	protected void setupLevel() {
-		map = new f(Assets.atlas.findRegion("mission_forest3"));
+		map = new Image(Assets.atlas.findRegion("mission_forest3"));
 		mapPath = "tiled/level.tmx";
 		// floor(random * length) picks an index from 0 to length - 1, so musicNames must hold at
 		// least one name.

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackSpawner;
 
@@ -116,7 +116,7 @@ public class MixedNinjaLevel extends AttackSpawner {
 	}
 	@Override
 	protected void setupLevel() {
-		map = new f(Assets.atlas.findRegion("mission_mountain"));
+		map = new Image(Assets.atlas.findRegion("mission_mountain"));
 		mapPath = "tiled/level.tmx";
 		// The index is floor(random * length), so 3 names and a random 0.7 give index 2.
 		// musicNames must not be empty.

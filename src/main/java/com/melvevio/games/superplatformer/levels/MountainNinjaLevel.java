@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackSpawner;
 
@@ -104,7 +104,7 @@ public class MountainNinjaLevel extends AttackSpawner {
 	}
 	@Override
 	protected void setupLevel() {
-		map = new f(Assets.atlas.findRegion("mission_mountain"));
+		map = new Image(Assets.atlas.findRegion("mission_mountain"));
 		mapPath = "tiled/level.tmx";
 		Assets.music.play(musicNames[(int)Math.floor((float)Math.random()*musicNames.length)]);		
 	}

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackSpawner;
 
@@ -71,7 +71,7 @@ public class NinjaSharinganForest2Level extends AttackSpawner {
 	
 	@Override
 	protected void setupLevel() {
-		tiledMap = new f(Assets.images.getMap("mission_forest2"));
+		tiledMap = new Image(Assets.images.getMap("mission_forest2"));
 		mapPath = "tiled/level.tmx";
 		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
 	}

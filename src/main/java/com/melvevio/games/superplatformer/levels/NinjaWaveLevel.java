@@ -420,7 +420,7 @@ public class NinjaWaveLevel extends AttackSpawner {
     protected void loadResources() // override for custom resources path
     {
         // The map region and the .tmx path are set here and read by the base class.
-        tiledMap = new com.badlogic.gdx.f.a.a.f( Assets.atlas.findRegion("mission_dungeon2"));
+        tiledMap = new com.badlogic.gdx.scenes.scene2d.ui.Image( Assets.atlas.findRegion("mission_dungeon2"));
         mapPath = "tiled/level.tmx";
         // floor(random * length) gives an index from 0 to length - 1. An empty musicTracks array
         // would still produce index 0 and throw.

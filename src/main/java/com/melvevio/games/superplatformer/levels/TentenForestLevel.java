@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackSpawner;
 
@@ -65,7 +65,7 @@ public class TentenForestLevel extends AttackSpawner {
 
     @Override
     protected void loadMap() {
-        mission = new f(Assets.assets.a("mission_forest2"));
+        mission = new Image(Assets.atlas.findRegion("mission_forest2"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.playMusic(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);
     }

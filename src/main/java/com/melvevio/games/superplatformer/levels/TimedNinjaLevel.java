@@ -1,9 +1,9 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.i;
-import com.badlogic.gdx.f.a.a.j;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.graphics.Color;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackSpawner;
 
@@ -85,7 +85,7 @@ public class TimedNinjaLevel extends AttackSpawner {
 	//min delay, max delay, killTarget (killTarget not used here)
 	private float[] spawnDelays = new float[]{0.55f,1.5f,30};
 	
-	private i timerLabel;
+	private Label timerLabel;
 	/**
 	 * Starts equal to the "60.0" text the label is created with.
 	 */
@@ -94,11 +94,11 @@ public class TimedNinjaLevel extends AttackSpawner {
 	public TimedNinjaLevel() {
 		super(19);
 		
-		j style = new j();
-		style.a = Assets.font;
-		style.b = new b(0xFF0000FF);
-		timerLabel = new i("60.0", style);
-		timerLabel.a(getStageWidth() / 2 - timerLabel.n() / 2, getStageHeight()-120);
+		LabelStyle style = new LabelStyle();
+		style.font = Assets.font;
+		style.fontColor = new Color(0xFF0000FF);
+		timerLabel = new Label("60.0", style);
+		timerLabel.setPosition(getStageWidth() / 2 - timerLabel.getWidth() / 2, getStageHeight()-120);
 		addActor(timerLabel);		
 
 	}
@@ -141,11 +141,11 @@ public class TimedNinjaLevel extends AttackSpawner {
 			if (timeLeft>0) {
 				timeLeft-=delta;
 				// %.1f follows the default locale, so the decimal separator may be a comma.
-				timerLabel.a(String.format("%.1f", timeLeft));
+				timerLabel.setText(String.format("%.1f", timeLeft));
 				if (timeLeft<=0) {
 					// timeLeft usually overshoots below zero. For example, 0.03 - 0.05 = -0.02,
 					// which %.1f would show as "-0.0".
-					timerLabel.a("0.0");
+					timerLabel.setText("0.0");
 					onTimeUp();
 				}
 			}
@@ -154,7 +154,7 @@ public class TimedNinjaLevel extends AttackSpawner {
 	
 	@Override
 	protected void setupLevel() {
-		map = new f(Assets.atlas.findRegion("mission_mountain"));				
+		map = new Image(Assets.atlas.findRegion("mission_mountain"));				
 		mapPath = "tiled/level.tmx";
 		Assets.music.play(musicNames[(int)Math.floor((float)Math.random()*musicNames.length)]);
 	}

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -55,7 +55,7 @@ public class TownLevel extends AttackSpawner {
 
     @Override
     protected void loadMap() {
-        map = new f(Assets.atlas.a("mission_town"));
+        map = new Image(Assets.atlas.findRegion("mission_town"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random() * musicTracks.length)]);
     }

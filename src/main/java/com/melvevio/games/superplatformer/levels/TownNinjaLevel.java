@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackSpawner;
 
@@ -57,7 +57,7 @@ public class TownNinjaLevel extends AttackSpawner {
 	
 	@Override
 	protected void setupLevel() {
-		tiledMap = new f(Assets.images.getMap("mission_town"));
+		tiledMap = new Image(Assets.images.getMap("mission_town"));
 		mapPath = "tiled/level.tmx";
 		// The index is floor(random * length), always 0 to length - 1; with 3 tracks, a random 0.9
 		// gives 2. An empty musicTracks array throws here.

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackSpawner;
 
@@ -44,7 +44,7 @@ public class TownNinjaLevel2 extends AttackSpawner {
 	}
 	@Override
 	protected void setupLevel() {
-		map = new f(Assets.atlas.findRegion("mission_town"));				
+		map = new Image(Assets.atlas.findRegion("mission_town"));				
 		mapPath = "tiled/level.tmx";
 		Assets.music.play(musicNames[(int)Math.floor((float)Math.random()*musicNames.length)]);	
 	}
