@@ -1,5 +1,6 @@
 package com.melvevio.games.superplatformer.enemy;
 
+import com.badlogic.gdx.utils.Align;
 import com.melvevio.games.AnimatedSprite;
 import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.Ammo;
@@ -70,7 +71,7 @@ public class BatEnemy extends EnemyBase {
         floating = true;
 
         sprite = new AnimatedSprite(Assets.getRegion("emBat"),100,100);
-        d(50,50);
+        setSize(50,50);
         a(sprite);
         sprite.b(10);
         sprite.a(new EnemyCooldownListener(this));
@@ -82,14 +83,14 @@ public class BatEnemy extends EnemyBase {
      */
     public void chasePlayer()
     {
-        if (player.k() - C() < verticalRange)
+        if (player.getY() - getBottom() < verticalRange)
         {
-            float dx = player.j() - j();
-            if ( player.j() > j() && dx < detectRange && dx > 0) {
+            float dx = player.getX() - getX();
+            if ( player.getX() > getX() && dx < detectRange && dx > 0) {
                 facingLeft = true;
                 f(-1);
             }
-            else if ( player.j() < j() && dx > -detectRange && dx < 0){
+            else if ( player.getX() < getX() && dx > -detectRange && dx < 0){
                 facingLeft = false;
                 f(1);
             }
@@ -119,27 +120,27 @@ public class BatEnemy extends EnemyBase {
         {
             // drop coins
             Coin coins = new Coin();
-            coins.b(j());
-            coins.c(m());
+            coins.setX(getX());
+            coins.setY(getY(Align.center));
             coins.a(player);
-            stage.a(coins);
+            stage.addActor(coins);
         }
         else if ( roll > 10)
         {
             // drop ammo
             if (  (float) Math.random()*100 > 50 ) {
                 Ammo ammo = new Ammo(10,0);
-                ammo.b(j());
-                ammo.c(m());
+                ammo.setX(getX());
+                ammo.setY(getY(Align.center));
                 ammo.a(player);
-                stage.a(ammo);
+                stage.addActor(ammo);
             }
             else {
                 Ammo ammo = new Ammo(15,1);
-                ammo.b(j());
-                ammo.c(m());
+                ammo.setX(getX());
+                ammo.setY(getY(Align.center));
                 ammo.a(player);
-                stage.a(ammo);
+                stage.addActor(ammo);
             }
 
         }
@@ -149,17 +150,17 @@ public class BatEnemy extends EnemyBase {
             if ( (float) Math.random()*100 > 30 ) {
                 // Bag size is 1, 2 or 3.
                 CoinBag coins = new CoinBag((int)((float) Math.random()*3+1));
-                coins.b(j());
-                coins.c(m());
+                coins.setX(getX());
+                coins.setY(getY(Align.center));
                 coins.a(player);
-                stage.a(coins);
+                stage.addActor(coins);
             }
             else {
                 AmmoBox ammo = new AmmoBox(1);
-                ammo.b(j());
-                ammo.c(m());
+                ammo.setX(getX());
+                ammo.setY(getY(Align.center));
                 ammo.a(player);
-                stage.a(ammo);
+                stage.addActor(ammo);
             }
 
 
@@ -169,23 +170,23 @@ public class BatEnemy extends EnemyBase {
             float rand = (float) Math.random()*100f;
             if (  rand >= 60 ) {
                 Heart heart = new Heart();
-                heart.b(j());
-                heart.c(m());
+                heart.setX(getX());
+                heart.setY(getY(Align.center));
                 heart.a(player);
-                stage.a(heart);
+                stage.addActor(heart);
             } else if (rand >= 30)
             {
                 SpeedGem speedGem = new SpeedGem();
-                speedGem.b(j());
-                speedGem.c(m());
+                speedGem.setX(getX());
+                speedGem.setY(getY(Align.center));
                 speedGem.a(player);
-                stage.a(speedGem);
+                stage.addActor(speedGem);
             } else {
                 Bomb bomb = new Bomb();
-                bomb.b(j());
-                bomb.c(m());
+                bomb.setX(getX());
+                bomb.setY(getY(Align.center));
                 bomb.a(player);
-                stage.a(bomb);
+                stage.addActor(bomb);
             }
         }
     }
@@ -197,9 +198,9 @@ public class BatEnemy extends EnemyBase {
      */
     public void moveAway(int distance)
     {
-        float dx = player.j() - j();
+        float dx = player.getX() - getX();
 
-        if ( player.j() > j() && dx < detectRange && dx > 0) {
+        if ( player.getX() > getX() && dx < detectRange && dx > 0) {
             m(-distance);
         }
         else
@@ -309,7 +310,7 @@ public class BatEnemy extends EnemyBase {
     // At most one attack per 2 seconds, counted down in k.
     if ( attackCooldown <=0) {
 
-        stage.spawnAttack( facingLeft,j(),k(),"",10,scaleX,knockbackX,knockbackY,bounce,stunOnHit,hitCount,pushBack );
+        stage.spawnAttack( facingLeft,getX(),getY(),"",10,scaleX,knockbackX,knockbackY,bounce,stunOnHit,hitCount,pushBack );
             attackCooldown = 2;
 
 

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.FrameAnimation;
 import com.melvevio.games.event.GameEvent;
 import com.melvevio.games.superplatformer.AttackInfo;
@@ -51,7 +51,7 @@ public class BerserkNinja extends EnemyBase
     protected int[] dieFrames = {16, 17, 22, 23, 15};
 
     protected FrameAnimation animation;
-    private f berserkEffect;
+    private Image berserkEffect;
 
 
     public BerserkNinja()
@@ -70,11 +70,11 @@ public class BerserkNinja extends EnemyBase
         defense = 5;
         powerLevel = 10;
 
-        berserkEffect = new f(Assets.getRegion("effect_breserk"));
+        berserkEffect = new Image(Assets.getRegion("effect_breserk"));
         a(berserkEffect);
 
         animation = new FrameAnimation(Assets.getRegion("emNinjaFat"), 250, 250);
-        d(80, 115);
+        setSize(80, 115);
         a(animation);
         animation.setFps(6);
         animation.setListener(new BerserkNinjaListener(this));
@@ -86,7 +86,7 @@ public class BerserkNinja extends EnemyBase
      */
     private boolean isPlayerInRange()
     {
-        float vx = player.j() - j();
+        float vx = player.getX() - getX();
 
         return vx <=maxRange && vx>= -maxRange;
     }
@@ -129,8 +129,8 @@ public class BerserkNinja extends EnemyBase
     @Override
     public void G()
     {
-        if (facingLeft) b(1000f);
-        else b(2200f);
+        if (facingLeft) setX(1000f);
+        else setX(2200f);
     }
 
     /**
@@ -147,8 +147,8 @@ public class BerserkNinja extends EnemyBase
         attackHeight = 30;
         pushBack = 0;
         stunOnHit = true;
-        spawnX = j();
-        spawnY = k();
+        spawnX = getX();
+        spawnY = getY();
         projectileName = "";
         effectName = "eatk_atk";
         requestState(ATK);
@@ -164,9 +164,9 @@ public class BerserkNinja extends EnemyBase
         super.die();
         setState(DIE, true);
 
-        a((f)null);
+        setEffectImage((Image)null);
         stage.s();
-        a((f)null);
+        setEffectImage((Image)null);
         if (facingLeft) m(-500);
         else m(500);
         n(750);
@@ -179,15 +179,15 @@ public class BerserkNinja extends EnemyBase
     public void chasePlayer()
     {
         float vy;
-        if (player.k() - C() < verticalRange)
+        if (player.getY() - getBottom() < verticalRange)
         {
-            vy = player.j() - j();
-            if (player.j() > j() && vy < detectRange && vy > 0)
+            vy = player.getX() - getX();
+            if (player.getX() > getX() && vy < detectRange && vy > 0)
             {
                 facingLeft = true;
                 f(-1);
             }
-            else if (player.j() < j() && vy > -detectRange && vy < 0)
+            else if (player.getX() < getX() && vy > -detectRange && vy < 0)
             {
                 facingLeft = false;
                 f(1);
@@ -412,7 +412,7 @@ public class BerserkNinja extends EnemyBase
         {
             effectTimer -= delta;
 
-            stage.a(getHealthRatio(), j(), p()+20);
+            stage.showHealthBar(getHealthRatio(), getX(), getTop()+20);
             if (effectTimer <= 0)
             {
                 stage.s();
@@ -428,7 +428,7 @@ public class BerserkNinja extends EnemyBase
         if (invincibleTimer>0)invincibleTimer-=delta;
 
         // Glow alpha swings between 0.5 and 1.
-        berserkEffect.b(1, 1, 1, pulseAlpha(delta, 1, 0.5f, 1));
+        berserkEffect.setColor(1, 1, 1, pulseAlpha(delta, 1, 0.5f, 1));
         super.k(delta);
     }
 }

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.FrameAnimation;
 import com.melvevio.games.event.GameEvent;
 import com.melvevio.games.superplatformer.AttackInfo;
@@ -44,7 +44,7 @@ public class BlueDamageNinja extends EnemyBase
     protected int[] dieFrames = {16, 17, 22, 23, 15};
 
     protected FrameAnimation animation;
-    private f damageEffect, blueDamageEffect;
+    private Image damageEffect, blueDamageEffect;
 
 
     public BlueDamageNinja()
@@ -64,12 +64,12 @@ public class BlueDamageNinja extends EnemyBase
         defense = 5;
         powerLevel = 10;
 
-        blueDamageEffect = new f(Assets.getRegion("effect_damage_blue"));
-        damageEffect = new f(Assets.getRegion("effect_damage"));
+        blueDamageEffect = new Image(Assets.getRegion("effect_damage_blue"));
+        damageEffect = new Image(Assets.getRegion("effect_damage"));
         a(blueDamageEffect);
 
         animation = new FrameAnimation(Assets.getRegion("emNinjaFat"), 250, 250);
-        d(80, 115);
+        setSize(80, 115);
         a(animation);
         animation.setFps(6);
         animation.setListener(new BlueDamageNinjaListener(this));
@@ -80,7 +80,7 @@ public class BlueDamageNinja extends EnemyBase
      */
     private boolean isPlayerInRange()
     {
-        float vx = player.j() - j();
+        float vx = player.getX() - getX();
 
         return vx <=maxRange && vx>= -maxRange;
     }
@@ -120,8 +120,8 @@ public class BlueDamageNinja extends EnemyBase
     @Override
     public void G()
     {
-        if (facingLeft) b(1000f);
-        else b(2200f);
+        if (facingLeft) setX(1000f);
+        else setX(2200f);
     }
 
     public void startAttack()
@@ -135,8 +135,8 @@ public class BlueDamageNinja extends EnemyBase
         // Only this variant sets scaleX, which later goes into the release call.
         scaleX = 50;
         stunOnHit = true;
-        spawnX = j();
-        spawnY = k();
+        spawnX = getX();
+        spawnY = getY();
         projectileName = "";
         effectName = "eatk_atk";
         // Forced, so an attack interrupts a running HIT animation.
@@ -152,9 +152,9 @@ public class BlueDamageNinja extends EnemyBase
         // Forced so DIE replaces any locked animation.
         setState(DIE, true);
 
-        a((f)null);
+        setEffectImage((Image)null);
         stage.s();
-        a((f)null);
+        setEffectImage((Image)null);
         if (facingLeft) m(-500);
         else m(500);
         n(750);
@@ -164,15 +164,15 @@ public class BlueDamageNinja extends EnemyBase
     public void chasePlayer()
     {
         float vy;
-        if (player.k() - C() < verticalRange)
+        if (player.getY() - getBottom() < verticalRange)
         {
-            vy = player.j() - j();
-            if (player.j() > j() && vy < detectRange && vy > 0)
+            vy = player.getX() - getX();
+            if (player.getX() > getX() && vy < detectRange && vy > 0)
             {
                 facingLeft = true;
                 f(-1);
             }
-            else if (player.j() < j() && vy > -detectRange && vy < 0)
+            else if (player.getX() < getX() && vy > -detectRange && vy < 0)
             {
                 facingLeft = false;
                 f(1);
@@ -384,7 +384,7 @@ public class BlueDamageNinja extends EnemyBase
         {
             effectTimer -= delta;
 
-            stage.a(getHealthRatio(), j(), p()+20);
+            stage.showHealthBar(getHealthRatio(), getX(), getTop()+20);
             if (effectTimer <= 0)
             {
                 stage.s();
@@ -401,8 +401,8 @@ public class BlueDamageNinja extends EnemyBase
 
         // Two calls per frame step the same glowAlpha twice, so it moves about 2 per second
         // between 0.3 and 1. The second image gets the later value.
-        blueDamageEffect.b(1, 1, 1, pulseAlpha(delta, 1, 0.3f, 1));
-        damageEffect.b(1, 1, 1, pulseAlpha(delta, 1, 0.3f, 1));
+        blueDamageEffect.setColor(1, 1, 1, pulseAlpha(delta, 1, 0.3f, 1));
+        damageEffect.setColor(1, 1, 1, pulseAlpha(delta, 1, 0.3f, 1));
         super.k(delta);
     }
 }

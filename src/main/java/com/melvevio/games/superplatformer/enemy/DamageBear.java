@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.ClipListener;
 import com.melvevio.games.SpriteClip;
 import com.melvevio.games.superplatformer.AttackInfo;
@@ -69,14 +69,14 @@ public class DamageBear extends EnemyBase {
         // spawning.
         decisionTimer=0.25f;
 
-        damageEffect = new f(Assets.getRegion("effect_damage"));
-        blueDamageEffect = new f(Assets.getRegion("effect_damage_blue"));
+        damageEffect = new Image(Assets.getRegion("effect_damage"));
+        blueDamageEffect = new Image(Assets.getRegion("effect_damage_blue"));
 
         setEffectImage(damageEffect);
 
 
         animation = new SpriteClip(Assets.getRegion("emBear"),250,250);
-        d(100,100);
+        setSize(100,100);
         a( animation );
         animation.setFps(6);
 
@@ -91,7 +91,7 @@ public class DamageBear extends EnemyBase {
 
         // The range is inclusive on both sides. With maxRange 150, a gap of exactly 150 either way
         // counts as near.
-        float dist = player.j() - j();
+        float dist = player.getX() - getX();
         if(dist<=maxRange && dist>=-maxRange){
             return true;
         }else{
@@ -100,8 +100,8 @@ public class DamageBear extends EnemyBase {
     }
 
 
-    private f damageEffect;
-    private f blueDamageEffect;
+    private Image damageEffect;
+    private Image blueDamageEffect;
 
     /**
      * This starts at 1000/1000 = 1.0 because the constructor sets maxSpeed and health equal. At
@@ -153,9 +153,9 @@ public class DamageBear extends EnemyBase {
     public void resetPosition() {
 
         if(facingLeft){
-            b(800*1.25f);
+            setX(800*1.25f);
         }else{
-            b(1760*1.25f);
+            setX(1760*1.25f);
         }
     }
 
@@ -181,8 +181,8 @@ public class DamageBear extends EnemyBase {
 
             // The position is captured now, so the attack spawns where the bear stood when it
             // chose, even if it moves during the 0.25 s wind-up.
-            attackX = j();
-            attackY = k();
+            attackX = getX();
+            attackY = getY();
             scaleX=100;
 
             projectileName="";
@@ -204,8 +204,8 @@ public class DamageBear extends EnemyBase {
             pushBack=0;
             stunOnHit = true;
 
-            attackX = j();
-            attackY = k();
+            attackX = getX();
+            attackY = getY();
 
             projectileName="";
 
@@ -242,16 +242,16 @@ public class DamageBear extends EnemyBase {
     public void turnTowardPlayer() {
         // The bear only turns when the player's vertical offset is below verticalRange. A
         // horizontal gap of exactly 0 leaves the facing unchanged.
-        if(player.k()-C()<verticalRange){
+        if(player.getY()-getBottom()<verticalRange){
 
-            float dist = player.j() - j();
+            float dist = player.getX() - getX();
 
-            if(player.j()>j() && dist < detectRange && dist>0){
+            if(player.getX()>getX() && dist < detectRange && dist>0){
                 // The flag and the sign passed to f always change together; the left branch
                 // mirrors this one.
                 facingLeft = true;
                 f(-1);
-            }else if(player.j()<j() && dist > -detectRange && dist<0){
+            }else if(player.getX()<getX() && dist > -detectRange && dist<0){
                 facingLeft = false;
                 f(1);
             }
@@ -473,7 +473,7 @@ public class DamageBear extends EnemyBase {
 
                 // The health bar is refreshed every frame for 3 s after the last hit, then hidden
                 // once.
-                stage.showHealthBar(healthRatio(),j(),p() + 50);
+                stage.showHealthBar(healthRatio(),getX(),getTop() + 50);
 
 
 
@@ -493,8 +493,8 @@ public class DamageBear extends EnemyBase {
 
             // Both overlays take their alpha from the same pulse. The second call reads a value
             // one step further along than the first.
-            damageEffect.b(1,1, 1, pulseAlpha(v, 1, 0.3f, 1));
-            blueDamageEffect.b(1,1, 1, pulseAlpha(v, 1, 0.3f, 1));
+            damageEffect.setColor(1,1, 1, pulseAlpha(v, 1, 0.3f, 1));
+            blueDamageEffect.setColor(1,1, 1, pulseAlpha(v, 1, 0.3f, 1));
         }
 
         super.k(v);

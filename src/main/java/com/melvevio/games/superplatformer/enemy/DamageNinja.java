@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.FrameAnimation;
 import com.melvevio.games.event.GameEvent;
 import com.melvevio.games.superplatformer.AttackInfo;
@@ -44,7 +44,7 @@ public class DamageNinja extends EnemyBase
     protected int[] dieFrames = {16, 17, 22, 23, 15};
 
     protected FrameAnimation animation;
-    private f damageEffect;
+    private Image damageEffect;
 
 
     public DamageNinja()
@@ -64,11 +64,11 @@ public class DamageNinja extends EnemyBase
         defense = 0;
         powerLevel = 6;
 
-        damageEffect = new f(Assets.getRegion("effect_damage"));
+        damageEffect = new Image(Assets.getRegion("effect_damage"));
         a(damageEffect);
 
         animation = new FrameAnimation(Assets.getRegion("emNinjaFat"), 250, 250);
-        d(80, 115);
+        setSize(80, 115);
         a(animation);
         animation.setFps(6);
         animation.setListener(new DamageNinjaListener(this));
@@ -79,7 +79,7 @@ public class DamageNinja extends EnemyBase
      */
     private boolean isPlayerInRange()
     {
-        float vx = player.j() - j();
+        float vx = player.getX() - getX();
 
         return vx <=maxRange && vx>= -maxRange;
     }
@@ -117,8 +117,8 @@ public class DamageNinja extends EnemyBase
     @Override
     public void G()
     {
-        if (facingLeft) b(1000f);
-        else b(2200f);
+        if (facingLeft) setX(1000f);
+        else setX(2200f);
     }
 
     /**
@@ -134,8 +134,8 @@ public class DamageNinja extends EnemyBase
         attackHeight = 30;
         pushBack = 0;
         stunOnHit = true;
-        spawnX = j();
-        spawnY = k();
+        spawnX = getX();
+        spawnY = getY();
         projectileName = "";
         effectName = "eatk_atk";
         requestState(ATK);
@@ -150,9 +150,9 @@ public class DamageNinja extends EnemyBase
         // Forced so DIE overrides any locked animation.
         setState(DIE, true);
 
-        a((f)null);
+        setEffectImage((Image)null);
         stage.s();
-        a((f)null);
+        setEffectImage((Image)null);
         if (facingLeft) m(-500);
         else m(500);
         n(750);
@@ -162,15 +162,15 @@ public class DamageNinja extends EnemyBase
     public void chasePlayer()
     {
         float vy;
-        if (player.k() - C() < verticalRange)
+        if (player.getY() - getBottom() < verticalRange)
         {
-            vy = player.j() - j();
-            if (player.j() > j() && vy < detectRange && vy > 0)
+            vy = player.getX() - getX();
+            if (player.getX() > getX() && vy < detectRange && vy > 0)
             {
                 facingLeft = true;
                 f(-1);
             }
-            else if (player.j() < j() && vy > -detectRange && vy < 0)
+            else if (player.getX() < getX() && vy > -detectRange && vy < 0)
             {
                 facingLeft = false;
                 f(1);
@@ -386,7 +386,7 @@ public class DamageNinja extends EnemyBase
         {
             effectTimer -= delta;
 
-            stage.a(getHealthRatio(), j(), p()+20);
+            stage.showHealthBar(getHealthRatio(), getX(), getTop()+20);
             if (effectTimer <= 0)
             {
                 stage.s();
@@ -402,7 +402,7 @@ public class DamageNinja extends EnemyBase
         if (invincibleTimer>0)invincibleTimer-=delta;
 
         // Alpha pulses between 0.5 and 1.
-        damageEffect.b(1, 1, 1, pulseAlpha(delta, 1, 0.5f, 1));
+        damageEffect.setColor(1, 1, 1, pulseAlpha(delta, 1, 0.5f, 1));
         super.k(delta);
     }
 }

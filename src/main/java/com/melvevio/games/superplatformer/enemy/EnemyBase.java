@@ -1,5 +1,6 @@
 package com.melvevio.games.superplatformer.enemy;
 
+import com.badlogic.gdx.utils.Align;
 import com.melvevio.Signal;
 import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.Ammo;
@@ -71,7 +72,7 @@ public abstract class EnemyBase extends Entity {
         noCollision = true;
 
 
-        a(new Signal(1));
+        fire(new Signal(1));
     }
 
     /**
@@ -91,27 +92,27 @@ public abstract class EnemyBase extends Entity {
         {
             // drop coins
             Coin coins = new Coin();
-            coins.b(j());
-            coins.c(m());
+            coins.setX(getX());
+            coins.setY(getY(Align.center));
             coins.a(player);
-            stage.a(coins);
+            stage.addActor(coins);
         }
         else if ( roll > 10)
         {
             // drop ammo
             if (  (float) Math.random()*100 > 50 ) {
                 Ammo ammo = new Ammo(10,0);
-                ammo.b(j());
-                ammo.c(m());
+                ammo.setX(getX());
+                ammo.setY(getY(Align.center));
                 ammo.a(player);
-                stage.a(ammo);
+                stage.addActor(ammo);
             }
             else {
                 Ammo ammo = new Ammo(15,1);
-                ammo.b(j());
-                ammo.c(m());
+                ammo.setX(getX());
+                ammo.setY(getY(Align.center));
                 ammo.a(player);
-                stage.a(ammo);
+                stage.addActor(ammo);
             }
 
         }
@@ -121,17 +122,17 @@ public abstract class EnemyBase extends Entity {
             if ( (float) Math.random()*100 > 30 ) {
                 // Bag size is 1, 2 or 3.
                 CoinBag coins = new CoinBag((int)((float) Math.random()*3+1));
-                coins.b(j());
-                coins.c(m());
+                coins.setX(getX());
+                coins.setY(getY(Align.center));
                 coins.a(player);
-                stage.a(coins);
+                stage.addActor(coins);
             }
             else {
                 AmmoBox ammo = new AmmoBox(1);
-                ammo.b(j());
-                ammo.c(m());
+                ammo.setX(getX());
+                ammo.setY(getY(Align.center));
                 ammo.a(player);
-                stage.a(ammo);
+                stage.addActor(ammo);
             }
 
 
@@ -141,23 +142,23 @@ public abstract class EnemyBase extends Entity {
             float rand = (float) Math.random()*100f;
             if (  rand >= 60 ) {
                 Heart heart = new Heart();
-                heart.b(j());
-                heart.c(m());
+                heart.setX(getX());
+                heart.setY(getY(Align.center));
                 heart.a(player);
-                stage.a(heart);
+                stage.addActor(heart);
             } else if (rand >= 30)
             {
                 SpeedGem speedGem = new SpeedGem();
-                speedGem.b(j());
-                speedGem.c(m());
+                speedGem.setX(getX());
+                speedGem.setY(getY(Align.center));
                 speedGem.a(player);
-                stage.a(speedGem);
+                stage.addActor(speedGem);
             } else {
                 Bomb bomb = new Bomb();
-                bomb.b(j());
-                bomb.c(m());
+                bomb.setX(getX());
+                bomb.setY(getY(Align.center));
                 bomb.a(player);
-                stage.a(bomb);
+                stage.addActor(bomb);
             }
         }
     }

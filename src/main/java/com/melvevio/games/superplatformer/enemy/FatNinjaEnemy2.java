@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.AnimatedSprite;
 import com.melvevio.games.data.GameProperties;
 import com.melvevio.games.superplatformer.AttackInfo;
@@ -18,7 +18,7 @@ public class FatNinjaEnemy2 extends EnemyBase {
 	protected int animState = -1;
 	private float teleportTimer;
 	private float effectTimer;
-	private f effectImage;
+	private Image effectImage;
 	private boolean pulseUp;
 	private float pulseAlpha = 1 ;
 	protected int[] walkFrames = {8,9,10,11,12}; 
@@ -50,7 +50,7 @@ public class FatNinjaEnemy2 extends EnemyBase {
 		
 		powerLevel = 10;
 
-		effectImage = new f(Assets.getTexture("effect_sharingan2"));
+		effectImage = new Image(Assets.getTexture("effect_sharingan2"));
 		setEffectActor(effectImage);
 
 		animation = new AnimatedSprite(Assets.getTexture("emNinjaFat"),250,250);  
@@ -468,7 +468,7 @@ public class FatNinjaEnemy2 extends EnemyBase {
 				invincibleTimer -= delta;
 			}
  
-			effectImage.b(1, 1, 1, updatePulse (delta,1,0.5f,1));
+			effectImage.setColor(1, 1, 1, updatePulse (delta,1,0.5f,1));
 		}
 		
 		// Runs even when dead, so the velocity set in die() still moves the body.

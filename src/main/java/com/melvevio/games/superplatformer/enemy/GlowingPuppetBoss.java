@@ -26,7 +26,7 @@ public class GlowingPuppetBoss extends EnemyBase {
 
 	// update glow effect
 	private boolean glowRising;
-	private com.badlogic.gdx.f.a.a.f glowEffect;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image glowEffect;
 	private float glowAlpha = 1.0f;
 
 	protected boolean animationLocked; // animation is lock cannot change
@@ -65,7 +65,7 @@ public class GlowingPuppetBoss extends EnemyBase {
 		powerLevel = 25;
 
 		// inite sprites
-		glowEffect = new com.badlogic.gdx.f.a.a.f(Assets.getRegion("effect_damage_blue"));
+		glowEffect = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.getRegion("effect_damage_blue"));
 		addActor(glowEffect);
 
 		// glowEffect was added first, so the sprite is added after it.
@@ -435,7 +435,7 @@ public class GlowingPuppetBoss extends EnemyBase {
 			}
 
 			// update pulse color effect
-			glowEffect.b(1, 1, 1, pulseGlow(dt, 1.0f, 0.05f, 1));
+			glowEffect.setColor(1, 1, 1, pulseGlow(dt, 1.0f, 0.05f, 1));
 		}
 		super.update(dt);
 	}

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.AnimatedSprite;
 import com.melvevio.games.data.GameProperties;
 import com.melvevio.games.superplatformer.AttackInfo;
@@ -18,7 +18,7 @@ public class NinjaEnemy2 extends EnemyBase {
 	
 	protected int animState = -1;
 	private float effectTimer;
-	private f effectImage;
+	private Image effectImage;
 	private boolean pulseUp;
 	private float pulseAlpha = 1 ;
 	protected int[] walkFrames = {8,9,10,11,12,13};
@@ -50,7 +50,7 @@ public class NinjaEnemy2 extends EnemyBase {
 		defense = 0;
 		powerLevel = 5;
 
-		effectImage = new f(Assets.getTexture("effect_damage_blue"));
+		effectImage = new Image(Assets.getTexture("effect_damage_blue"));
 		setEffectActor(effectImage);
 
 		animation = new AnimatedSprite(Assets.getTexture("emNinja"),250,250);  
@@ -419,7 +419,7 @@ public class NinjaEnemy2 extends EnemyBase {
 				invincibleTimer -= delta;
 			}
  
-			effectImage.b(1, 1, 1, updatePulse (delta,1,0.5f,1));
+			effectImage.setColor(1, 1, 1, updatePulse (delta,1,0.5f,1));
 		}
 		
 		// Runs even when dead, so the velocity set in die() still moves the body.

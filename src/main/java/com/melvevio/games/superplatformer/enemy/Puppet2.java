@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.SpriteAnimation;
 import com.melvevio.games.entity.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
@@ -42,7 +42,7 @@ public class Puppet2 extends EnemyBase {
         defense = 2;
         powerLevel = 25;
 
-        tintEffect = new f( Assets.getRegion("effect_damage_blue"));
+        tintEffect = new Image( Assets.getRegion("effect_damage_blue"));
         addEffect(tintEffect);
 
         sprite = new SpriteAnimation(Assets.getRegion("emPuppet2"),250,250);
@@ -339,7 +339,7 @@ public class Puppet2 extends EnemyBase {
         remove();
     }
 
-    private f tintEffect;
+    private Image tintEffect;
 
     @Override
     public void update(float delta) {
@@ -471,7 +471,7 @@ public class Puppet2 extends EnemyBase {
             }
 
             // The last argument is the pulse value, cycling between 0.05 and 1 every frame.
-            tintEffect.b(1,1,1,pulse(delta,1f,0.05f,1));
+            tintEffect.setColor(1,1,1,pulse(delta,1f,0.05f,1));
         }
 
         super.update(delta);

@@ -34,7 +34,7 @@ public class PuppetBoss2 extends EnemyBase {
      * passes override.
      */
     protected boolean animationLocked;
-    private com.badlogic.gdx.f.a.a.f damageEffect;
+    private com.badlogic.gdx.scenes.scene2d.ui.Image damageEffect;
     protected SpriteClip puppet;
     private float pulseAlpha=1;
     private float idleTimer=0.3f;
@@ -60,12 +60,12 @@ public class PuppetBoss2 extends EnemyBase {
         defense = 1;
         powerLevel = 25;
 
-        damageEffect = new com.badlogic.gdx.f.a.a.f(Assets.Images.getRegion("effect_damage"));
+        damageEffect = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.Images.getRegion("effect_damage"));
         this.a(damageEffect);
 
 
         puppet = new SpriteClip(Assets.Images.getRegion("emPuppet3"),250,250);
-        this.d(40,120);
+        this.setSize(40,120);
         this.a(puppet);
         puppet.setFps(12);
         puppet.setListener(new PuppetAnimListener(this));
@@ -76,7 +76,7 @@ public class PuppetBoss2 extends EnemyBase {
      * Inclusive on both sides: a horizontal gap of exactly maxRange counts as in range.
      */
     private boolean isPlayerInRange(){
-        float d = player.j() - this.j();
+        float d = player.getX() - this.getX();
 
         return ( d<=maxRange && d>=-maxRange);
     }
@@ -108,8 +108,8 @@ public class PuppetBoss2 extends EnemyBase {
     @Override
     public void resetState(){
         if (facingLeft)
-            b(1000);
-        else b(2200);
+            setX(1000);
+        else setX(2200);
 
     }
 
@@ -135,15 +135,15 @@ public class PuppetBoss2 extends EnemyBase {
      * when the player is within detectRange horizontally, and an equal x leaves it unchanged.
      */
     public void faceTowardPlayer(){
-        if (player.k()-this.C() >= verticalRange ) return; //out of vertical bounds don't care
+        if (player.getY()-this.getBottom() >= verticalRange ) return; //out of vertical bounds don't care
 
-        float direction = player.j() - this.j();
+        float direction = player.getX() - this.getX();
 
-        if (player.j()>this.j() && direction<detectRange && direction>0){
+        if (player.getX()>this.getX() && direction<detectRange && direction>0){
             facingLeft = true;
             this.f(-1);
         } else
-        if (player.j()<this.j() && direction>-detectRange && direction<0){
+        if (player.getX()<this.getX() && direction>-detectRange && direction<0){
             facingLeft = false;
             this.f(1);
         }
@@ -220,8 +220,8 @@ public class PuppetBoss2 extends EnemyBase {
             this.pushBack = 0;
             this.stunOnHit = true;
 
-            spawnX = this.j();
-            spawnY = this.k();
+            spawnX = this.getX();
+            spawnY = this.getY();
             projectileName = "";
             effectName = "eatk_atk";
             this.requestAnimation(10);
@@ -333,7 +333,7 @@ public class PuppetBoss2 extends EnemyBase {
             // The health bar follows the boss for 3 s after each hit, then hides.
             if (auraTimer>0){
                 auraTimer-=dt;
-                this.stage.showHealthBar(getHealthRatio(),this.j(),this.p()+40);
+                this.stage.showHealthBar(getHealthRatio(),this.getX(),this.getTop()+40);
                 if (auraTimer<=0){
                     this.stage.hideHealthBar();
                 }
@@ -343,7 +343,7 @@ public class PuppetBoss2 extends EnemyBase {
             if (hurtTimer>0) hurtTimer-=dt;
             if (this.invincibleTimer >0) this.invincibleTimer-=dt;
 
-            damageEffect.b(1,1,1,updatePulse(dt,1,0.05f,1));
+            damageEffect.setColor(1,1,1,updatePulse(dt,1,0.05f,1));
         }
 
         // Runs even after death, so the base class still gets every frame.

@@ -58,7 +58,7 @@ public class SasoriBoss extends EnemyBase {
         powerLevel = 50;
         damage=100;
         sasori = new SpriteClip(Assets.Images.getRegion("emSasori1"),250,250);
-        this.d(70,100);
+        this.setSize(70,100);
         this.a(sasori);
         sasori.setFps(12);
         sasori.setListener(new SasoriAnimListener(this));
@@ -71,8 +71,8 @@ public class SasoriBoss extends EnemyBase {
         setAnimationState(5,true);
         hitCooldown = 0.5f;
         if (facingLeft)
-            b(2000);
-        else b(1200);
+            setX(2000);
+        else setX(1200);
     }
 
     @Override
@@ -98,13 +98,13 @@ public class SasoriBoss extends EnemyBase {
      * Inclusive on both sides: a gap of exactly maxRange counts as in range.
      */
     private boolean isPlayerInRange(){
-        float d = player.j() - this.j();
+        float d = player.getX() - this.getX();
 
         return ( d<=maxRange && d>=-maxRange);
     }
 
     private float getPlayerDistance(){
-        return  player.j() - this.j();
+        return  player.getX() - this.getX();
     }
 
     private float getHealthRatio(){
@@ -125,8 +125,8 @@ public class SasoriBoss extends EnemyBase {
             this.pushBack = 0;
             this.stunOnHit = true;
 
-            targetX = this.j();
-            targetY = this.k();
+            targetX = this.getX();
+            targetY = this.getY();
             projectileName = "";
             effectName = "eatk_atk";
             hitCount = 1;
@@ -149,9 +149,9 @@ public class SasoriBoss extends EnemyBase {
                 // The spike spawns 45 units to the side chosen by facingLeft and 38 below the
                 // current y.
                 if (facingLeft)
-                    targetX = this.j()+45;
-                else targetX = this.j()-45;
-                targetY = this.k() - 38;
+                    targetX = this.getX()+45;
+                else targetX = this.getX()-45;
+                targetY = this.getY() - 38;
                 projectileName = "eatk_sasori1_spike";
                 effectName = "eatk_throw";
                 hitCount = 1;
@@ -170,9 +170,9 @@ public class SasoriBoss extends EnemyBase {
                 this.pushBack = 0;
                 this.stunOnHit = true;
                 if (facingLeft)
-                    targetX = this.j()+20;
-                else targetX = this.j()-20;
-                targetY = this.k() - 42;
+                    targetX = this.getX()+20;
+                else targetX = this.getX()-20;
+                targetY = this.getY() - 42;
                 projectileName = "eatk_sasori1_hand";
                 effectName = "eatk_wave";
                 // The wave carries hitCount 3, against 1 for the other attacks.
@@ -225,15 +225,15 @@ public class SasoriBoss extends EnemyBase {
     }
 
     public void faceTowardPlayer(){
-        if (player.k()-this.C() >= verticalRange ) return; //out of vertical bounds don't care
+        if (player.getY()-this.getBottom() >= verticalRange ) return; //out of vertical bounds don't care
 
-        float direction = player.j() - this.j();
+        float direction = player.getX() - this.getX();
 
-        if (player.j()>this.j() && direction<detectRange && direction>0){
+        if (player.getX()>this.getX() && direction<detectRange && direction>0){
             facingLeft = true;
             this.f(-1);
         } else
-        if (player.j()<this.j() && direction>-detectRange && direction<0){
+        if (player.getX()<this.getX() && direction>-detectRange && direction<0){
             facingLeft = false;
             this.f(1);
         }

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.ClipListener;
 import com.melvevio.games.SpriteClip;
 import com.melvevio.games.superplatformer.AttackInfo;
@@ -71,12 +71,12 @@ public class SharinganBear extends EnemyBase {
         // The first attack decision can come a quarter second after spawning.
         decisionTimer=0.25f;
 
-        sharinganEffect = new f(Assets.getRegion("effect_sharingan2"));
+        sharinganEffect = new Image(Assets.getRegion("effect_sharingan2"));
 
         setEffectImage(sharinganEffect);
 
         animation = new SpriteClip(Assets.getRegion("emBear"),250,250);
-        d(100,100);
+        setSize(100,100);
         a( animation );
         animation.setFps(6);
 
@@ -92,10 +92,10 @@ public class SharinganBear extends EnemyBase {
         // Both branches give 3200 minus the current value. For example, 1400 becomes 1800 and 2000
         // becomes 1200.
         if(facingLeft) {
-            b(1600 - j() + 1600);
+            setX(1600 - getX() + 1600);
         }
         else{
-            b(1600-(j() - 1600));
+            setX(1600-(getX() - 1600));
         }
         // Turning afterwards keeps the facing consistent with the new side of the player.
         turnTowardPlayer();
@@ -105,7 +105,7 @@ public class SharinganBear extends EnemyBase {
 
 
         // Inclusive on both sides: a gap of exactly 150 counts as near.
-        float dist = player.j() - j();
+        float dist = player.getX() - getX();
         if(dist<=maxRange && dist>=-maxRange){
             return true;
         }else{
@@ -114,7 +114,7 @@ public class SharinganBear extends EnemyBase {
     }
 
 
-    private f sharinganEffect;
+    private Image sharinganEffect;
 
     /**
      * This starts at 250/250 = 1.0 because maxSpeed and health are set equal.
@@ -156,9 +156,9 @@ public class SharinganBear extends EnemyBase {
     public void resetPosition() {
 
         if(facingLeft){
-            b(800*1.25f);
+            setX(800*1.25f);
         }else{
-            b(1760*1.25f);
+            setX(1760*1.25f);
         }
     }
 
@@ -182,8 +182,8 @@ public class SharinganBear extends EnemyBase {
             stunOnHit = true;
 
             // The spawn point is fixed now, even if a teleport happens during the 0.25 s wind-up.
-            attackX = j();
-            attackY = k();
+            attackX = getX();
+            attackY = getY();
 
             projectileName="";
 
@@ -202,8 +202,8 @@ public class SharinganBear extends EnemyBase {
             pushBack=0;
             stunOnHit = true;
 
-            attackX = j();
-            attackY = k();
+            attackX = getX();
+            attackY = getY();
 
             projectileName="";
 
@@ -239,14 +239,14 @@ public class SharinganBear extends EnemyBase {
     public void turnTowardPlayer() {
         // Turns only when the vertical offset is below verticalRange. A horizontal gap of 0
         // changes nothing.
-        if(player.k()-C()<verticalRange){
+        if(player.getY()-getBottom()<verticalRange){
 
-            float dist = player.j() - j();
+            float dist = player.getX() - getX();
 
-            if(player.j()>j() && dist < detectRange && dist>0){
+            if(player.getX()>getX() && dist < detectRange && dist>0){
                 facingLeft = true;
                 f(-1);
-            }else if(player.j()<j() && dist > -detectRange && dist<0){
+            }else if(player.getX()<getX() && dist > -detectRange && dist<0){
                 facingLeft = false;
                 f(1);
             }
@@ -469,7 +469,7 @@ public class SharinganBear extends EnemyBase {
                 effectTimer-=v;
 
                 // Shown for 3 s after the last hit, then hidden once.
-                stage.showHealthBar(healthRatio(),j(),p() + 50);
+                stage.showHealthBar(healthRatio(),getX(),getTop() + 50);
 
 
 
@@ -487,7 +487,7 @@ public class SharinganBear extends EnemyBase {
             if(invincibleTimer>0)
                 invincibleTimer-=v;
 
-            sharinganEffect.b(1,1, 1, pulseAlpha(v, 1, 0.05f, 1));
+            sharinganEffect.setColor(1,1, 1, pulseAlpha(v, 1, 0.05f, 1));
         }
 
         super.k(v);

@@ -54,7 +54,7 @@ public class SummonerBoss extends EnemyBase {
       this.armor = this.defense = 7.0F;
       this.powerLevel = 150;
       this.damage = 100;
-      this.sprite = new AnimatedSprite(Assets.atlas.a("emDeidara"), 250, 250);
+      this.sprite = new AnimatedSprite(Assets.atlas.findRegion("emDeidara"), 250, 250);
       this.setBodySize(40.0F, 100.0F);
       this.addSprite(this.sprite);
       this.sprite.setFrameRate(12);

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.badlogic.gdx.f.a.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.ClipListener;
 import com.melvevio.games.SpriteClip;
 import com.melvevio.games.superplatformer.AttackInfo;
@@ -66,13 +66,13 @@ public class SwiftBear extends EnemyBase {
         // The first attack decision can come a quarter second after spawning.
         decisionTimer=0.25f;
 
-        damageEffect = new f(Assets.getRegion("effect_damage"));
+        damageEffect = new Image(Assets.getRegion("effect_damage"));
 
         setEffectImage(damageEffect);
 
 
         animation = new SpriteClip(Assets.getRegion("emBear"),250,250);
-        d(100,100);
+        setSize(100,100);
         a( animation );
         animation.setFps(6);
 
@@ -87,7 +87,7 @@ public class SwiftBear extends EnemyBase {
 
         // Inclusive on both sides: with maxRange 150, a gap of exactly 150 either way counts as
         // near.
-        float dist = player.j() - j();
+        float dist = player.getX() - getX();
         if(dist<=maxRange && dist>=-maxRange){
             return true;
         }else{
@@ -96,7 +96,7 @@ public class SwiftBear extends EnemyBase {
     }
 
 
-    private f damageEffect;
+    private Image damageEffect;
 
     /**
      * This starts at 250/250 = 1.0 because maxSpeed and health are set equal. At 100 health it
@@ -139,9 +139,9 @@ public class SwiftBear extends EnemyBase {
     public void resetPosition() {
 
         if(facingLeft){
-            b(800*1.25f);
+            setX(800*1.25f);
         }else{
-            b(1760*1.25f);
+            setX(1760*1.25f);
         }
     }
 
@@ -166,8 +166,8 @@ public class SwiftBear extends EnemyBase {
 
             // The spawn point is fixed at choice time, so it stays put even if the bear moves
             // during the 0.25 s wind-up.
-            attackX = j();
-            attackY = k();
+            attackX = getX();
+            attackY = getY();
 
             projectileName="";
 
@@ -187,8 +187,8 @@ public class SwiftBear extends EnemyBase {
             pushBack=0;
             stunOnHit = true;
 
-            attackX = j();
-            attackY = k();
+            attackX = getX();
+            attackY = getY();
 
             projectileName="";
 
@@ -224,14 +224,14 @@ public class SwiftBear extends EnemyBase {
     public void turnTowardPlayer() {
         // Turns only when the vertical offset is below verticalRange. A horizontal gap of exactly
         // 0 changes nothing.
-        if(player.k()-C()<verticalRange){
+        if(player.getY()-getBottom()<verticalRange){
 
-            float dist = player.j() - j();
+            float dist = player.getX() - getX();
 
-            if(player.j()>j() && dist < detectRange && dist>0){
+            if(player.getX()>getX() && dist < detectRange && dist>0){
                 facingLeft = true;
                 f(-1);
-            }else if(player.j()<j() && dist > -detectRange && dist<0){
+            }else if(player.getX()<getX() && dist > -detectRange && dist<0){
                 facingLeft = false;
                 f(1);
             }
@@ -443,7 +443,7 @@ public class SwiftBear extends EnemyBase {
                 effectTimer-=v;
 
                 // Shown for 3 s after the last hit, then hidden once.
-                stage.showHealthBar(healthRatio(),j(),p() + 50);
+                stage.showHealthBar(healthRatio(),getX(),getTop() + 50);
 
 
 
@@ -461,7 +461,7 @@ public class SwiftBear extends EnemyBase {
             if(invincibleTimer>0)
                 invincibleTimer-=v;
 
-            damageEffect.b(1,1, 1, pulseAlpha(v, 1, 0.05f, 1));
+            damageEffect.setColor(1,1, 1, pulseAlpha(v, 1, 0.05f, 1));
         }
 
         super.k(v);
