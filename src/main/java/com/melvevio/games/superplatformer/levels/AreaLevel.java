@@ -25,7 +25,7 @@ public class AreaLevel extends AttackSpawner {
 
     public AreaLevel() {
         super(40);
-        targetKills = (int)spawnTimes[2];
+        killTarget = (int)spawnTimes[2];
 
 
     }
@@ -55,14 +55,14 @@ public class AreaLevel extends AttackSpawner {
     }
 
     @Override
-    protected void loadMap() {
+    protected void setupLevel() {
         map = new Image(Assets.atlas.findRegion("mission_area"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random() * musicTracks.length)]);
     }
 
     @Override
-    protected void onKill() {
+    protected void onEnemyDefeated() {
     }
 
     @Override
@@ -72,6 +72,6 @@ public class AreaLevel extends AttackSpawner {
         // kill-count levels.
         Assets.soundManager.stop();
         Assets.soundManager.play("gameover");
-        triggerEvent("level_completed",2.5f);
+        delayCall("level_completed",2.5f);
     }
 }

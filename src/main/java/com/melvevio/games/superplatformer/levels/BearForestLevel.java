@@ -26,7 +26,7 @@ public class BearForestLevel extends AttackSpawner {
 
     public BearForestLevel() {
         super(31);
-        targetKills = (int)spawnIntervals[2];
+        killTarget = (int)spawnIntervals[2];
     }
 
 
@@ -59,18 +59,18 @@ public class BearForestLevel extends AttackSpawner {
     }
 
     @Override
-    protected void loadMap() {
-        mission = new Image(Assets.atlas.findRegion("mission_forest2"));
+    protected void setupLevel() {
+        map = new Image(Assets.atlas.findRegion("mission_forest2"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.playMusic(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);
     }
 
     @Override
-    protected void onKill() {
+    protected void onEnemyDefeated() {
         killCount++;
         // Completes 2.5 s after the target is reached, with a music swap. Unlike the bonus levels,
         // it adds no score.
-        if(killCount>=targetKills){
+        if(killCount>=killTarget){
             Assets.soundManager.dispose();
             Assets.soundManager.playMusic("gameover");
 

@@ -22,7 +22,7 @@ public class BombDollBossLevel extends AttackSpawner {
 
     public BombDollBossLevel() {
         super(30);
-        targetKills = (int)spawnIntervals[2];
+        killTarget = (int)spawnIntervals[2];
     }
 
 
@@ -52,8 +52,8 @@ public class BombDollBossLevel extends AttackSpawner {
     }
 
     @Override
-    protected void loadMap() {
-        mission = new Image(Assets.atlas.findRegion("mission_area2"));
+    protected void setupLevel() {
+        map = new Image(Assets.atlas.findRegion("mission_area2"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.playMusic(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);
     }
@@ -62,7 +62,7 @@ public class BombDollBossLevel extends AttackSpawner {
      * Kills do nothing here. targetKills is set, but the level completes from onFinish instead.
      */
     @Override
-    protected void onKill() {
+    protected void onEnemyDefeated() {
     }
 
     @Override

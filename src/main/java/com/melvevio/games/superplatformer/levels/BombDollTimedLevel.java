@@ -36,7 +36,7 @@ public class BombDollTimedLevel extends AttackSpawner {
         timerLabel = new Label("60.0",timerStyle);
         timerLabel.setPosition(getWidth()/2 - timerLabel.getWidth()/2,getHeight()-120);
 
-        addChild(timerLabel);
+        addHudActor(timerLabel);
     }
 
     /**
@@ -96,8 +96,8 @@ public class BombDollTimedLevel extends AttackSpawner {
     }
 
     @Override
-    protected void loadMap() {
-        mission = new Image(Assets.atlas.findRegion("mission_forest3"));
+    protected void setupLevel() {
+        map = new Image(Assets.atlas.findRegion("mission_forest3"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.playMusic(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);
     }
@@ -106,7 +106,7 @@ public class BombDollTimedLevel extends AttackSpawner {
      * Kills never end this level; only the countdown does.
      */
     @Override
-    protected void onKill() {
+    protected void onEnemyDefeated() {
     }
 
     @Override

@@ -46,7 +46,7 @@ public class BridgeBatLevel extends AttackSpawner {
         super(46);
         // The target is 60 kills. The list holds far more bats, so spawning goes on while the
         // target is chased.
-        targetKills = (int)spawnTimes[2];
+        killTarget = (int)spawnTimes[2];
     }
 
     private void spawnNextEnemy() {
@@ -76,20 +76,20 @@ public class BridgeBatLevel extends AttackSpawner {
     }
 
     @Override
-    protected void loadMap() {
+    protected void setupLevel() {
         map = new Image(Assets.atlas.findRegion("mission_bridge"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random() * musicTracks.length)]);
     }
 
     @Override
-    public void onKill() {
+    public void onEnemyDefeated() {
         killCount++;
-        if (killCount>= targetKills) {
+        if (killCount>= killTarget) {
             Assets.soundManager.stop();
             Assets.soundManager.play("gameover");
             // Completion is queued with 0.1 rather than 2.5.
-            triggerEvent("level_completed",.1f);
+            delayCall("level_completed",.1f);
         }
     }
 

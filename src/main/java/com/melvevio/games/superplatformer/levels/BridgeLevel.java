@@ -30,7 +30,7 @@ public class BridgeLevel extends AttackSpawner {
 
     public BridgeLevel() {
         super(47);
-        targetKills = (int)spawnTimes[2];
+        killTarget = (int)spawnTimes[2];
     }
 
     private void spawnNextEnemy() {
@@ -62,20 +62,20 @@ public class BridgeLevel extends AttackSpawner {
     }
 
     @Override
-    protected void loadMap() {
+    protected void setupLevel() {
         map = new Image(Assets.atlas.findRegion("mission_bridge"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random() * musicTracks.length)]);
     }
 
     @Override
-    public void onKill() {
+    public void onEnemyDefeated() {
         killCount++;
-        if (killCount>= targetKills) {
+        if (killCount>= killTarget) {
             Assets.soundManager.stop();
             Assets.soundManager.play("gameover");
             // Completion is queued with 0.5, between the 0.1 and 2.5 used by the other levels.
-            triggerEvent("level_completed",.5f);
+            delayCall("level_completed",.5f);
         }
     }
 

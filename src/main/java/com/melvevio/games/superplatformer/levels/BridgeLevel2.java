@@ -124,24 +124,24 @@ public class BridgeLevel2 extends AttackSpawner {
 	@Override
 	protected void setupLevel() {
 		
-		background = new Image(Assets.atlas.findRegion("mission_bridge"));
-		mapFile = "tiled/level.tmx";
+		map = new Image(Assets.atlas.findRegion("mission_bridge"));
+		mapPath = "tiled/level.tmx";
 		
-		Assets.audio.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
+		Assets.soundManager.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
 		
 	}
 
 	
 	
 	@Override
-	public void checkWinCondition() {
+	public void onEnemyDefeated() {
 		
 		killCount++;
 		// Because the test is >=, each kill past the target replays the music and schedules
 		// level_completed again.
 		if (killCount >= killTarget) {
-			Assets.audio.stopMusic();
-			Assets.audio.playMusic("gameover");
+			Assets.soundManager.stopMusic();
+			Assets.soundManager.playMusic("gameover");
 			delayCall("level_completed", 2.5f);
 		}
 		

@@ -26,7 +26,7 @@ public class BridgeLevelHard extends AttackSpawner {
 	"ninjafatpowerup",
 	"ninjafatdark",
 	"ninjafatdark",
-	"tentenramdom2",
+	"tentenrandom2",
 	"ninjafatdark",
 	
 	"bat2",
@@ -126,24 +126,24 @@ public class BridgeLevelHard extends AttackSpawner {
 	@Override
 	protected void setupLevel() {
 		
-		background = new Image(Assets.atlas.findRegion("mission_bridge"));
-		mapFile = "tiled/level.tmx";
+		map = new Image(Assets.atlas.findRegion("mission_bridge"));
+		mapPath = "tiled/level.tmx";
 		
 		// floor(random * length) lies in 0..length-1; with an empty musicTracks the index 0
 		// throws.
-		Assets.audio.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
+		Assets.soundManager.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
 		
 	}
 
 	
 	
 	@Override
-	public void checkWinCondition() {
+	public void onEnemyDefeated() {
 		
 		killCount++;
 		if (killCount >= killTarget) {
-			Assets.audio.stopMusic();
-			Assets.audio.playMusic("gameover");
+			Assets.soundManager.stopMusic();
+			Assets.soundManager.playMusic("gameover");
 			delayCall("level_completed", 2.5f);
 		}
 		

@@ -28,15 +28,15 @@ public class CountdownLevel extends AttackSpawner {
       this.timerLabel = new Label("60.0", lblStyle);
       // Centred on half the screen width less half of timerLabel.getWidth(), and placed 120 below the
       // screen height.
-      this.timerLabel.setPosition(this.getScreenWidth() / 2.0F - this.timerLabel.getWidth() / 2.0F, this.getScreenHeight() - 120.0F);
+      this.timerLabel.setPosition(this.getWidth() / 2.0F - this.timerLabel.getWidth() / 2.0F, this.getHeight() - 120.0F);
       this.addHudActor(this.timerLabel);
    }
 
    private void endLevel() {
-      Assets.SoundManager.stop();
-      Assets.SoundManager.play("gameover");
+      Assets.soundManager.stop();
+      Assets.soundManager.play("gameover");
       // Ends after 0.1 s, not the 2.5 s the kill-goal levels wait.
-      this.scheduleEvent("level_completed", 0.1F);
+      this.delayCall("level_completed", 0.1F);
    }
 
    private void spawnNextWave() {
@@ -51,10 +51,10 @@ public class CountdownLevel extends AttackSpawner {
    }
 
    @Override
-   protected void updateSpawning(float delta) {
-      super.updateSpawning(delta);
+   protected void update(float delta) {
+      super.update(delta);
       // Spawning and the countdown both advance only while phase is 1.
-      if (this.phase == 1) {
+      if (this.state == 1) {
          if (this.spawnTimer > 0.0F) {
             this.spawnTimer -= delta;
             if (this.spawnTimer <= 0.0F) {
@@ -78,14 +78,14 @@ public class CountdownLevel extends AttackSpawner {
    }
 
    @Override
-   protected void loadLevelAssets() {
-      this.missionMap = new Image(Assets.atlas.findRegion("mission_forest2"));
+   protected void setupLevel() {
+      this.map = new Image(Assets.atlas.findRegion("mission_forest2"));
       this.mapPath = "tiled/level.tmx";
-      Assets.SoundManager.play(this.musicTracks[(int)Math.floor((double)((float)Math.random() * (float)this.musicTracks.length))]);
+      Assets.soundManager.play(this.musicTracks[(int)Math.floor((double)((float)Math.random() * (float)this.musicTracks.length))]);
    }
 
    @Override
-   protected void checkLevelComplete() {
+   protected void onEnemyDefeated() {
    }
 
    @Override

@@ -27,7 +27,7 @@ public class CrowBearForest2Level extends AttackSpawner {
 	public CrowBearForest2Level(){
 		super(58);
 		// The cast truncates, so a fractional goal such as 40.5 would become 40.
-		killGoal = (int) spawnTimings[2];
+		killTarget = (int) spawnTimings[2];
 	}
 	
 	
@@ -38,13 +38,13 @@ public class CrowBearForest2Level extends AttackSpawner {
 		
 		// Math.random is in [0, 1), so the delay is in [0.75, 1.0); a random 0.5 gives 0.75 + 0.5
 		// * 0.25 = 0.875 s.
-		spawnDelay = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
+		spawnTimer = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
 		
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
 			// A zero delay fails the spawnDelay > 0 check in update, so spawning halts after the
 			// last entry.
-			spawnDelay = 0;
+			spawnTimer = 0;
 			spawnIndex = 0;
 		}
 	
@@ -57,9 +57,9 @@ public class CrowBearForest2Level extends AttackSpawner {
 		super.update(delta);
 		
 		if (state != 1) return;
-		if (spawnDelay > 0){
-			spawnDelay -= delta;
-			if (spawnDelay <= 0){
+		if (spawnTimer > 0){
+			spawnTimer -= delta;
+			if (spawnTimer <= 0){
 				spawnNextEnemy();
 			}
 		}
@@ -69,19 +69,19 @@ public class CrowBearForest2Level extends AttackSpawner {
 	
 	@Override
 	protected void setupLevel() {
-		tiledMap = new Image(Assets.images.getMap("mission_forest2"));
+		map = new Image(Assets.atlas.findRegion("mission_forest2"));
 		mapPath = "tiled/level.tmx";
-		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
+		Assets.soundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
 	}
 
 
 	@Override
 	public void onEnemyDefeated() {
 		killCount++;
-		if (killCount >= killGoal){
-			Assets.SoundManager.stop();
-			Assets.SoundManager.play("gameover");
-			showMessage("level_completed", 2.5f);
+		if (killCount >= killTarget){
+			Assets.soundManager.stop();
+			Assets.soundManager.play("gameover");
+			delayCall("level_completed", 2.5f);
 		
 		}
 		

@@ -14,7 +14,7 @@ public class ForestBearLevel extends AttackSpawner {
    public ForestBearLevel() {
       super(33);
       // The third waveDelayRange entry is the kill goal.
-      this.killGoal = (int)this.waveDelayRange[2];
+      this.killTarget = (int)this.waveDelayRange[2];
    }
 
    private void spawnNextWave() {
@@ -32,9 +32,9 @@ public class ForestBearLevel extends AttackSpawner {
    }
 
    @Override
-   protected void updateSpawning(float delta) {
-      super.updateSpawning(delta);
-      if (this.phase == 1 && this.spawnTimer > 0.0F) {
+   protected void update(float delta) {
+      super.update(delta);
+      if (this.state == 1 && this.spawnTimer > 0.0F) {
          this.spawnTimer -= delta;
          if (this.spawnTimer <= 0.0F) {
             this.spawnNextWave();
@@ -44,21 +44,21 @@ public class ForestBearLevel extends AttackSpawner {
    }
 
    @Override
-   protected void loadLevelAssets() {
-      this.missionMap = new Image(Assets.atlas.findRegion("mission_forest2"));
+   protected void setupLevel() {
+      this.map = new Image(Assets.atlas.findRegion("mission_forest2"));
       this.mapPath = "tiled/level.tmx";
       // The index runs from 0 to length − 1. musicTracks must not be empty.
-      Assets.SoundManager.play(this.musicTracks[(int)Math.floor((double)((float)Math.random() * (float)this.musicTracks.length))]);
+      Assets.soundManager.play(this.musicTracks[(int)Math.floor((double)((float)Math.random() * (float)this.musicTracks.length))]);
    }
 
    @Override
-   protected void checkLevelComplete() {
+   protected void onEnemyDefeated() {
       ++this.killCount;
       // Each call counts one kill. At 30, the music stops and level_completed follows 2.5 s later.
-      if (this.killCount >= this.killGoal) {
-         Assets.SoundManager.stop();
-         Assets.SoundManager.play("gameover");
-         this.scheduleEvent("level_completed", 2.5F);
+      if (this.killCount >= this.killTarget) {
+         Assets.soundManager.stop();
+         Assets.soundManager.play("gameover");
+         this.delayCall("level_completed", 2.5F);
       }
 
    }

@@ -101,23 +101,23 @@ public class ForestCrowLevel extends AttackSpawner {
 	@Override
 	protected void setupLevel() {
 		
-		background = new Image(Assets.atlas.findRegion("mission_forest2"));
-		mapFile = "tiled/level.tmx";
+		map = new Image(Assets.atlas.findRegion("mission_forest2"));
+		mapPath = "tiled/level.tmx";
 		
-		Assets.audio.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
+		Assets.soundManager.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
 		
 	}
 
 	
 	
 	@Override
-	public void checkWinCondition() {
+	public void onEnemyDefeated() {
 		
 		killCount++;
 		// Every kill from the 30th on passes this test and repeats the completion steps.
 		if (killCount >= killTarget) {
-			Assets.audio.stopMusic();
-			Assets.audio.playMusic("gameover");
+			Assets.soundManager.stopMusic();
+			Assets.soundManager.playMusic("gameover");
 			delayCall("level_completed", 2.5f);
 		}
 		

@@ -31,7 +31,7 @@ public class ForestFourLevelA extends AttackSpawner {
         super(38);
         // The cast gives 35, fewer than the 47 names, so the target can be met before the list
         // ends.
-        targetKills = (int)spawnTimes[2];
+        killTarget = (int)spawnTimes[2];
     }
 
     private void spawnNextEnemy() {
@@ -61,19 +61,19 @@ public class ForestFourLevelA extends AttackSpawner {
     }
 
     @Override
-    protected void loadMap() {
+    protected void setupLevel() {
         map = new Image(Assets.atlas.findRegion("mission_forest4"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random() * musicTracks.length)]);
     }
 
     @Override
-    public void onKill() {
+    public void onEnemyDefeated() {
         killCount++;
-        if (killCount>= targetKills) {
+        if (killCount>= killTarget) {
             Assets.soundManager.stop();
             Assets.soundManager.play("gameover");
-            triggerEvent("level_completed",2.5f);
+            delayCall("level_completed",2.5f);
         }
     }
 

@@ -27,7 +27,7 @@ public class ForestFourLevelB extends AttackSpawner {
 
     public ForestFourLevelB() {
         super(39);
-        targetKills = (int)spawnTimes[2];
+        killTarget = (int)spawnTimes[2];
     }
 
     private void spawnNextEnemy() {
@@ -58,7 +58,7 @@ public class ForestFourLevelB extends AttackSpawner {
     }
 
     @Override
-    protected void loadMap() {
+    protected void setupLevel() {
         map = new Image(Assets.atlas.findRegion("mission_forest4"));
         mapPath = "tiled/level.tmx";
         // floor(random * length) picks a track. With 4 tracks, a random 0.6 gives index 2.
@@ -66,12 +66,12 @@ public class ForestFourLevelB extends AttackSpawner {
     }
 
     @Override
-    public void onKill() {
+    public void onEnemyDefeated() {
         killCount++;
-        if (killCount>= targetKills) {
+        if (killCount>= killTarget) {
             Assets.soundManager.stop();
             Assets.soundManager.play("gameover");
-            triggerEvent("level_completed",2.5f);
+            delayCall("level_completed",2.5f);
         }
     }
 

@@ -21,7 +21,7 @@ public class ForestNinjaMixLevel extends AttackSpawner {
 	public ForestNinjaMixLevel(){
 		super(9);
 		
-		killGoal = (int) spawnTimings[2];
+		killTarget = (int) spawnTimings[2];
 	}
 	
 	
@@ -31,13 +31,13 @@ public class ForestNinjaMixLevel extends AttackSpawner {
 		spawnEnemy(spawnSequence[spawnIndex]);
 		
 		// A random 0.5 gives 0.5 + 0.5 * 1.5 = 1.25 s.
-		spawnDelay = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
+		spawnTimer = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
 		
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
 			// A zero delay fails the spawnDelay > 0 check in update, so spawning halts after the
 			// last entry.
-			spawnDelay = 0;
+			spawnTimer = 0;
 			spawnIndex = 0;
 		}
 	
@@ -51,9 +51,9 @@ public class ForestNinjaMixLevel extends AttackSpawner {
 		
 		// Spawning only advances in state 1; other states freeze the remaining delay.
 		if (state != 1) return;
-		if (spawnDelay > 0){
-			spawnDelay -= delta;
-			if (spawnDelay <= 0){
+		if (spawnTimer > 0){
+			spawnTimer -= delta;
+			if (spawnTimer <= 0){
 				spawnNextEnemy();
 			}
 		}
@@ -63,20 +63,20 @@ public class ForestNinjaMixLevel extends AttackSpawner {
 	
 	@Override
 	protected void setupLevel() {
-		tiledMap = new Image(Assets.images.getMap("mission_forest"));
+		map = new Image(Assets.atlas.findRegion("mission_forest"));
 		mapPath = "tiled/level.tmx";
-		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
+		Assets.soundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
 	}
 
 
 	@Override
 	protected void onEnemyDefeated() {
 		killCount++;
-		if (killCount >= killGoal){
-			Assets.SoundManager.stop();
-			Assets.SoundManager.play("gameover");
+		if (killCount >= killTarget){
+			Assets.soundManager.stop();
+			Assets.soundManager.play("gameover");
 			score += 250;
-			showMessage("level_completed", 2.5f);
+			delayCall("level_completed", 2.5f);
 		
 		}
 		

@@ -25,7 +25,7 @@ public class ForestNinjaSnakePowerupLevel extends AttackSpawner {
 	public ForestNinjaSnakePowerupLevel(){
 		super(13);
 		
-		killGoal = (int) spawnTimings[2];
+		killTarget = (int) spawnTimings[2];
 	}
 
 	
@@ -35,13 +35,13 @@ public class ForestNinjaSnakePowerupLevel extends AttackSpawner {
 		spawnEnemy(spawnSequence[spawnIndex]);
 		
 		// A random 0.7 gives 0.5 + 0.7 * 1.0 = 1.2 s.
-		spawnDelay = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
+		spawnTimer = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
 		
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
 			// A zero delay stops the countdown in update; resetting the index makes any restart
 			// begin at the first entry.
-			spawnDelay = 0;
+			spawnTimer = 0;
 			spawnIndex = 0;
 		}
 	
@@ -55,9 +55,9 @@ public class ForestNinjaSnakePowerupLevel extends AttackSpawner {
 		
 		// Outside state 1 the delay is not counted down, so spawning pauses.
 		if (state != 1) return;
-		if (spawnDelay > 0){
-			spawnDelay -= delta;
-			if (spawnDelay <= 0){
+		if (spawnTimer > 0){
+			spawnTimer -= delta;
+			if (spawnTimer <= 0){
 			
 				spawnNextEnemy();
 			}
@@ -69,22 +69,22 @@ public class ForestNinjaSnakePowerupLevel extends AttackSpawner {
 	
 	@Override
 	protected void setupLevel() {
-		tiledMap = new Image(Assets.images.getMap("mission_forest"));
+		map = new Image(Assets.atlas.findRegion("mission_forest"));
 		mapPath = "tiled/level.tmx";
 		
-		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
+		Assets.soundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
 	}
 
 
 	@Override
 	protected void onEnemyDefeated() {
 		killCount++;
-		if (killCount >= killGoal){
-			Assets.SoundManager.stop();
-			Assets.SoundManager.play("gameover");
+		if (killCount >= killTarget){
+			Assets.soundManager.stop();
+			Assets.soundManager.play("gameover");
 			// The 100 is added each time this block runs, including defeats past the goal.
 			score += 100;
-			showMessage("level_completed", 2.5f);
+			delayCall("level_completed", 2.5f);
 		
 		}
 		

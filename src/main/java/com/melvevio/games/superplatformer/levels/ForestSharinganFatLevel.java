@@ -108,24 +108,24 @@ public class ForestSharinganFatLevel extends AttackSpawner {
 	@Override
 	protected void setupLevel() {
 		
-		background = new Image(Assets.atlas.findRegion("mission_forest2"));
-		mapFile = "tiled/level.tmx";
+		map = new Image(Assets.atlas.findRegion("mission_forest2"));
+		mapPath = "tiled/level.tmx";
 		
-		Assets.audio.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
+		Assets.soundManager.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
 		
 	}
 
 	
 	
 	@Override
-	public void checkWinCondition() {
+	public void onEnemyDefeated() {
 		
 		killCount++;
 		// Each kill at or past 35 repeats the music switch and schedules another level_completed
 		// call 2.5 s later.
 		if (killCount >= killTarget) {
-			Assets.audio.stopMusic();
-			Assets.audio.playMusic("gameover");
+			Assets.soundManager.stopMusic();
+			Assets.soundManager.playMusic("gameover");
 			delayCall("level_completed", 2.5f);
 		}
 		

@@ -108,23 +108,23 @@ public class ForestSharinganLevel extends AttackSpawner {
 	@Override
 	protected void setupLevel() {
 		
-		background = new Image(Assets.atlas.findRegion("mission_forest2"));
-		mapFile = "tiled/level.tmx";
+		map = new Image(Assets.atlas.findRegion("mission_forest2"));
+		mapPath = "tiled/level.tmx";
 		
-		Assets.audio.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
+		Assets.soundManager.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
 		
 	}
 
 	
 	
 	@Override
-	public void checkWinCondition() {
+	public void onEnemyDefeated() {
 		
 		killCount++;
 		// Because the test is >=, each later kill schedules level_completed once more.
 		if (killCount >= killTarget) {
-			Assets.audio.stopMusic();
-			Assets.audio.playMusic("gameover");
+			Assets.soundManager.stopMusic();
+			Assets.soundManager.playMusic("gameover");
 			delayCall("level_completed", 2.5f);
 		}
 		

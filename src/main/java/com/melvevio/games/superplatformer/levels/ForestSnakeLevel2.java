@@ -96,7 +96,7 @@ public class ForestSnakeLevel2 extends AttackSpawner {
 	protected void setupLevel() {
 		map = new Image(Assets.atlas.findRegion("mission_forest3"));
 		mapPath = "tiled/level.tmx";
-		Assets.music.play(musicNames[(int)Math.floor((float)Math.random()*musicNames.length)]);		
+		Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);		
 	}
 	
 	@Override
@@ -104,9 +104,9 @@ public class ForestSnakeLevel2 extends AttackSpawner {
 		killCount++;
 		// The level ends at 35 defeats.
 		if (killCount>=killTarget) {
-			Assets.music.stop();			
-			Assets.music.play("gameover");
-			showResult("level_completed",2.5f);
+			Assets.soundManager.stop();			
+			Assets.soundManager.play("gameover");
+			delayCall("level_completed",2.5f);
 		}	
 	}
 	

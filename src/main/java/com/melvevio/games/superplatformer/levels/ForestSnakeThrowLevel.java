@@ -28,7 +28,7 @@ public class ForestSnakeThrowLevel extends AttackSpawner {
 	public ForestSnakeThrowLevel(){
 		super(12);
 		
-		killGoal = (int) spawnTimings[2];
+		killTarget = (int) spawnTimings[2];
 	}
 	
 	
@@ -36,13 +36,13 @@ public class ForestSnakeThrowLevel extends AttackSpawner {
 		spawnEnemy(spawnSequence[spawnIndex]);
 		
 		// A random 0.2 gives 0.25 + 0.2 * 1.25 = 0.5 s.
-		spawnDelay = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
+		spawnTimer = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
 		
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
 			// A zero delay fails the spawnDelay > 0 check in update, so spawning halts after the
 			// last entry.
-			spawnDelay = 0;
+			spawnTimer = 0;
 			spawnIndex = 0;
 		}
 	
@@ -55,9 +55,9 @@ public class ForestSnakeThrowLevel extends AttackSpawner {
 		super.update(delta);
 		
 		if (state != 1) return;
-		if (spawnDelay > 0){
-			spawnDelay -= delta;
-			if (spawnDelay <= 0){
+		if (spawnTimer > 0){
+			spawnTimer -= delta;
+			if (spawnTimer <= 0){
 			
 				spawnNextEnemy();
 			}
@@ -69,12 +69,12 @@ public class ForestSnakeThrowLevel extends AttackSpawner {
 	
 	@Override
 	protected void setupLevel() {
-		tiledMap = new Image(Assets.images.getMap("mission_forest"));
+		map = new Image(Assets.atlas.findRegion("mission_forest"));
 		mapPath = "tiled/level.tmx";
 		
 		// Track index is floor(random * length), from 0 to length - 1; an empty musicTracks array
 		// throws.
-		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
+		Assets.soundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
 	}
 
 
@@ -83,11 +83,11 @@ public class ForestSnakeThrowLevel extends AttackSpawner {
 		killCount++;
 		// The >= test means this runs on the defeat that reaches the goal and on every defeat
 		// after it.
-		if (killCount >= killGoal){
-			Assets.SoundManager.stop();
-			Assets.SoundManager.play("gameover");
+		if (killCount >= killTarget){
+			Assets.soundManager.stop();
+			Assets.soundManager.play("gameover");
 			score += 100;
-			showMessage("level_completed", 2.5f);
+			delayCall("level_completed", 2.5f);
 		
 		}
 		

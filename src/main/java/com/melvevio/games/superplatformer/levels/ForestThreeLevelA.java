@@ -25,17 +25,17 @@ public class ForestThreeLevelA extends AttackSpawner {
 
     public ForestThreeLevelA() {
         super(41);
-        targetKills = (int)spawnTimes[2];
+        killTarget = (int)spawnTimes[2];
     }
 
     @Override
-    public void onKill() {
+    public void onEnemyDefeated() {
         // killCount changes only here within this class.
         killCount++;
-        if (killCount>= targetKills) {
+        if (killCount>= killTarget) {
             Assets.soundManager.stop();
             Assets.soundManager.play("gameover");
-            triggerEvent("level_completed",2.5f);
+            delayCall("level_completed",2.5f);
         }
     }
 
@@ -66,7 +66,7 @@ public class ForestThreeLevelA extends AttackSpawner {
     }
 
     @Override
-    protected void loadMap() {
+    protected void setupLevel() {
         map = new Image(Assets.atlas.findRegion("mission_forest3"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random() * musicTracks.length)]);

@@ -31,7 +31,7 @@ public class ForestThreeLevelB extends AttackSpawner {
         super(43);
         // The target is 16 kills, so the level can complete before bearboss, the 30th name,
         // appears.
-        targetKills = (int)spawnTimes[2];
+        killTarget = (int)spawnTimes[2];
     }
 
     private void spawnNextEnemy() {
@@ -59,19 +59,19 @@ public class ForestThreeLevelB extends AttackSpawner {
     }
 
     @Override
-    protected void loadMap() {
+    protected void setupLevel() {
         map = new Image(Assets.atlas.findRegion("mission_forest3"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random() * musicTracks.length)]);
     }
 
     @Override
-    public void onKill() {
+    public void onEnemyDefeated() {
         killCount++;
-        if (killCount>= targetKills) {
+        if (killCount>= killTarget) {
             Assets.soundManager.stop();
             Assets.soundManager.play("gameover");
-            triggerEvent("level_completed",2.5f);
+            delayCall("level_completed",2.5f);
         }
     }
 

@@ -12,7 +12,7 @@ public class ForestThreeLevelC extends AttackSpawner {
     private String[] enemyNames = new String[] {
             "kidomaru","ninja","ninja","ninjafat","ninjafat",
             "tentenrandom2","ninjafatdark","ninja","ninja","ninjapowerup",
-            "ninjapowerup","","","ninjafat","ninjfat",
+            "ninjapowerup","","","ninjafat","ninjafat",
             "ninjathrow2","ninjafatdark","ninjafatdark","","",
             "tentenrandom2","bearpowerup","","ninjathrow2","ninjathrow2",
             "ninjapowerup","ninjapowerup","tentenrandom2","ninjafatdark","ninjafatdark",
@@ -28,7 +28,7 @@ public class ForestThreeLevelC extends AttackSpawner {
 
     public ForestThreeLevelC() {
         super(44);
-        targetKills = (int)spawnTimes[2];
+        killTarget = (int)spawnTimes[2];
     }
 
     private void spawnNextEnemy() {
@@ -60,20 +60,20 @@ public class ForestThreeLevelC extends AttackSpawner {
     }
 
     @Override
-    protected void loadMap() {
+    protected void setupLevel() {
         map = new Image(Assets.atlas.findRegion("mission_forest3"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random() * musicTracks.length)]);
     }
 
     @Override
-    public void onKill() {
+    public void onEnemyDefeated() {
         killCount++;
         // Completion stops the level music before the gameover sound plays.
-        if (killCount>= targetKills) {
+        if (killCount>= killTarget) {
             Assets.soundManager.stop();
             Assets.soundManager.play("gameover");
-            triggerEvent("level_completed",2.5f);
+            delayCall("level_completed",2.5f);
         }
     }
 

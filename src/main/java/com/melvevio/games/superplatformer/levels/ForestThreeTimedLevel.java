@@ -44,7 +44,7 @@ public class ForestThreeTimedLevel extends AttackSpawner {
 
         timerLabel = new Label("60.0",ls);
         timerLabel.setPosition(getWidth() / 2 - timerLabel.getWidth() / 2, getHeight() - 120);
-        addActor(timerLabel);
+        addHudActor(timerLabel);
 
     }
 
@@ -57,7 +57,7 @@ public class ForestThreeTimedLevel extends AttackSpawner {
         score+=1000;
         bonus+=50;
 
-        triggerEvent("level_completed",.1f);
+        delayCall("level_completed",.1f);
     }
 
     private void spawnNextEnemy() {
@@ -101,14 +101,14 @@ public class ForestThreeTimedLevel extends AttackSpawner {
     }
 
     @Override
-    protected void loadMap() {
+    protected void setupLevel() {
         map = new Image(Assets.atlas.findRegion("mission_forest3"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random() * musicTracks.length)]);
     }
 
     @Override
-    protected void onKill() {
+    protected void onEnemyDefeated() {
 
     }
 

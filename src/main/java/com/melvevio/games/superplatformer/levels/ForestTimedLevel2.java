@@ -44,7 +44,7 @@ public class ForestTimedLevel2 extends AttackSpawner {
 		// though they are declared below it.
 		timerLabel = new Label("60.0", labelStyle);	
 		timerLabel.setPosition(getWidth()/ 2 - timerLabel.getWidth()/2 , getHeight() - 120);
-		addChild(timerLabel);
+		addHudActor(timerLabel);
 	
 	}
 	
@@ -52,8 +52,8 @@ public class ForestTimedLevel2 extends AttackSpawner {
 	private Label timerLabel;
 	
 	private void onTimeUp() {
-		Assets.audio.stopMusic();
-		Assets.audio.playMusic("gameover");
+		Assets.soundManager.stopMusic();
+		Assets.soundManager.playMusic("gameover");
 		score +=500;
 		bonus += 50;
 		delayCall("level_completed", 0.1f);
@@ -109,10 +109,10 @@ public class ForestTimedLevel2 extends AttackSpawner {
 	@Override
 	protected void setupLevel() {
 		
-		background = new Image(Assets.atlas.findRegion("mission_forest2"));
-		mapFile = "tiled/level.tmx";
+		map = new Image(Assets.atlas.findRegion("mission_forest2"));
+		mapPath = "tiled/level.tmx";
 		
-		Assets.audio.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
+		Assets.soundManager.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
 		
 	}
 
@@ -122,7 +122,7 @@ public class ForestTimedLevel2 extends AttackSpawner {
 	 * Left empty, so kills never end this level; only the timer does.
 	 */
 	@Override
-	protected void checkWinCondition() {
+	protected void onEnemyDefeated() {
 		
 
 		

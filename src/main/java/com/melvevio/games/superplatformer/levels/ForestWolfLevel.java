@@ -97,21 +97,21 @@ public class ForestWolfLevel extends AttackSpawner {
 	
 	@Override
 	protected void setupLevel() {
-		background = new Image(Assets.atlas.findRegion("mission_forest"));
-		mapFile = "tiled/level.tmx";
+		map = new Image(Assets.atlas.findRegion("mission_forest"));
+		mapPath = "tiled/level.tmx";
 		
-		Assets.audio.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
+		Assets.soundManager.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
 	}
 
 	
 	
 	@Override
-	protected void checkWinCondition() {
+	protected void onEnemyDefeated() {
 		
 		killCount++;
 		if (killCount >= killTarget) {
-			Assets.audio.stopMusic();
-			Assets.audio.playMusic("gameover");
+			Assets.soundManager.stopMusic();
+			Assets.soundManager.playMusic("gameover");
 			// Because the test is >=, the 250 points are added again for every kill past the
 			// target.
 			score += 250;

@@ -24,7 +24,7 @@ public class ForestWolfLevel2 extends AttackSpawner {
 	public ForestWolfLevel2(){
 		super(7);
 		
-		killGoal = (int) spawnTimings[2];
+		killTarget = (int) spawnTimings[2];
 	}
 	
 	
@@ -32,13 +32,13 @@ public class ForestWolfLevel2 extends AttackSpawner {
 		spawnEnemy(spawnSequence[spawnIndex]);
 		
 		// A random 0.8 gives 0.25 + 0.8 * 1.25 = 1.25 s.
-		spawnDelay = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
+		spawnTimer = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
 		
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
 			// A zero delay fails the spawnDelay > 0 check in update, so no further wolves spawn
 			// here.
-			spawnDelay = 0;
+			spawnTimer = 0;
 			spawnIndex = 0;
 		}
 	
@@ -51,9 +51,9 @@ public class ForestWolfLevel2 extends AttackSpawner {
 		super.update(delta);
 		
 		if (state != 1) return;
-		if (spawnDelay > 0){
-			spawnDelay -= delta;
-			if (spawnDelay <= 0){
+		if (spawnTimer > 0){
+			spawnTimer -= delta;
+			if (spawnTimer <= 0){
 				spawnNextEnemy();
 			}
 		}
@@ -63,20 +63,20 @@ public class ForestWolfLevel2 extends AttackSpawner {
 	
 	@Override
 	protected void setupLevel() {
-		tiledMap = new Image(Assets.images.getMap("mission_forest"));
+		map = new Image(Assets.atlas.findRegion("mission_forest"));
 		mapPath = "tiled/level.tmx";
-		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
+		Assets.soundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
 	}
 
 
 	@Override
 	protected void onEnemyDefeated() {
 		killCount++;
-		if (killCount >= killGoal){
-			Assets.SoundManager.stop();
-			Assets.SoundManager.play("gameover");
+		if (killCount >= killTarget){
+			Assets.soundManager.stop();
+			Assets.soundManager.play("gameover");
 			score += 400;
-			showMessage("level_completed", 2.5f);
+			delayCall("level_completed", 2.5f);
 		}
 		
 	}

@@ -99,7 +99,7 @@ public class ForestWolfLevel3 extends AttackSpawner {
 		mapPath = "tiled/level.tmx";
 		// floor(random * length) picks an index from 0 to length - 1, so musicNames must hold at
 		// least one name.
-		Assets.music.play(musicNames[(int)Math.floor((float)Math.random()*musicNames.length)]);		
+		Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);		
 	}
 	
 	@Override
@@ -107,9 +107,9 @@ public class ForestWolfLevel3 extends AttackSpawner {
 		killCount++;
 		// 40 defeats end the level.
 		if (killCount>=killTarget) {
-			Assets.music.stop();			
-			Assets.music.play("gameover");
-			showResult("level_completed",2.5f);
+			Assets.soundManager.stop();			
+			Assets.soundManager.play("gameover");
+			delayCall("level_completed",2.5f);
 		}	
 	}
 	

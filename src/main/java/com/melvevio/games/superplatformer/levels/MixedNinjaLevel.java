@@ -47,7 +47,7 @@ public class MixedNinjaLevel extends AttackSpawner {
 			"ninjathrow2",
 			
 			"ninjathrow",
-			"ninjathorw", 
+			"ninjathrow", 
 			"ninja",
 			"ninjapowerup",
 			"ninjafat",
@@ -120,7 +120,7 @@ public class MixedNinjaLevel extends AttackSpawner {
 		mapPath = "tiled/level.tmx";
 		// The index is floor(random * length), so 3 names and a random 0.7 give index 2.
 		// musicNames must not be empty.
-		Assets.music.play(musicNames[(int)Math.floor((float)Math.random()*musicNames.length)]);		
+		Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);		
 	}
 	
 	@Override
@@ -128,10 +128,10 @@ public class MixedNinjaLevel extends AttackSpawner {
 		killCount++;
 		// Reaching 30 defeats completes the level, with 200 added to score.
 		if (killCount>=killTarget) {
-			Assets.music.stop();			
-			Assets.music.play("gameover");
+			Assets.soundManager.stop();			
+			Assets.soundManager.play("gameover");
 			score+=200;
-			showResult("level_completed",2.5f);
+			delayCall("level_completed",2.5f);
 		}	
 	}
 	

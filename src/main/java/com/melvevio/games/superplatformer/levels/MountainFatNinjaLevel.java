@@ -27,7 +27,7 @@ public class MountainFatNinjaLevel extends AttackSpawner {
 	public MountainFatNinjaLevel(){
 		super(17);
 
-		killGoal = (int) spawnTimings[2];
+		killTarget = (int) spawnTimings[2];
 	}
 
 
@@ -36,13 +36,13 @@ public class MountainFatNinjaLevel extends AttackSpawner {
 
 		// A random 0.5 gives 0.4 + 0.5 * 1.1 = 0.95 s; two empty entries in a row leave a gap of
 		// two delays.
-		spawnDelay = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
+		spawnTimer = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
 
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
 			// A zero delay fails the spawnDelay > 0 check in update, so nothing follows
 			// "ninjafatpowerup2".
-			spawnDelay = 0;
+			spawnTimer = 0;
 			spawnIndex = 0;
 		}
 
@@ -55,9 +55,9 @@ public class MountainFatNinjaLevel extends AttackSpawner {
 		super.update(delta);
 
 		if (state != 1) return;
-		if (spawnDelay > 0){
-			spawnDelay -= delta;
-			if (spawnDelay <= 0){
+		if (spawnTimer > 0){
+			spawnTimer -= delta;
+			if (spawnTimer <= 0){
 				spawnNextEnemy();
 			}
 		}
@@ -67,9 +67,9 @@ public class MountainFatNinjaLevel extends AttackSpawner {
 
 	@Override
 	protected void setupLevel() {
-		tiledMap = new Image(Assets.images.getMap("mission_mountain"));
+		map = new Image(Assets.atlas.findRegion("mission_mountain"));
 		mapPath = "tiled/level.tmx";
-		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
+		Assets.soundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
 	}
 
 
@@ -78,11 +78,11 @@ public class MountainFatNinjaLevel extends AttackSpawner {
 		killCount++;
 		// The >= test means this runs on the defeat that reaches the goal and on every defeat
 		// after it.
-		if (killCount >= killGoal){
-			Assets.SoundManager.stop();
-			Assets.SoundManager.play("gameover");
+		if (killCount >= killTarget){
+			Assets.soundManager.stop();
+			Assets.soundManager.play("gameover");
 			score += 100;
-			showMessage("level_completed", 2.5f);
+			delayCall("level_completed", 2.5f);
 
 		}
 	}

@@ -106,17 +106,17 @@ public class MountainNinjaLevel extends AttackSpawner {
 	protected void setupLevel() {
 		map = new Image(Assets.atlas.findRegion("mission_mountain"));
 		mapPath = "tiled/level.tmx";
-		Assets.music.play(musicNames[(int)Math.floor((float)Math.random()*musicNames.length)]);		
+		Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);		
 	}
 	
 	@Override
 	protected void onEnemyDefeated() {
 		killCount++;
 		if (killCount>=killTarget) {
-			Assets.music.stop();			
-			Assets.music.play("gameover");
+			Assets.soundManager.stop();			
+			Assets.soundManager.play("gameover");
 			score+=100;
-			showResult("level_completed",2.5f);
+			delayCall("level_completed",2.5f);
 		}	
 	}
 	

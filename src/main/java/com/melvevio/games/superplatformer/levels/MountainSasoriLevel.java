@@ -21,19 +21,19 @@ public class MountainSasoriLevel extends AttackSpawner {
 		super(15);
 		
 		// killGoal is set here, but onEnemyDefeated never increments killCount.
-		killGoal = (int) spawnTimings[2];
+		killTarget = (int) spawnTimings[2];
 	}
 	
 	
 	private void spawnNextEnemy(){
 		spawnEnemy(spawnSequence[spawnIndex]);
 		
-		spawnDelay = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
+		spawnTimer = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
 		
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
 			// After "sasori1" the delay is zero, so update spawns nothing further.
-			spawnDelay = 0;
+			spawnTimer = 0;
 			spawnIndex = 0;
 		}
 	
@@ -46,9 +46,9 @@ public class MountainSasoriLevel extends AttackSpawner {
 		super.update(delta);
 		
 		if (state != 1) return;
-		if (spawnDelay > 0){
-			spawnDelay -= delta;
-			if (spawnDelay <= 0){
+		if (spawnTimer > 0){
+			spawnTimer -= delta;
+			if (spawnTimer <= 0){
 				spawnNextEnemy();
 			}
 		}
@@ -58,9 +58,9 @@ public class MountainSasoriLevel extends AttackSpawner {
 	
 	@Override
 	protected void setupLevel() {
-		tiledMap = new Image(Assets.images.getMap("mission_mountain"));
+		map = new Image(Assets.atlas.findRegion("mission_mountain"));
 		mapPath = "tiled/level.tmx";
-		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
+		Assets.soundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
 	}
 
 
@@ -78,10 +78,10 @@ public class MountainSasoriLevel extends AttackSpawner {
 		
 		// Every call adds 800 and replays the completion sound and message.
 		super.finish();
-		Assets.SoundManager.stop();
-		Assets.SoundManager.play("gameover");
+		Assets.soundManager.stop();
+		Assets.soundManager.play("gameover");
 		score += 800;
-		showMessage("level_completed", 2.5f);
+		delayCall("level_completed", 2.5f);
 		
 	}
 

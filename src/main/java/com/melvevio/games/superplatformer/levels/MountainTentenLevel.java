@@ -24,7 +24,7 @@ public class MountainTentenLevel extends AttackSpawner {
 	public MountainTentenLevel(){
 		super(16);
 		
-		killGoal = (int) spawnTimings[2];
+		killTarget = (int) spawnTimings[2];
 	}
 	
 	
@@ -32,13 +32,13 @@ public class MountainTentenLevel extends AttackSpawner {
 		spawnEnemy(spawnSequence[spawnIndex]);
 		
 		// A random 0.6 gives 0.5 + 0.6 * 1.25 = 1.25 s.
-		spawnDelay = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
+		spawnTimer = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
 		
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
 			// A zero delay fails the spawnDelay > 0 check in update, so spawning halts after the
 			// last entry.
-			spawnDelay = 0;
+			spawnTimer = 0;
 			spawnIndex = 0;
 		}
 	
@@ -52,9 +52,9 @@ public class MountainTentenLevel extends AttackSpawner {
 		
 		// Outside state 1 the delay is not counted down, so spawning pauses.
 		if (state != 1) return;
-		if (spawnDelay > 0){
-			spawnDelay -= delta;
-			if (spawnDelay <= 0){
+		if (spawnTimer > 0){
+			spawnTimer -= delta;
+			if (spawnTimer <= 0){
 				spawnNextEnemy();
 			}
 		}
@@ -64,9 +64,9 @@ public class MountainTentenLevel extends AttackSpawner {
 	
 	@Override
 	protected void setupLevel() {
-		tiledMap = new Image(Assets.images.getMap("mission_mountain"));
+		map = new Image(Assets.atlas.findRegion("mission_mountain"));
 		mapPath = "tiled/level.tmx";
-		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
+		Assets.soundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
 	}
 
 
@@ -75,11 +75,11 @@ public class MountainTentenLevel extends AttackSpawner {
 		killCount++;
 		// The >= test means this runs on the defeat that reaches the goal and on every defeat
 		// after it, adding 100 each time.
-		if (killCount >= killGoal){
-			Assets.SoundManager.stop();
-			Assets.SoundManager.play("gameover");
+		if (killCount >= killTarget){
+			Assets.soundManager.stop();
+			Assets.soundManager.play("gameover");
 			score += 100;
-			showMessage("level_completed", 2.5f);
+			delayCall("level_completed", 2.5f);
 		
 		}
 		

@@ -30,7 +30,7 @@ public class NinjaSharinganForest2Level extends AttackSpawner {
 	
 	public NinjaSharinganForest2Level(){
 		super(59);
-		killGoal = (int) spawnTimings[2];
+		killTarget = (int) spawnTimings[2];
 	}
 	
 	
@@ -40,11 +40,11 @@ public class NinjaSharinganForest2Level extends AttackSpawner {
 		spawnEnemy(spawnSequence[spawnIndex]);
 		
 		// A random 0.2 gives 0.55 + 0.2 * 0.45 = 0.64 s.
-		spawnDelay = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
+		spawnTimer = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
 		
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
-			spawnDelay = 0;
+			spawnTimer = 0;
 			spawnIndex = 0;
 		}
 	
@@ -59,9 +59,9 @@ public class NinjaSharinganForest2Level extends AttackSpawner {
 		// Outside state 1 the delay is not counted down, so spawning pauses rather than skipping
 		// entries.
 		if (state != 1) return;
-		if (spawnDelay > 0){
-			spawnDelay -= delta;
-			if (spawnDelay <= 0){
+		if (spawnTimer > 0){
+			spawnTimer -= delta;
+			if (spawnTimer <= 0){
 				spawnNextEnemy();
 			}
 		}
@@ -71,9 +71,9 @@ public class NinjaSharinganForest2Level extends AttackSpawner {
 	
 	@Override
 	protected void setupLevel() {
-		tiledMap = new Image(Assets.images.getMap("mission_forest2"));
+		map = new Image(Assets.atlas.findRegion("mission_forest2"));
 		mapPath = "tiled/level.tmx";
-		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
+		Assets.soundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
 	}
 
 
@@ -82,10 +82,10 @@ public class NinjaSharinganForest2Level extends AttackSpawner {
 		killCount++;
 		// The >= test means this runs on the defeat that reaches the goal and on every defeat
 		// after it.
-		if (killCount >= killGoal){
-			Assets.SoundManager.stop();
-			Assets.SoundManager.play("gameover");
-			showMessage("level_completed", 2.5f);
+		if (killCount >= killTarget){
+			Assets.soundManager.stop();
+			Assets.soundManager.play("gameover");
+			delayCall("level_completed", 2.5f);
 		
 		}
 		

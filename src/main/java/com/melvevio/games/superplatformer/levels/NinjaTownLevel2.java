@@ -20,7 +20,7 @@ public class NinjaTownLevel2 extends AttackSpawner {
 
     public NinjaTownLevel2() {
         super(3);
-        targetKills = (int)spawnIntervals[2];
+        killTarget = (int)spawnIntervals[2];
     }
 
     private void spawnNext(){
@@ -50,18 +50,18 @@ public class NinjaTownLevel2 extends AttackSpawner {
     }
 
     @Override
-    protected void loadMap() {
-        mission = new Image(Assets.atlas.findRegion("mission_town"));
+    protected void setupLevel() {
+        map = new Image(Assets.atlas.findRegion("mission_town"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.playMusic(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);
     }
 
     @Override
-    protected void onKill() {
+    protected void onEnemyDefeated() {
         killCount++;
         // Music is stopped before "gameover" starts, so the new track is not cleared with the old
         // ones. The bonus here is 750.
-        if(killCount>=targetKills){
+        if(killCount>=killTarget){
             Assets.soundManager.dispose();
             Assets.soundManager.playMusic("gameover");
             score+=750;

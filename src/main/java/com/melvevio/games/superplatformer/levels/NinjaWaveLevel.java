@@ -246,7 +246,7 @@ public class NinjaWaveLevel extends AttackSpawner {
     private float[] waveParams39 = {0.5f,1.25f, 20 };
 
     // dark mix
-    private String[] waveTypes40 = {"ninjafatpowerup","ninjafatpowerup","ninjafatdark","ninjafatdark","tentenramdom2","ninjafatdark","bat2","bat2",
+    private String[] waveTypes40 = {"ninjafatpowerup","ninjafatpowerup","ninjafatdark","ninjafatdark","tentenrandom2","ninjafatdark","bat2","bat2",
             "bat2","bat2","bat2","ninjathrow2","ninjathrow2","ninjafatdark","ninjafatdark","ninjafatdark","ninjafatdark","ninjafatdark",
             "ninjathrow2","ninjathrow2","ninjathrow2","ninjathrow2","ninjafatdark","ninjafatdark","ninjafatdark","ninjafatdark","ninjafatdark"
     };
@@ -319,7 +319,7 @@ public class NinjaWaveLevel extends AttackSpawner {
 
     // itachi 1
 
-    private String[] waveTypes51 = {"crow","crow","crowwhite","crowhite","","","","ninjasharinganL","ninjasharinganR","ninjasharingan",
+    private String[] waveTypes51 = {"crow","crow","crowwhite","crowwhite","","","","ninjasharinganL","ninjasharinganR","ninjasharingan",
             "","","ninjafatsharinganR","ninjafatsharinganL","","","","","","crowwhite",
     "","","","","","itachi"
     };
@@ -380,7 +380,7 @@ public class NinjaWaveLevel extends AttackSpawner {
         // length.
         if (waveIndex < allWaveTypes.length)
         {
-            spawnAttack(allWaveTypes[waveIndex][spawnIndex]);
+            spawnEnemy(allWaveTypes[waveIndex][spawnIndex]);
             // Math.random() returns a value in [0,1), so the delay falls in [min, max). For {1,
             // 1.8f}, a random value of 0.5 gives 0.5 * 0.8 + 1 = 1.4.
             spawnTimer = (float)Math.random() * ( allWaveParams[waveIndex][1] - allWaveParams[waveIndex][0]) + allWaveParams[waveIndex][0];
@@ -417,10 +417,10 @@ public class NinjaWaveLevel extends AttackSpawner {
     }
 
     @Override
-    protected void loadResources() // override for custom resources path
+    protected void setupLevel() // override for custom resources path
     {
         // The map region and the .tmx path are set here and read by the base class.
-        tiledMap = new com.badlogic.gdx.scenes.scene2d.ui.Image( Assets.atlas.findRegion("mission_dungeon2"));
+        map = new com.badlogic.gdx.scenes.scene2d.ui.Image( Assets.atlas.findRegion("mission_dungeon2"));
         mapPath = "tiled/level.tmx";
         // floor(random * length) gives an index from 0 to length - 1. An empty musicTracks array
         // would still produce index 0 and throw.
@@ -432,7 +432,7 @@ public class NinjaWaveLevel extends AttackSpawner {
      * reaches waveSize.
      */
     @Override
-    protected void advanceWave()
+    protected void onEnemyDefeated()
     {
         if (waveSize == 0)
             return; // wave without a kill target
@@ -465,7 +465,7 @@ public class NinjaWaveLevel extends AttackSpawner {
 
                 // This runs only after waveIndex, the counters and waveSize hold the new wave's
                 // values.
-                super.advanceWave();
+                super.onEnemyDefeated();
 
 
             }
@@ -477,8 +477,8 @@ public class NinjaWaveLevel extends AttackSpawner {
      * of 0 moves on.
      */
     @Override
-    public void onWaveComplete() {
-        super.onWaveComplete();
+    public void finish() {
+        super.finish();
         // A new track is drawn at random for every wave, so the same track can be picked again.
         Assets.soundManager.stopMusic();
         Assets.soundManager.playMusic(musicTracks[(int) Math.floor((float) Math.random() * musicTracks.length)]);
@@ -500,7 +500,7 @@ public class NinjaWaveLevel extends AttackSpawner {
             waveSize = (int)allWaveParams[waveIndex][2];
             spawnTimer = 2;  // short delay before the next wave's first spawn
 
-            super.advanceWave();
+            super.onEnemyDefeated();
 
 
         }

@@ -108,7 +108,7 @@ public class Puppet1Level extends AttackSpawner {
 	protected void setupLevel() {
 		map = new Image(Assets.atlas.findRegion("mission_mountain"));
 		mapPath = "tiled/level.tmx";
-		Assets.music.play(musicNames[(int)Math.floor((float)Math.random()*musicNames.length)]);		
+		Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);		
 	}
 	
 	@Override
@@ -116,10 +116,10 @@ public class Puppet1Level extends AttackSpawner {
 		killCount++;
 		// Completes at 20 defeats and adds 200 to score.
 		if (killCount>=killTarget) {
-			Assets.music.stop();			
-			Assets.music.play("gameover");
+			Assets.soundManager.stop();			
+			Assets.soundManager.play("gameover");
 			score+=200;
-			showResult("level_completed",2.5f);
+			delayCall("level_completed",2.5f);
 		}	
 	}
 	

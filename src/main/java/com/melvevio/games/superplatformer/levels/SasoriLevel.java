@@ -74,7 +74,7 @@ public class SasoriLevel extends AttackSpawner {
 	protected void setupLevel() {
 		map = new Image(Assets.atlas.findRegion("mission_mountain"));
 		mapPath = "tiled/level.tmx";
-		Assets.music.play(musicNames[(int)Math.floor((float)Math.random()*musicNames.length)]);		
+		Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);		
 	}
 	
 	/**
@@ -88,10 +88,10 @@ public class SasoriLevel extends AttackSpawner {
 	protected void finish() {
 		// The base finish runs before the result is shown and 200 is added to score.
 		super.finish();
-		Assets.music.stop();			
-		Assets.music.play("gameover");
+		Assets.soundManager.stop();			
+		Assets.soundManager.play("gameover");
 		score+=200;
-		showResult("level_completed",2.5f);
+		delayCall("level_completed",2.5f);
 	}
 	
 }

@@ -31,7 +31,7 @@ public class SnakeNinjaLevel extends AttackSpawner {
     public SnakeNinjaLevel() {
         super(29);
         // The kill target is read from spawnIntervals[2] and truncated to int (15).
-        targetKills = (int)spawnIntervals[2];
+        killTarget = (int)spawnIntervals[2];
     }
 
     /**
@@ -64,18 +64,18 @@ public class SnakeNinjaLevel extends AttackSpawner {
     }
 
     @Override
-    protected void loadMap() {
-        mission = new Image(Assets.atlas.findRegion("mission_forest3"));
+    protected void setupLevel() {
+        map = new Image(Assets.atlas.findRegion("mission_forest3"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.playMusic(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);
     }
 
     @Override
-    protected void onKill() {
+    protected void onEnemyDefeated() {
         killCount++;
         // On reaching the target, all tracked music stops before "gameover" starts. The level
         // completes 2.5 s later with a 500 bonus.
-        if(killCount>=targetKills){
+        if(killCount>=killTarget){
             Assets.soundManager.dispose();
             Assets.soundManager.playMusic("gameover");
             score+=500;

@@ -30,7 +30,7 @@ public class TentenForestLevel extends AttackSpawner {
     public TentenForestLevel() {
         super(32);
         // (int) 35f = 35; edit spawnIntervals[2] to change the kill requirement.
-        targetKills = (int)spawnIntervals[2];
+        killTarget = (int)spawnIntervals[2];
     }
 
 
@@ -64,16 +64,16 @@ public class TentenForestLevel extends AttackSpawner {
     }
 
     @Override
-    protected void loadMap() {
-        mission = new Image(Assets.atlas.findRegion("mission_forest2"));
+    protected void setupLevel() {
+        map = new Image(Assets.atlas.findRegion("mission_forest2"));
         mapPath = "tiled/level.tmx";
         Assets.soundManager.playMusic(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);
     }
 
     @Override
-    protected void onKill() {
+    protected void onEnemyDefeated() {
         killCount++;
-        if(killCount>=targetKills){
+        if(killCount>=killTarget){
             // Music is stopped before "gameover", so the new track is not stopped with the rest.
             Assets.soundManager.dispose();
             Assets.soundManager.playMusic("gameover");

@@ -98,8 +98,8 @@ public class TimedNinjaLevel extends AttackSpawner {
 		style.font = Assets.font;
 		style.fontColor = new Color(0xFF0000FF);
 		timerLabel = new Label("60.0", style);
-		timerLabel.setPosition(getStageWidth() / 2 - timerLabel.getWidth() / 2, getStageHeight()-120);
-		addActor(timerLabel);		
+		timerLabel.setPosition(getWidth() / 2 - timerLabel.getWidth() / 2, getHeight()-120);
+		addHudActor(timerLabel);		
 
 	}
 
@@ -108,10 +108,10 @@ public class TimedNinjaLevel extends AttackSpawner {
 	 * zero.
 	 */
 	private void onTimeUp() {
-		Assets.music.stop();			
-		Assets.music.play("gameover");
+		Assets.soundManager.stop();			
+		Assets.soundManager.play("gameover");
 		score+=1000;
-		showResult("level_completed",0.1f);
+		delayCall("level_completed",0.1f);
 	}	
 	
 	private void spawnNext() {
@@ -156,7 +156,7 @@ public class TimedNinjaLevel extends AttackSpawner {
 	protected void setupLevel() {
 		map = new Image(Assets.atlas.findRegion("mission_mountain"));				
 		mapPath = "tiled/level.tmx";
-		Assets.music.play(musicNames[(int)Math.floor((float)Math.random()*musicNames.length)]);
+		Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);
 	}
 	
 	/**

@@ -77,21 +77,21 @@ public class TownLevel2 extends AttackSpawner {
 	
 	@Override
 	protected void setupLevel() {
-		background = new Image(Assets.atlas.findRegion("mission_town"));
-		mapFile = "tiled/level.tmx";
+		map = new Image(Assets.atlas.findRegion("mission_town"));
+		mapPath = "tiled/level.tmx";
 		
-		Assets.audio.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
+		Assets.soundManager.playMusic( musicTracks[ (int)Math.floor((float)Math.random() * musicTracks.length)]);
 	}
 
 	
 	
 	@Override
-	protected void checkWinCondition() {
+	protected void onEnemyDefeated() {
 		
 		killCount++;
 		if (killCount >= killTarget) {
-			Assets.audio.stopMusic();
-			Assets.audio.playMusic("gameover");
+			Assets.soundManager.stopMusic();
+			Assets.soundManager.playMusic("gameover");
 			// The 700 points and the level_completed call repeat for every kill at or past the
 			// target.
 			score += 700;

@@ -20,7 +20,7 @@ public class TownNinjaLevel extends AttackSpawner {
 	
 	public TownNinjaLevel(){
 		super(6);
-		killGoal = (int) spawnTimings[2];
+		killTarget = (int) spawnTimings[2];
 	}
 	
 	
@@ -28,11 +28,11 @@ public class TownNinjaLevel extends AttackSpawner {
 		spawnEnemy(spawnSequence[spawnIndex]);
 		
 		// A random 0.4 gives 0.5 + 0.4 * 1.5 = 1.1 s.
-		spawnDelay = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
+		spawnTimer = spawnTimings[0] + (float)Math.random()*(spawnTimings[1]-spawnTimings[0]);
 		
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
-			spawnDelay = 0;
+			spawnTimer = 0;
 			spawnIndex = 0;
 		}
 	
@@ -45,9 +45,9 @@ public class TownNinjaLevel extends AttackSpawner {
 		super.update(delta);
 		
 		if (state != 1) return;
-		if (spawnDelay > 0){
-			spawnDelay -= delta;
-			if (spawnDelay <= 0){
+		if (spawnTimer > 0){
+			spawnTimer -= delta;
+			if (spawnTimer <= 0){
 				spawnNextEnemy();
 			}
 		}
@@ -57,23 +57,23 @@ public class TownNinjaLevel extends AttackSpawner {
 	
 	@Override
 	protected void setupLevel() {
-		tiledMap = new Image(Assets.images.getMap("mission_town"));
+		map = new Image(Assets.atlas.findRegion("mission_town"));
 		mapPath = "tiled/level.tmx";
 		// The index is floor(random * length), always 0 to length - 1; with 3 tracks, a random 0.9
 		// gives 2. An empty musicTracks array throws here.
-		Assets.SoundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
+		Assets.soundManager.play(musicTracks[  (int)Math.floor((float)Math.random()*musicTracks.length)]);
 	}
 
 
 	@Override
 	protected void onEnemyDefeated() {
 		killCount++;
-		if (killCount >= killGoal){
-			Assets.SoundManager.stop();
-			Assets.SoundManager.play("gameover");
+		if (killCount >= killTarget){
+			Assets.soundManager.stop();
+			Assets.soundManager.play("gameover");
 			// The 700 is added each time this block runs, including defeats past the goal.
 			score += 700;
-			showMessage("level_completed", 2.5f);
+			delayCall("level_completed", 2.5f);
 		
 		}
 		

@@ -46,7 +46,7 @@ public class TownNinjaLevel2 extends AttackSpawner {
 	protected void setupLevel() {
 		map = new Image(Assets.atlas.findRegion("mission_town"));				
 		mapPath = "tiled/level.tmx";
-		Assets.music.play(musicNames[(int)Math.floor((float)Math.random()*musicNames.length)]);	
+		Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);	
 	}
 	
 	@Override
@@ -54,10 +54,10 @@ public class TownNinjaLevel2 extends AttackSpawner {
 		killCount++;
 		// Completes on reaching 10 defeats and adds 750 to score.
 		if (killCount>=killTarget) {			
-			Assets.music.stop();			
-			Assets.music.play("gameover");
+			Assets.soundManager.stop();			
+			Assets.soundManager.play("gameover");
 			score+=750;
-			showResult("level_completed",2.5f);
+			delayCall("level_completed",2.5f);
 		}	
 	}
 	

@@ -1,0 +1,53 @@
+package com.melvevio.games.superplatformer;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.melvevio.games.platformer.WorldBody;
+
+/**
+ * An enemy's hit made by AttackSpawner.spawnAttack: an invisible 100 x 100 box for an empty
+ * name, else a projectile drawn with that atlas region and flying at its speed. It lives for its
+ * lifetime and hurts the player once; a projectile is gone once it has hit.
+ */
+public class EnemyAttack extends WorldBody {
+    private Player player;
+    private TextureRegion region;
+    private int damage;
+    private float pushX;
+    private float pushY;
+    private float lifetime;
+    private boolean stun;
+
+    public EnemyAttack(Player player, boolean toRight, float x, float y, String name, int damage, float speed,
+            float pushY, float lifetime, boolean stun) {
+        this.player = player;
+        this.damage = damage;
+        this.pushX = toRight ? speed : -speed;
+        this.pushY = pushY;
+        this.lifetime = lifetime;
+        this.stun = stun;
+        if (!name.isEmpty()) region = Assets.atlas.findRegion(name);
+        if (region != null) {
+            setSize(region.getRegionWidth(), region.getRegionHeight());
+            velocity.x = pushX;
+        } else setSize(100, 100);
+        setPosition(x, y);
+        noGravity = true;
+        ignoreTiles = true;
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        if ((lifetime -= delta) <= 0) remove();
+        else if (damage > 0 && overlaps(player) && player.hit(damage, pushX, pushY, stun)) {
+            damage = 0;
+            if (region != null) remove();
+        }
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        if (region != null) batch.draw(region, getLeft(), getBottom(), getWidth(), getHeight());
+    }
+}
