@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.Input;
 import com.melvevio.games.BaseScreen;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.LeftMenu;
@@ -91,7 +92,7 @@ public class AboutScreen extends BaseScreen {
     public boolean keyDown(int keycode) {
 
     	//BACK button
-        if (keycode == 131 || keycode == 4) {
+        if (keycode == Input.Keys.ESCAPE || keycode == 4) {
            fireEvent(1);
             Assets.soundManager.play("click");
 

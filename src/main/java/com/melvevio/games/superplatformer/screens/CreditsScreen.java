@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.Input;
 import com.melvevio.games.BaseScreen;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -96,7 +97,7 @@ public class CreditsScreen extends BaseScreen {
     public boolean keyDown(int keycode) {
 
       //BACK KEY
-        if (keycode == 131 || keycode == 4) {
+        if (keycode == Input.Keys.ESCAPE || keycode == 4) {
            fireEvent(1);
             Assets.soundManager.play("click");
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.Input;
 import com.melvevio.games.BaseScreen;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -64,7 +65,7 @@ public class HomeScreen extends BaseScreen {
     public boolean keyDown(int keyCode) {
         // Either of these two key codes plays "click", goes to screen 3 and consumes the key. Any
         // other key goes to the base handler.
-        if (keyCode == 131 || keyCode == 4) {
+        if (keyCode == Input.Keys.ESCAPE || keyCode == 4) {
             changeScreen(3);
             Assets.soundManager.play("click");
             return true;

@@ -2,6 +2,7 @@ package com.melvevio.games.superplatformer.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.melvevio.games.BaseScreen;
 import com.melvevio.games.superplatformer.Assets;
 
@@ -41,7 +42,7 @@ public class IntroScreen extends BaseScreen {
     @Override
     public boolean keyDown(int keyCode) {
         // Either key code calls h.a.d() and consumes the key; other keys fall through.
-        if (keyCode == 131 || keyCode == 4) {
+        if (keyCode == Input.Keys.ESCAPE || keyCode == 4) {
             Gdx.app.exit();
             return true;
         }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.Input;
 import com.melvevio.games.BaseScreen;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.LevelButton;
@@ -43,7 +44,7 @@ public class LevelSelectScreen extends BaseScreen {
      * Read once when the screen is built, and every button receives this same value. Progress made
      * later shows up only in a newly built LevelSelectScreen.
      */
-    private int unlockedLevels = Assets.progress.getUnlockedLevels();
+    private int unlockedLevels = Assets.saveData.getHighestLevel();
 
     public LevelSelectScreen() {
         LevelButton levelButton;
@@ -438,7 +439,7 @@ public class LevelSelectScreen extends BaseScreen {
     @Override
     public boolean keyDown(int keyCode) {
         // Goes to screen 2 with "click", the same as BackListener2.
-        if (keyCode == 131 || keyCode == 4) {
+        if (keyCode == Input.Keys.ESCAPE || keyCode == 4) {
             changeScreen(2);
             Assets.soundManager.play("click");
             return true;

@@ -18,13 +18,13 @@ class MusicToggleListener extends BaseListener {
         // btnMusic; each branch saves right after the change.
         if(type == 1)
         {
-            Assets.settings.setMusicOn(false);
+            Assets.saveData.setMusicOff(true);
             Assets.soundManager.save();
 
         }
         else if(type == 2)
         {
-            Assets.settings.setMusicOn(true);
+            Assets.saveData.setMusicOff(false);
             Assets.soundManager.save();
 
         }

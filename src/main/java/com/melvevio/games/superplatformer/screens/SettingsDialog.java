@@ -3,6 +3,7 @@ package com.melvevio.games.superplatformer.screens;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -12,7 +13,8 @@ import com.badlogic.gdx.utils.Align;
 import com.melvevio.games.BaseScreen;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.ConfirmDialog;
-import com.melvevio.games.superplatformer.ToggleButton;
+import com.melvevio.games.superplatformer.data.SaveData;
+import com.melvevio.games.superplatformer.ui.ToggleSwitch;
 
 /**
  * Settings screen with sound, music and vibrate toggles on one pane and reset, credit and info on
@@ -71,20 +73,20 @@ public class SettingsDialog extends BaseScreen {
 
         //TOGGLE BUTTON
 
-        ToggleButton btnSound = new ToggleButton(
+        ToggleSwitch btnSound = new ToggleSwitch(
                 new Image(Assets.atlas.findRegion("btn_dSound_on")),
                 new Image(Assets.atlas.findRegion("btn_dSound_off"))
         );
         btnSound.setX(settingsPane.getX(Align.center)+40);
         // The music and vibrate buttons are placed from this one, so it must be positioned first.
         btnSound.setY(settingsPane.getY(Align.center)-btnSound.getHeight()/2+40);
-        // Sound and music pass the negated setting while vibrate passes it plain, and their
-        // listeners map types 1 and 2 the opposite way round too; change both sides together.
-        btnSound.c(!Assets.settings.isSoundOn());
+        // All three pass the negated setting, so checked shows the off picture, and their
+        // listeners read type 1 as off; change both sides together.
+        btnSound.setChecked(Assets.saveData.isSoundOff());
         settingsPane.addActor(btnSound);
         btnSound.addListener(new SoundToggleListener(this));
 
-        ToggleButton btnMusic = new ToggleButton(
+        ToggleSwitch btnMusic = new ToggleSwitch(
                 new Image(Assets.atlas.findRegion("btn_dMusic_on")),
                 new Image(Assets.atlas.findRegion("btn_dMusic_off"))
         );
@@ -92,17 +94,17 @@ public class SettingsDialog extends BaseScreen {
         // Placed from btnSound, and btnVibrate is placed from this one in turn, so keep this
         // order.
         btnMusic.setY(btnSound.getY()-btnMusic.getHeight()-10);
-        btnMusic.c(!Assets.settings.isMusicOn());
+        btnMusic.setChecked(Assets.saveData.isMusicOff());
         settingsPane.addActor(btnMusic);
         btnMusic.addListener(new MusicToggleListener(this));
 
-        ToggleButton btnVibrate = new ToggleButton(
+        ToggleSwitch btnVibrate = new ToggleSwitch(
                 new Image(Assets.atlas.findRegion("btn_dVibrate_on")),
                 new Image(Assets.atlas.findRegion("btn_dVibrate_off"))
         );
         btnVibrate.setX(settingsPane.getX(Align.center)+40);
         btnVibrate.setY(btnMusic.getY()-btnVibrate.getHeight()-10);
-        btnVibrate.c(Assets.settings.isVibrateOn());
+        btnVibrate.setChecked(!Assets.saveData.isVibration());
         settingsPane.addActor(btnVibrate);
         btnVibrate.addListener(new VibrateToggleListener(this));
 
@@ -229,9 +231,31 @@ public class SettingsDialog extends BaseScreen {
         addActor(confirm);
     }
 
+    /**
+     * Called with the reset dialog once it is answered: a Yes puts every saved value of the game's
+     * progress back to its first-start value. The sound, music, vibrate and input settings stay.
+     */
+    public void onScreenReturned(Actor dialog){
+        if(!((ConfirmDialog) dialog).isConfirmed()) return;
+        SaveData data = Assets.saveData;
+        data.resetLevel();
+        data.setHighestLevel(1);
+        for(int level = 0; level <= 60; level++) data.resetLevelStars(level);
+        data.resetWeapon();
+        data.setCash(0);
+        data.setExperience(0);
+        data.setStat("vit", 5);
+        data.setStat("str", 5);
+        data.setStat("agi", 5);
+        data.setStat("point", 0);
+        for(int num = 1; num <= 4; num++) data.setSkillLevel(num, 1);
+        data.setFirstTime(false);
+        data.setInfoBoxLevel(0);
+    }
+
     @Override
     public boolean keyUp(int keyCode) {
-        if(keyCode ==131|| keyCode == Input.Keys.BACK) {
+        if(keyCode ==Input.Keys.ESCAPE|| keyCode == Input.Keys.BACK) {
             // Unlike the stage select screen, back always goes to screen 2 here, since there is no
             // mode.
             changeScreen(2);

@@ -18,13 +18,13 @@ class SoundToggleListener extends BaseListener {
         // btnSound; each branch saves right after the change.
         if(type == 1)
         {
-            Assets.settings.setSoundOn(false);
+            Assets.saveData.setSoundOff(true);
             Assets.soundManager.save();
 
         }
         else if(type == 2)
         {
-            Assets.settings.setSoundOn(true);
+            Assets.saveData.setSoundOff(false);
             Assets.soundManager.save();
         }
 

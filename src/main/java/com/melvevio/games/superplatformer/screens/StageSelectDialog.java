@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.melvevio.games.BaseScreen;
 import com.melvevio.games.superplatformer.Assets;
-import com.melvevio.games.superplatformer.CoinLabel;
+import com.melvevio.games.superplatformer.hud.CounterLabel;
 import com.melvevio.games.superplatformer.LevelGrid;
 
 /**
@@ -22,7 +22,7 @@ public class StageSelectDialog extends BaseScreen {
      */
     public int mode;
 
-    private CoinLabel coinCounter;
+    private CounterLabel coinCounter;
     private LevelGrid stageGrid;
 
     public StageSelectDialog(int mode){
@@ -47,7 +47,8 @@ public class StageSelectDialog extends BaseScreen {
         rightPane.setSize(545,windowRight.getHeight());
         rightPane.setPosition(getWidth()-rightPane.getWidth(),50);
 
-        coinCounter = new CoinLabel();
+        coinCounter = new CounterLabel();
+        coinCounter.setValue(Assets.saveData.getCash());
         coinCounter.setPosition(15,0);
 
         rightPane.addActor(coinCounter);
@@ -89,11 +90,18 @@ public class StageSelectDialog extends BaseScreen {
         addActor(btnBack);
     }
 
+    /**
+     * The stage last picked in the grid.
+     */
+    public int getSelectedStage(){
+        return stageGrid.getSelected();
+    }
+
     @Override
     public boolean keyUp(int keyCode) {
-        // Key 131 and the Android BACK key act like the back button: mode 0 returns to screen 2,
+        // Escape and the Android BACK key act like the back button: mode 0 returns to screen 2,
         // any other value to screen 3, as in BackClickListener.
-        if(keyCode ==131|| keyCode == Input.Keys.BACK) {
+        if(keyCode ==Input.Keys.ESCAPE|| keyCode == Input.Keys.BACK) {
             if(mode == 0)
                 changeScreen(2);
             else changeScreen(3);

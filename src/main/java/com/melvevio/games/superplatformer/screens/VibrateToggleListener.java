@@ -14,15 +14,15 @@ class VibrateToggleListener extends BaseListener {
     @Override
     protected void onEvent(int type, Actor event) {
 
-        // Opposite of the sound and music listeners: type 1 turns vibrate on, matching the plain
+        // Like the sound and music listeners: type 1 turns vibrate off, matching the negated
         // value given to btnVibrate.
         if(type == 1)
         {
-            Assets.settings.setVibrateOn(true);
+            Assets.saveData.setVibration(false);
         }
         else if(type == 2)
         {
-            Assets.settings.setVibrateOn(false);
+            Assets.saveData.setVibration(true);
         }
 
     }

@@ -48,8 +48,8 @@ public class SoundManager {
      * the settings as of the last call.
      */
     public void refreshVolume(){
-        sfxMuted = Assets.settings.isSoundMuted();
-        musicMuted = Assets.settings.isMusicMuted();
+        sfxMuted = Assets.saveData.isSoundOff();
+        musicMuted = Assets.saveData.isMusicOff();
         for(Music s: playingMusic) {
             if(musicMuted) s.setVolume(0);
             else s.setVolume(0.5f);
@@ -140,4 +140,20 @@ public class SoundManager {
         playingMusic.clear();
 
     }
+
+    /**
+     * Plays name as music if it is a music track, else as a sound effect.
+     */
+    public void play(String name){
+        if(loadMusic(name)!=null) playMusic(name);
+        else playSound(name);
+    }
+
+    // Other names the callers use for the members above.
+
+    public void stop(){ dispose(); }
+
+    public void stopMusic(){ dispose(); }
+
+    public void save(){ refreshVolume(); }
 }

@@ -26,12 +26,13 @@ class ToggleListener extends ClickListener
     }
 
     /**
-     * Release puts back the state the ToggleSwitch constructor sets.
+     * Release flips the owner's state, which then picks the image it shows.
      */
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         owner.upImage.setVisible(true);
         owner.downImage.setVisible(false);
         owner.pressed = false;
+        owner.toggle();
     }
 }

@@ -2,12 +2,22 @@ package com.melvevio.games.superplatformer.ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.melvevio.Signal;
 
 public class ToggleSwitch extends Group
 {
     Image upImage;
     Image downImage;
     boolean pressed;
+    /**
+     * The state a release flips: checked shows downImage, unchecked upImage.
+     */
+    boolean checked;
+
+    public ToggleSwitch(Image upImage,Image downImage)
+    {
+        this(upImage, downImage, 0);
+    }
 
     public ToggleSwitch(Image upImage,Image downImage,float size)
     {
@@ -37,6 +47,23 @@ public class ToggleSwitch extends Group
     public boolean isPressed()
     {
         return pressed;
+    }
+
+    public void setChecked(boolean checked)
+    {
+        this.checked = checked;
+        upImage.setVisible(!checked);
+        downImage.setVisible(checked);
+    }
+
+    /**
+     * Flips the state and fires Signal(1) when it becomes checked, Signal(2) when it becomes
+     * unchecked.
+     */
+    void toggle()
+    {
+        setChecked(!checked);
+        fire(new Signal(checked ? 1 : 2));
     }
 
 }
