@@ -5,6 +5,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.melvevio.games.superplatformer.data.SaveData;
 import com.melvevio.games.superplatformer.sound.SoundManager;
 
@@ -53,6 +54,13 @@ public class Assets {
         manager.load("sounds/bullet_pack.ogg", Sound.class);
         for (String name : SOUNDS) manager.load("sounds/" + name + ".mp3", Sound.class);
         for (String name : MUSIC) manager.load("sounds/music/" + name + ".ogg", Music.class);
+    }
+
+    /**
+     * The atlas region of that name; the name the enemies use for atlas.findRegion.
+     */
+    public static TextureRegion getRegion(String name) {
+        return atlas.findRegion(name);
     }
 
     /**
