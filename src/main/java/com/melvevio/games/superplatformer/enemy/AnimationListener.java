@@ -1,23 +1,9 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.melvevio.games.superplatformer.enemy.AnimationCallback;
+import com.melvevio.games.ClipListener;
 
 /**
- * Clears the boss's animLocked when a one-shot clip ends.
+ * The clip listener type that most enemies' listeners implement.
  */
-class AnimationListener implements AnimationCallback {
-    final SummonerBoss boss;
-
-    AnimationListener(SummonerBoss owner) {
-        boss = owner;
-    }
-
-    @Override
-    public void onFinish() {
-        boss.animLocked = false;
-    }
-
-    @Override
-    public void onFrame(int frame) {
-    }
+interface AnimationListener extends ClipListener {
 }

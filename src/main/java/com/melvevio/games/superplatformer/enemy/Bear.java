@@ -53,7 +53,7 @@ public class Bear extends EnemyBase {
         setSize(100, 100);
         addChild(sprite);
         sprite.setFrameRate(6);
-        sprite.setListener(new AnimationCallback(this));
+        sprite.setListener(new BearAnimListener(this));
 
     }
 

@@ -58,7 +58,7 @@ public class SummonerBoss extends EnemyBase {
       this.setBodySize(40.0F, 100.0F);
       this.addSprite(this.sprite);
       this.sprite.setFrameRate(12);
-      this.sprite.setListener(new AnimationListener(this));
+      this.sprite.setListener(new SummonerBossAnimListener(this));
    }
 
    /**

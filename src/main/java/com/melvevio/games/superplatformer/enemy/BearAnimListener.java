@@ -5,10 +5,10 @@ import com.melvevio.games.ClipListener;
 /**
  * Completion listener for a Bear clip: it clears busy once a clip finishes.
  */
-class AnimationCallback implements ClipListener {
+class BearAnimListener implements ClipListener {
     final Bear enemy;
 
-    AnimationCallback(Bear bear) {
+    BearAnimListener(Bear bear) {
         enemy = bear;
     }
 
