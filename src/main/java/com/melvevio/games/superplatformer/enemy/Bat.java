@@ -1,19 +1,18 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.melvevio.games.SpriteAnimation;
-import com.melvevio.games.entity.Entity;
+import com.melvevio.games.AnimatedSprite;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Bomb;
 import com.melvevio.games.superplatformer.Coin;
 import com.melvevio.games.superplatformer.Collision;
-import com.melvevio.games.superplatformer.Fireball;
+import com.melvevio.games.superplatformer.Ammo;
 import com.melvevio.games.superplatformer.Heart;
-import com.melvevio.games.superplatformer.Kunai;
+import com.melvevio.games.superplatformer.CoinBag;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.Shuriken;
-import com.melvevio.games.superplatformer.Spike;
-import com.melvevio.games.superplatformer.assets.Assets;
+import com.melvevio.games.superplatformer.AmmoBox;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Flying enemy that cruises in its facing direction while attackTimer is spent, bobbing up and
@@ -21,7 +20,7 @@ import com.melvevio.games.superplatformer.assets.Assets;
  */
 public class Bat extends EnemyBase {
     protected float moveSpeed = 250;
-    protected SpriteAnimation sprite;
+    protected AnimatedSprite sprite;
 
     private float attackTimer;
     private float shootTimer;
@@ -34,9 +33,9 @@ public class Bat extends EnemyBase {
         armor = 0;
         defense = 0;
         powerLevel = 2;
-        active = true;
+        noGravity = true;
 
-        sprite = new SpriteAnimation(Assets.getRegion("emBat"),100,100);
+        sprite = new AnimatedSprite(Assets.getRegion("emBat"),100,100);
         setSize(50,50);
         setSprite(sprite);
 
@@ -45,22 +44,22 @@ public class Bat extends EnemyBase {
     }
 
     @Override
-    public void updateMovement() {
+    public void onHitWall() {
         if(facingRight){
-            setSpeed( 2200);
+            setX( 1000);
         }else{
-            setSpeed( 1000);
+            setX( 2200);
         }
 
-        chasePlayer();
+        turnTowardPlayer();
     }
 
-    public void chasePlayer() {
+    public void turnTowardPlayer() {
 
 
-        // Only an upper bound is applied here: any player whose Y minus this bat's height is below
+        // Only an upper bound is applied here: any player whose Y minus this bat's bottom is below
         // verticalRange passes, including one far below.
-        if (player.getY() - this.getHeight() < verticalRange) {
+        if (player.getY() - this.getBottom() < verticalRange) {
                 float dx = player.getX() - this.getX();
                 // facingRight pairs with setFacing(-1) throughout this class; update keeps the
                 // same pairing, so the two must be changed together.
@@ -81,8 +80,8 @@ public class Bat extends EnemyBase {
     protected void die() {
         super.die();
         setAnimation(kDIE,true);
-        active = false;
-        setSprite((SpriteAnimation)null);
+        noGravity = false;
+        setSprite((AnimatedSprite)null);
     }
 
     @Override
@@ -90,47 +89,47 @@ public class Bat extends EnemyBase {
         // Only about 15% of deaths drop anything; a roll above 15 returns with no loot.
         if( (float) Math.random() *100 > 15) return;
 
-        // Given a drop, the split is: above 20 gives a Shuriken (80%), above 10 a Fireball (10%),
-        // above 5 a Kunai or Spike (5%), and the rest a Bomb, Coin or Heart (5%).
+        // Given a drop, the split is: above 20 gives a Coin (80%), above 10 Ammo (10%),
+        // above 5 a CoinBag or AmmoBox (5%), and the rest a Bomb, Coin or Heart (5%).
         float rnd = (float) Math.random() * 100;
         if (rnd > 20) {
-            Shuriken shuriken = new Shuriken();
+            Coin shuriken = new Coin();
             shuriken.setX(this.getX());
-            shuriken.setY(this.getBottomY());
+            shuriken.setY(this.getBottom());
             shuriken.setPlayer(player);
             stage.addActor(shuriken);
         }else if( rnd > 10){
             float rnd2 = (float) Math.random() * 100;
-            // The two Fireball variants are an even split.
+            // The two Ammo variants are an even split.
             if (rnd2 > 50) {
-                Fireball  fireball = new Fireball(10,0);
+                Ammo  fireball = new Ammo(10,0);
                 fireball.setX(this.getX());
-                fireball.setY(this.getBottomY());
+                fireball.setY(this.getBottom());
                 fireball.setPlayer(player);
                 stage.addActor(fireball);
             }else{
-                Fireball  fireball = new Fireball(15,1);
+                Ammo  fireball = new Ammo(15,1);
                 fireball.setX(this.getX());
-                fireball.setY(this.getBottomY());
+                fireball.setY(this.getBottom());
                 fireball.setPlayer(player);
                 stage.addActor(fireball);
             }
 
         }else if(rnd > 5 ){
             float rnd2 = (float) Math.random() * 100;
-            // Kunai 70%, Spike 30%.
+            // CoinBag 70%, AmmoBox 30%.
             if (rnd2 > 30) {
-                // The Kunai argument is 1, 2 or 3, because random*3+1 lies in [1, 4) and the cast
+                // The CoinBag argument is 1, 2 or 3, because random*3+1 lies in [1, 4) and the cast
                 // truncates.
-                Kunai kunai = new Kunai((int)((float) Math.random()*3 + 1));
+                CoinBag kunai = new CoinBag((int)((float) Math.random()*3 + 1));
                 kunai.setX(this.getX());
-                kunai.setY(this.getBottomY());
+                kunai.setY(this.getBottom());
                 kunai.setPlayer(player);
                 stage.addActor(kunai);
             }else{
-                Spike spike = new Spike(1);
+                AmmoBox spike = new AmmoBox(1);
                 spike.setX(this.getX());
-                spike.setY(this.getBottomY());
+                spike.setY(this.getBottom());
                 spike.setPlayer(player);
                 stage.addActor(spike);
             }
@@ -145,19 +144,19 @@ public class Bat extends EnemyBase {
             if(rnd2 >= 60){
                 Bomb bomb = new Bomb();
                 bomb.setX(this.getX());
-                bomb.setY(this.getBottomY());
+                bomb.setY(this.getBottom());
                 bomb.setPlayer(player);
                 stage.addActor(bomb);
             }else if(rnd2 >= 30){
                 Coin coin = new Coin();
                 coin.setX(this.getX());
-                coin.setY(this.getBottomY());
+                coin.setY(this.getBottom());
                 coin.setPlayer(player);
                 stage.addActor(coin);
             }else{
                 Heart heart = new Heart();
                 heart.setX(this.getX());
-                heart.setY(this.getBottomY());
+                heart.setY(this.getBottom());
                 heart.setPlayer(player);
                 stage.addActor(heart);
             }
@@ -259,7 +258,7 @@ public class Bat extends EnemyBase {
 
         // The check comes after super.onPlayerHit, so it sees any health change that call made.
         if(health >0){
-            if(info.isCritical()){
+            if(info.isStrong()){
                 // A critical hit stalls the cruise 0.75 s instead of 0.5 s, and sets hurtTimer to
                 // 1.5 s instead of 0.1 s.
                 attackTimer = 0.75f;
@@ -270,7 +269,7 @@ public class Bat extends EnemyBase {
             }
 
             // The knockback speed is twice the damage; for example, 15 damage retreats at 30.
-            retreat(info.getDamage() * 2);
+            retreat(info.getKnockback() * 2);
 
             playAnimation(kHIT);
         }else{
@@ -316,9 +315,9 @@ public class Bat extends EnemyBase {
     }
 
     @Override
-    public void onRestart(Entity actor) {
-        // On restart the bat is removed rather than reset.
-        remove();
+    public void onContact(Entity actor) {
+        // Touching another body is handled as for every enemy.
+        onContact();
     }
 
 

@@ -14,7 +14,7 @@ import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Heart;
 import com.melvevio.games.superplatformer.Player;
 import com.melvevio.games.superplatformer.SpeedGem;
-import com.melvevio.games.superplatformer.assets.Assets;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * A flying enemy that drifts in its facing direction, pausing while moveTimer runs after a hit.
@@ -42,7 +42,7 @@ public class BatEnemy extends EnemyBase {
         if ( rising ) {
             hoverSpeed += delta;
 
-            n(50);
+            setVelocityY(50);
 
             if (hoverSpeed > 1) {
                 hoverSpeed = 1;
@@ -50,7 +50,7 @@ public class BatEnemy extends EnemyBase {
             }
         } else {
             hoverSpeed -= delta;
-            n(-50);
+            setVelocityY(-50);
             if (hoverSpeed < 0.2f) {
                 hoverSpeed = 0.2f;
                 rising = true;
@@ -68,31 +68,31 @@ public class BatEnemy extends EnemyBase {
         armor =0;
         defense = 0;
         powerLevel = 2;
-        floating = true;
+        noGravity = true;
 
         sprite = new AnimatedSprite(Assets.getRegion("emBat"),100,100);
         setSize(50,50);
-        a(sprite);
-        sprite.b(10);
-        sprite.a(new EnemyCooldownListener(this));
+        setSprite(sprite);
+        sprite.setFrameRate(10);
+        sprite.setListener(new EnemyCooldownListener(this));
     }
 
     /**
      * Facing changes only when the vertical test passes and the horizontal gap is within
      * detectRange. Otherwise the previous facing is kept.
      */
-    public void chasePlayer()
+    public void turnTowardPlayer()
     {
         if (player.getY() - getBottom() < verticalRange)
         {
             float dx = player.getX() - getX();
             if ( player.getX() > getX() && dx < detectRange && dx > 0) {
                 facingLeft = true;
-                f(-1);
+                setFacing(-1);
             }
             else if ( player.getX() < getX() && dx > -detectRange && dx < 0){
                 facingLeft = false;
-                f(1);
+                setFacing(1);
             }
         }
     }
@@ -103,8 +103,8 @@ public class BatEnemy extends EnemyBase {
         super.die();
         // Forced, so the death state is set even if the state is locked.
         changeState( 2 ,true);
-        floating = false;
-        a((AnimatedSprite) null);
+        noGravity = false;
+        setSprite((AnimatedSprite) null);
 
     }
 
@@ -122,7 +122,7 @@ public class BatEnemy extends EnemyBase {
             Coin coins = new Coin();
             coins.setX(getX());
             coins.setY(getY(Align.center));
-            coins.a(player);
+            coins.setPlayer(player);
             stage.addActor(coins);
         }
         else if ( roll > 10)
@@ -132,14 +132,14 @@ public class BatEnemy extends EnemyBase {
                 Ammo ammo = new Ammo(10,0);
                 ammo.setX(getX());
                 ammo.setY(getY(Align.center));
-                ammo.a(player);
+                ammo.setPlayer(player);
                 stage.addActor(ammo);
             }
             else {
                 Ammo ammo = new Ammo(15,1);
                 ammo.setX(getX());
                 ammo.setY(getY(Align.center));
-                ammo.a(player);
+                ammo.setPlayer(player);
                 stage.addActor(ammo);
             }
 
@@ -152,14 +152,14 @@ public class BatEnemy extends EnemyBase {
                 CoinBag coins = new CoinBag((int)((float) Math.random()*3+1));
                 coins.setX(getX());
                 coins.setY(getY(Align.center));
-                coins.a(player);
+                coins.setPlayer(player);
                 stage.addActor(coins);
             }
             else {
                 AmmoBox ammo = new AmmoBox(1);
                 ammo.setX(getX());
                 ammo.setY(getY(Align.center));
-                ammo.a(player);
+                ammo.setPlayer(player);
                 stage.addActor(ammo);
             }
 
@@ -172,20 +172,20 @@ public class BatEnemy extends EnemyBase {
                 Heart heart = new Heart();
                 heart.setX(getX());
                 heart.setY(getY(Align.center));
-                heart.a(player);
+                heart.setPlayer(player);
                 stage.addActor(heart);
             } else if (rand >= 30)
             {
                 SpeedGem speedGem = new SpeedGem();
                 speedGem.setX(getX());
                 speedGem.setY(getY(Align.center));
-                speedGem.a(player);
+                speedGem.setPlayer(player);
                 stage.addActor(speedGem);
             } else {
                 Bomb bomb = new Bomb();
                 bomb.setX(getX());
                 bomb.setY(getY(Align.center));
-                bomb.a(player);
+                bomb.setPlayer(player);
                 stage.addActor(bomb);
             }
         }
@@ -201,10 +201,10 @@ public class BatEnemy extends EnemyBase {
         float dx = player.getX() - getX();
 
         if ( player.getX() > getX() && dx < detectRange && dx > 0) {
-            m(-distance);
+            setVelocityX(-distance);
         }
         else
-            m(distance);
+            setVelocityX(distance);
     }
 
     /**
@@ -228,13 +228,13 @@ public class BatEnemy extends EnemyBase {
         switch(this.state)
         {
             case 0 :
-                sprite.a(frames,true);
+                sprite.playFrames(frames,true);
                 break;
             case 1 :
-                sprite.a(idleFrame);
+                sprite.showFrame(idleFrame);
                 break;
             case 2 :
-                sprite.a(idleFrame);;
+                sprite.showFrame(idleFrame);;
                 break;
             default:
                 this.state = prevState;
@@ -319,12 +319,12 @@ public class BatEnemy extends EnemyBase {
     }
 
     @Override
-    public void onCollision(Entity collider) {
+    public void onContact(Entity collider) {
         onContact();
     }
 
     @Override
-    public void k(float delta) {
+    public void update(float delta) {
 
 
         if (!dead) {
@@ -339,11 +339,11 @@ public class BatEnemy extends EnemyBase {
 
 
                 if (facingLeft) {
-                    f(-1);
-                    m(flySpeed);
+                    setFacing(-1);
+                    setVelocityX(flySpeed);
                 } else {
-                    f(1);
-                    m(-flySpeed);
+                    setFacing(1);
+                    setVelocityX(-flySpeed);
                 }
 
                 hover(delta);
@@ -363,7 +363,7 @@ public class BatEnemy extends EnemyBase {
         }
 
         // Runs even after death.
-        super.k(delta);
+        super.update(delta);
     }
 
 

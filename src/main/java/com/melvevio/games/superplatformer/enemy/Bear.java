@@ -1,7 +1,7 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.melvevio.games.AnimatedSprite;
-import com.melvevio.games.stage.GameStage;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
@@ -49,9 +49,9 @@ public class Bear extends EnemyBase {
         powerLevel =5;
 
 
-        sprite = new AnimatedSprite(Assets.Atlas.getRegion("emBear"), 250, 250);
+        sprite = new AnimatedSprite(Assets.getRegion("emBear"), 250, 250);
         setSize(100, 100);
-        addChild(sprite);
+        setSprite(sprite);
         sprite.setFrameRate(6);
         sprite.setListener(new BearAnimListener(this));
 
@@ -73,11 +73,11 @@ public class Bear extends EnemyBase {
     }
 
     @Override
-    public void applyRunSpeed() {
+    public void onHitWall() {
         if (facingLeft) {
-            setRunSpeed(1000);
+            setX(1000);
         } else {
-            setRunSpeed(2200);
+            setX(2200);
         }
     }
 
@@ -141,7 +141,7 @@ public class Bear extends EnemyBase {
         setVelocityY(750);
     }
 
-    public void facePlayer() {
+    public void turnTowardPlayer() {
         if (player.getY()-getBottom() < verticalRange) {
             float d = player.getX() - getX();
 
@@ -201,7 +201,7 @@ public class Bear extends EnemyBase {
         super.onPlayerHit(info);
 
         if (health >0) {
-            if (info.isHeavy()) {
+            if (info.isStrong()) {
                 stunTimer = 1f;
                 hurtTimer =1.75f;
 
@@ -264,8 +264,8 @@ public class Bear extends EnemyBase {
     }
 
     @Override
-    public void onInit(GameStage stage) {
-        reset();
+    public void onContact(Entity stage) {
+        onContact();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class Bear extends EnemyBase {
                 attackDelay-=deltaTime;
                 if (attackDelay <= 0) {
 
-                    Assets.SoundManager.play(effectName);
+                    Assets.soundManager.play(effectName);
                     // The attack lands 0.25 s in. Five frames at 6 fps take about 0.83 s, so it
                     // spawns during the second frame.
                     stage.spawnAttack(facingLeft,targetX,targetY, projectileName,scaleY,scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);

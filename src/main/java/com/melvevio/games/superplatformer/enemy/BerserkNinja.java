@@ -1,14 +1,13 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.melvevio.games.FrameAnimation;
-import com.melvevio.games.event.GameEvent;
+import com.melvevio.games.AnimatedSprite;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.res.Assets;
-import com.melvevio.games.superplatformer.res.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Enemy driven by k() each frame: it walks while the player is out of range, idles when close, and
@@ -50,7 +49,7 @@ public class BerserkNinja extends EnemyBase
     protected int[] idleFrames= {0,0,1,1,2,2};
     protected int[] dieFrames = {16, 17, 22, 23, 15};
 
-    protected FrameAnimation animation;
+    protected AnimatedSprite animation;
     private Image berserkEffect;
 
 
@@ -71,11 +70,11 @@ public class BerserkNinja extends EnemyBase
         powerLevel = 10;
 
         berserkEffect = new Image(Assets.getRegion("effect_breserk"));
-        a(berserkEffect);
+        setEffectImage(berserkEffect);
 
-        animation = new FrameAnimation(Assets.getRegion("emNinjaFat"), 250, 250);
+        animation = new AnimatedSprite(Assets.getRegion("emNinjaFat"), 250, 250);
         setSize(80, 115);
-        a(animation);
+        setSprite(animation);
         animation.setFps(6);
         animation.setListener(new BerserkNinjaListener(this));
     }
@@ -127,7 +126,7 @@ public class BerserkNinja extends EnemyBase
 
 
     @Override
-    public void G()
+    public void onHitWall()
     {
         if (facingLeft) setX(1000f);
         else setX(2200f);
@@ -144,7 +143,7 @@ public class BerserkNinja extends EnemyBase
         knockbackY = 25;
         knockbackX = 500;
         bounce = 0.25f;
-        attackHeight = 30;
+        knockbackY = 30;
         pushBack = 0;
         stunOnHit = true;
         spawnX = getX();
@@ -165,18 +164,18 @@ public class BerserkNinja extends EnemyBase
         setState(DIE, true);
 
         setEffectImage((Image)null);
-        stage.s();
+        stage.hideHealthBar();
         setEffectImage((Image)null);
-        if (facingLeft) m(-500);
-        else m(500);
-        n(750);
-        SoundManager.play("enemy_die");
+        if (facingLeft) setVelocityX(-500);
+        else setVelocityX(500);
+        setVelocityY(750);
+        Assets.soundManager.play("enemy_die");
     }
 
     /**
      * Both comparisons are strict, so a difference of exactly 0 leaves facing unchanged.
      */
-    public void chasePlayer()
+    public void turnTowardPlayer()
     {
         float vy;
         if (player.getY() - getBottom() < verticalRange)
@@ -185,12 +184,12 @@ public class BerserkNinja extends EnemyBase
             if (player.getX() > getX() && vy < detectRange && vy > 0)
             {
                 facingLeft = true;
-                f(-1);
+                setFacing(-1);
             }
             else if (player.getX() < getX() && vy > -detectRange && vy < 0)
             {
                 facingLeft = false;
-                f(1);
+                setFacing(1);
             }
 
         }
@@ -271,7 +270,7 @@ public class BerserkNinja extends EnemyBase
         if (health > 0)
         {
 
-            if(attackInfo.getPowerLevel())
+            if(attackInfo.isStrong())
             {
                 hurtTimer6 = 1;
                 hurtTimer = 1.75f;
@@ -284,7 +283,7 @@ public class BerserkNinja extends EnemyBase
             attackDelay = 0;
             // Restarts the 3 s effect countdown in k(), even if one is already running.
             effectTimer = 3f;
-            a(attackInfo.getDamageScale());
+            onAnimationFrame(attackInfo.getKnockback());
             requestState(HIT);
         }else{
             die();
@@ -310,7 +309,7 @@ public class BerserkNinja extends EnemyBase
             hurtTimer = 0.1f;
             attackDelay = 0;
             effectTimer = 3f;
-            a(collision.J());
+            onAnimationFrame(collision.getKnockback());
             requestState(HIT);
         }else{
             die();
@@ -337,17 +336,17 @@ public class BerserkNinja extends EnemyBase
     }
 
     @Override
-    public void onEvent(GameEvent event)
+    public void onContact(Entity event)
     {
-        R();
+        onContact();
     }
 
     @Override
-    public void k(float delta)
+    public void update(float delta)
     {
         if (dead)
         {
-            super.k(delta);
+            super.update(delta);
             return;
         }
 
@@ -356,7 +355,7 @@ public class BerserkNinja extends EnemyBase
             // hurtTimer6 holds the ninja in place after a hit.
             if (hurtTimer6 <= 0)
             {
-                if (!A())
+                if (!isInAir())
                 {
                     requestState(WALK);
                     // Reset every walking frame, so the attack countdown only runs once walking
@@ -364,13 +363,13 @@ public class BerserkNinja extends EnemyBase
                     decisionTimer = 0.5f;
                     if (facingLeft)
                     {
-                        f(-1);
-                        m(knockbackSpeed);
+                        setFacing(-1);
+                        setVelocityX(knockbackSpeed);
                     }
                     else
                     {
-                        f(1);
-                        m(-knockbackSpeed);
+                        setFacing(1);
+                        setVelocityX(-knockbackSpeed);
                     }
                 }
                 else
@@ -389,7 +388,7 @@ public class BerserkNinja extends EnemyBase
             decisionTimer -= delta;
             if (decisionTimer <= 0)
             {
-                if (isPlayerInRange() && !U() && attackDelay <= 0)
+                if (isPlayerInRange() && !isInvincible() && attackDelay <= 0)
                     startAttack();
                 // The next decision comes after 1 to 5 s, plus any pending wind-up, e.g. random
                 // 0.5 gives 0.5*4 + 1 + 0.4 = 3.4 s.
@@ -403,8 +402,8 @@ public class BerserkNinja extends EnemyBase
             // Fires once: on the next frame attackDelay is no longer above 0.
             if (attackDelay <= 0)
             {
-                SoundManager.play(effectName);
-                stage.a(facingLeft, spawnX, spawnY, projectileName, knockbackY, scaleX, knockbackX, attackHeight, bounce, stunOnHit, hitCount, pushBack);
+                Assets.soundManager.play(effectName);
+                stage.spawnAttack(facingLeft, spawnX, spawnY, projectileName, scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);
             }
         }
 
@@ -415,7 +414,7 @@ public class BerserkNinja extends EnemyBase
             stage.showHealthBar(getHealthRatio(), getX(), getTop()+20);
             if (effectTimer <= 0)
             {
-                stage.s();
+                stage.hideHealthBar();
             }
         }
 
@@ -429,6 +428,6 @@ public class BerserkNinja extends EnemyBase
 
         // Glow alpha swings between 0.5 and 1.
         berserkEffect.setColor(1, 1, 1, pulseAlpha(delta, 1, 0.5f, 1));
-        super.k(delta);
+        super.update(delta);
     }
 }

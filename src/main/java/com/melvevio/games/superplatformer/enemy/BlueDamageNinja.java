@@ -1,14 +1,13 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.melvevio.games.FrameAnimation;
-import com.melvevio.games.event.GameEvent;
+import com.melvevio.games.AnimatedSprite;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.res.Assets;
-import com.melvevio.games.superplatformer.res.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Strongest variant, with 500 health and range 175. Hits do not cancel its wind-up, and it starts
@@ -43,7 +42,7 @@ public class BlueDamageNinja extends EnemyBase
     protected int[] idleFrames= {0,0,1,1,2,2};
     protected int[] dieFrames = {16, 17, 22, 23, 15};
 
-    protected FrameAnimation animation;
+    protected AnimatedSprite animation;
     private Image damageEffect, blueDamageEffect;
 
 
@@ -66,11 +65,11 @@ public class BlueDamageNinja extends EnemyBase
 
         blueDamageEffect = new Image(Assets.getRegion("effect_damage_blue"));
         damageEffect = new Image(Assets.getRegion("effect_damage"));
-        a(blueDamageEffect);
+        setEffectImage(blueDamageEffect);
 
-        animation = new FrameAnimation(Assets.getRegion("emNinjaFat"), 250, 250);
+        animation = new AnimatedSprite(Assets.getRegion("emNinjaFat"), 250, 250);
         setSize(80, 115);
-        a(animation);
+        setSprite(animation);
         animation.setFps(6);
         animation.setListener(new BlueDamageNinjaListener(this));
     }
@@ -102,7 +101,7 @@ public class BlueDamageNinja extends EnemyBase
             {
                 glowAlpha = max;
                 glowRising = false;
-                a(damageEffect);
+                setEffectImage(damageEffect);
             }
         }else{
             glowAlpha  -= speed*delta;
@@ -110,7 +109,7 @@ public class BlueDamageNinja extends EnemyBase
             {
                 glowAlpha = min;
                 glowRising= true;
-                a(blueDamageEffect);
+                setEffectImage(blueDamageEffect);
             }
         }
         return glowAlpha;
@@ -118,7 +117,7 @@ public class BlueDamageNinja extends EnemyBase
 
 
     @Override
-    public void G()
+    public void onHitWall()
     {
         if (facingLeft) setX(1000f);
         else setX(2200f);
@@ -130,7 +129,7 @@ public class BlueDamageNinja extends EnemyBase
         knockbackY = 25;
         knockbackX = 500;
         bounce = 0.25f;
-        attackHeight = 30;
+        knockbackY = 30;
         pushBack = 0;
         // Only this variant sets scaleX, which later goes into the release call.
         scaleX = 50;
@@ -153,15 +152,15 @@ public class BlueDamageNinja extends EnemyBase
         setState(DIE, true);
 
         setEffectImage((Image)null);
-        stage.s();
+        stage.hideHealthBar();
         setEffectImage((Image)null);
-        if (facingLeft) m(-500);
-        else m(500);
-        n(750);
-        SoundManager.play("enemy_die");
+        if (facingLeft) setVelocityX(-500);
+        else setVelocityX(500);
+        setVelocityY(750);
+        Assets.soundManager.play("enemy_die");
     }
 
-    public void chasePlayer()
+    public void turnTowardPlayer()
     {
         float vy;
         if (player.getY() - getBottom() < verticalRange)
@@ -170,12 +169,12 @@ public class BlueDamageNinja extends EnemyBase
             if (player.getX() > getX() && vy < detectRange && vy > 0)
             {
                 facingLeft = true;
-                f(-1);
+                setFacing(-1);
             }
             else if (player.getX() < getX() && vy > -detectRange && vy < 0)
             {
                 facingLeft = false;
-                f(1);
+                setFacing(1);
             }
 
         }
@@ -253,7 +252,7 @@ public class BlueDamageNinja extends EnemyBase
         if (health > 0)
         {
 
-            if(attackInfo.getPowerLevel())
+            if(attackInfo.isStrong())
             {
                 hurtTimer8 = 1;
                 hurtTimer = 1.75f;
@@ -262,7 +261,7 @@ public class BlueDamageNinja extends EnemyBase
                 hurtTimer = 0.1f;
             }
             effectTimer = 3f;
-            a(attackInfo.getDamageScale());
+            onAnimationFrame(attackInfo.getKnockback());
             requestState(HIT);
         }else{
             die();
@@ -286,7 +285,7 @@ public class BlueDamageNinja extends EnemyBase
             hurtTimer8 = 0.2f;
             hurtTimer = 0.1f;
             effectTimer = 3f;
-            a(collision.J());
+            onAnimationFrame(collision.getKnockback());
             requestState(HIT);
         }else{
             die();
@@ -310,17 +309,17 @@ public class BlueDamageNinja extends EnemyBase
     }
 
     @Override
-    public void onEvent(GameEvent event)
+    public void onContact(Entity event)
     {
-        R();
+        onContact();
     }
 
     @Override
-    public void k(float delta)
+    public void update(float delta)
     {
         if (dead)
         {
-            super.k(delta);
+            super.update(delta);
             return;
         }
 
@@ -328,20 +327,20 @@ public class BlueDamageNinja extends EnemyBase
         {
             if (hurtTimer8 <= 0)
             {
-                if (!A())
+                if (!isInAir())
                 {
                     requestState(WALK);
                     // Reset while walking, so the attack countdown only runs after walking stops.
                     decisionTimer = 0.5f;
                     if (facingLeft)
                     {
-                        f(-1);
-                        m(knockbackSpeed);
+                        setFacing(-1);
+                        setVelocityX(knockbackSpeed);
                     }
                     else
                     {
-                        f(1);
-                        m(-knockbackSpeed);
+                        setFacing(1);
+                        setVelocityX(-knockbackSpeed);
                     }
                 }
                 else
@@ -375,8 +374,8 @@ public class BlueDamageNinja extends EnemyBase
             // Fires once, when the delay crosses 0.
             if (attackDelay <= 0)
             {
-                SoundManager.play(effectName);
-                stage.a(facingLeft, spawnX, spawnY, projectileName, knockbackY, scaleX, knockbackX, attackHeight, bounce, stunOnHit, hitCount, pushBack);
+                Assets.soundManager.play(effectName);
+                stage.spawnAttack(facingLeft, spawnX, spawnY, projectileName, scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);
             }
         }
 
@@ -387,7 +386,7 @@ public class BlueDamageNinja extends EnemyBase
             stage.showHealthBar(getHealthRatio(), getX(), getTop()+20);
             if (effectTimer <= 0)
             {
-                stage.s();
+                stage.hideHealthBar();
             }
         }
 
@@ -403,6 +402,6 @@ public class BlueDamageNinja extends EnemyBase
         // between 0.3 and 1. The second image gets the later value.
         blueDamageEffect.setColor(1, 1, 1, pulseAlpha(delta, 1, 0.3f, 1));
         damageEffect.setColor(1, 1, 1, pulseAlpha(delta, 1, 0.3f, 1));
-        super.k(delta);
+        super.update(delta);
     }
 }

@@ -1,13 +1,12 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.melvevio.games.Clip;
+import com.melvevio.games.AnimatedSprite;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.media.Assets;
-import com.melvevio.games.superplatformer.media.SoundManager;
-import com.melvevio.games.world.Entity;
+import com.melvevio.games.superplatformer.Assets;
+import com.melvevio.games.platformer.Entity;
 
 /**
  * Walks until the player is within maxRange, then after a decision delay primes a bomb that goes
@@ -15,7 +14,7 @@ import com.melvevio.games.world.Entity;
  */
 public class BombDoll extends EnemyBase {
 
-    protected Clip sprite;
+    protected AnimatedSprite sprite;
     protected boolean facingLeft;
 
     protected float speed  = 80;
@@ -58,10 +57,10 @@ public class BombDoll extends EnemyBase {
         defense = 0.0f;
         powerLevel = 5;
 
-        sprite = new Clip(Assets.get("emBombDoll"), 250, 250);
+        sprite = new AnimatedSprite(Assets.getRegion("emBombDoll"), 250, 250);
 
         setSize(40,90);
-        addClip(sprite);
+        setSprite(sprite);
         sprite.setFrameRate(8);
         sprite.setListener(new BombDollListener(this));
     }
@@ -126,7 +125,7 @@ public class BombDoll extends EnemyBase {
         }
     }
 
-    public void turnToPlayer(){
+    public void turnTowardPlayer(){
         if(player.getY() - getBottom() < verticalRange){
             float dis = player.getX() - getX();
 
@@ -141,7 +140,7 @@ public class BombDoll extends EnemyBase {
     }
 
     @Override
-    public void onTouchPlayer(Player player) {
+    public void attackPlayer(Player player) {
 
     }
 
@@ -213,8 +212,8 @@ public class BombDoll extends EnemyBase {
     }
 
     @Override
-    public void onCollision(Collision collision) {
-        super.onCollision(collision);
+    public void onProjectileHit(Collision collision) {
+        super.onProjectileHit(collision);
 
         if(health > 0){
 
@@ -238,14 +237,14 @@ public class BombDoll extends EnemyBase {
     }
 
     @Override
-    public void onAttacked(AttackInfo attack) {
-        super.onAttacked(attack);
+    public void onPlayerHit(AttackInfo attack) {
+        super.onPlayerHit(attack);
 
         if(health > 0){
 
             // Heavy hits pause actions for 1 s and give 1.75 s of invincibility, against 0.75 s
             // and 0.1 s for light ones.
-            if(attack.isHeavy()){
+            if(attack.isStrong()){
                 actionCooldown  = 1;
                 invincibleTimer = 1.75f;
             }else{
@@ -269,7 +268,7 @@ public class BombDoll extends EnemyBase {
 
     @Override
     public void onContact(Entity entity) {
-                   handleContact();
+                   onContact();
 
     }
 
@@ -281,7 +280,7 @@ public class BombDoll extends EnemyBase {
             //walking
             if(!isPlayerInRange()){
                 if(actionCooldown <= 0){
-                    if(!isBlocked()){
+                    if(!isInAir()){
                         setAnimState(1);
                         // Reset every walking frame, so the decision countdown only runs out once
                         // the player is in range, or the doll is blocked or cooling down.
@@ -325,7 +324,7 @@ public class BombDoll extends EnemyBase {
                 if(bombTimer  <= 0){
                     // Order matters: bombReleased must be true before die() so it shows the
                     // explode frame instead of flinging the body.
-                    SoundManager.play(effectName);
+                    Assets.soundManager.play(effectName);
                     stage.spawnAttack(facingLeft, bombX, bombY,projectileName,scaleY,scaleX,knockbackX,knockbackY,bounce,stunOnHit,hitCount,pushBack);
                     stage.shakeScreen();
                     bombReleased = true;

@@ -1,7 +1,7 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.melvevio.games.AnimatedSprite;
-import com.melvevio.games.stage.GameStage;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
@@ -43,9 +43,9 @@ public class BombThrower extends EnemyBase {
         powerLevel =5;
         hurtTimer =100f;
 
-        sprite = new AnimatedSprite(Assets.Atlas.getRegion("emTenten"), 250, 250);
+        sprite = new AnimatedSprite(Assets.getRegion("emTenten"), 250, 250);
         setSize(40, 100);
-        addChild(sprite);
+        setSprite(sprite);
         sprite.setFrameRate(12);
         sprite.setListener(new BombThrowerAnimListener(this));
 
@@ -90,7 +90,7 @@ public class BombThrower extends EnemyBase {
         setVelocityY(250);
     }
 
-    public void facePlayer() {
+    public void turnTowardPlayer() {
         if (player.getY()-getBottom() < verticalRange) {
             float d = player.getX() - getX();
 
@@ -143,7 +143,7 @@ public class BombThrower extends EnemyBase {
         super.onPlayerHit(info);
 
         if (health >0) {
-            if (info.isHeavy()) {
+            if (info.isStrong()) {
                 stunTimer = 1f;
                 hurtTimer =1.75f;
 
@@ -195,8 +195,8 @@ public class BombThrower extends EnemyBase {
     }
 
     @Override
-    public void onInit(GameStage stage) {
-        reset();
+    public void onContact(Entity stage) {
+        onContact();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class BombThrower extends EnemyBase {
                         chooseAttack();
                         // The wind-up sound plays here; effectName plays later, when the bomb is
                         // released.
-                        Assets.SoundManager.play("eatk_atk");
+                        Assets.soundManager.play("eatk_atk");
                     }
                     // Includes the 1.2 s throw delay, so the next attempt comes 1.7 to 3.7 s
                     // later.
@@ -226,7 +226,7 @@ public class BombThrower extends EnemyBase {
                 if (throwTimer <= 0) {
 
 
-                    Assets.SoundManager.play(effectName);
+                    Assets.soundManager.play(effectName);
                     stage.spawnAttack(facingLeft,throwX,throwY, projectileName,scaleY,scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);
 
                     recoverTimer = 1f;

@@ -1,13 +1,12 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.melvevio.games.Clip;
+import com.melvevio.games.AnimatedSprite;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.media.Assets;
-import com.melvevio.games.superplatformer.media.SoundManager;
-import com.melvevio.games.world.Entity;
+import com.melvevio.games.superplatformer.Assets;
+import com.melvevio.games.platformer.Entity;
 
 /**
  * Flying enemy that patrols until the player is within 500 units, then dashes for 1.6 s and fires
@@ -16,7 +15,7 @@ import com.melvevio.games.world.Entity;
 public class ClayBird extends EnemyBase {
 
 
-    protected Clip sprite;
+    protected AnimatedSprite sprite;
     protected boolean facingLeft;
 
     protected float speed  = 200;
@@ -57,15 +56,15 @@ public class ClayBird extends EnemyBase {
         defense = 0.0f;
         powerLevel = 5;
 
-        flying = true;
+        noGravity = true;
 
 
 
 
-        sprite = new Clip(Assets.get("emClayBird"), 400, 400);
+        sprite = new AnimatedSprite(Assets.getRegion("emClayBird"), 400, 400);
 
         setSize(140,140);
-        addClip(sprite);
+        setSprite(sprite);
 
         sprite.setFrameRate(10);
 
@@ -83,12 +82,12 @@ public class ClayBird extends EnemyBase {
     }
 
     @Override
-    public void applyDrop(){
+    public void onHitWall(){
         // The drop value depends only on facing: 1000 facing left, 2200 otherwise.
         if(facingLeft){
-            setDropValue(1000);
+            setX(1000);
         }else{
-            setDropValue(2200);
+            setX(2200);
         }
 
     }
@@ -129,7 +128,7 @@ public class ClayBird extends EnemyBase {
 
         setAnimState(5,true);
         // Cleared so the body falls after being flung.
-        flying = false;
+        noGravity = false;
         stage.hideHealthBar();
         if(facingLeft){
             setVelocityX(-1000);
@@ -140,7 +139,7 @@ public class ClayBird extends EnemyBase {
     }
 
 
-    public void turnToPlayer(){
+    public void turnTowardPlayer(){
         if(player.getY() - getBottom() < verticalRange){
             float dis = player.getX() - getX();
 
@@ -155,7 +154,7 @@ public class ClayBird extends EnemyBase {
     }
 
     @Override
-    public void onTouchPlayer(Player player) {
+    public void attackPlayer(Player player) {
 
     }
 
@@ -214,8 +213,8 @@ public class ClayBird extends EnemyBase {
 
 
     @Override
-    public void onCollision(Collision collision) {
-        super.onCollision(collision);
+    public void onProjectileHit(Collision collision) {
+        super.onProjectileHit(collision);
 
         if(health > 0){
 
@@ -233,12 +232,12 @@ public class ClayBird extends EnemyBase {
     }
 
     @Override
-    public void onAttacked(AttackInfo attack) {
-        super.onAttacked(attack);
+    public void onPlayerHit(AttackInfo attack) {
+        super.onPlayerHit(attack);
 
         if(health > 0){
 
-            if(attack.isHeavy()){
+            if(attack.isStrong()){
                  invincibleTimer = 1.75f;
             }else{
                  invincibleTimer = 0.1f;
@@ -257,7 +256,7 @@ public class ClayBird extends EnemyBase {
 
     @Override
     public void onContact(Entity entity) {
-                   handleContact();
+                   onContact();
 
     }
 
@@ -308,7 +307,7 @@ public class ClayBird extends EnemyBase {
                 fireTimer -= dt;
 
                 if(fireTimer  <= 0){
-                    SoundManager.play(effectName);
+                    Assets.soundManager.play(effectName);
                     // Fires from the current x but the stored targetY.
                     stage.spawnAttack(facingLeft, getX(), targetY,projectileName,scaleY,scaleX,knockbackX,knockbackY,bounce,stunOnHit,hitCount,pushBack);
                 }
@@ -341,7 +340,7 @@ public class ClayBird extends EnemyBase {
                 // turns to the player once it ends.
                 setVelocityY(100);
                 if(recoverTimer <= 0){
-                    turnToPlayer();
+                    turnTowardPlayer();
                     setVelocityY(0);
                 }
             }

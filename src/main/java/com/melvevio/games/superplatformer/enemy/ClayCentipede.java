@@ -1,13 +1,12 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.melvevio.games.Clip;
+import com.melvevio.games.AnimatedSprite;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.media.Assets;
-import com.melvevio.games.superplatformer.media.SoundManager;
-import com.melvevio.games.world.Entity;
+import com.melvevio.games.superplatformer.Assets;
+import com.melvevio.games.platformer.Entity;
 
 /**
  * Ground enemy that attacks at its own spot 0.2 s after deciding, when the player is within 200
@@ -16,7 +15,7 @@ import com.melvevio.games.world.Entity;
 public class ClayCentipede extends EnemyBase {
 
 
-    protected Clip sprite;
+    protected AnimatedSprite sprite;
     protected boolean facingLeft;
 
     protected float speed  = 180;
@@ -60,10 +59,10 @@ public class ClayCentipede extends EnemyBase {
 
 
 
-        sprite = new Clip(Assets.get("emClayCentipede"), 400, 400);
+        sprite = new AnimatedSprite(Assets.getRegion("emClayCentipede"), 400, 400);
 
         setSize(240,150);
-        addClip(sprite);
+        setSprite(sprite);
 
         sprite.setFrameRate(6);
 
@@ -81,11 +80,11 @@ public class ClayCentipede extends EnemyBase {
     }
 
     @Override
-    public void applyDrop(){
+    public void onHitWall(){
         if(facingLeft){
-            setDropValue(1000);
+            setX(1000);
         }else{
-            setDropValue(2200);
+            setX(2200);
         }
 
     }
@@ -146,7 +145,7 @@ public class ClayCentipede extends EnemyBase {
     }
 
 
-    public void turnToPlayer(){
+    public void turnTowardPlayer(){
         if(player.getY() - getBottom() < verticalRange){
             float dis = player.getX() - getX();
 
@@ -172,7 +171,7 @@ public class ClayCentipede extends EnemyBase {
     }
 
     @Override
-    public void onTouchPlayer(Player player) {
+    public void attackPlayer(Player player) {
 
     }
 
@@ -231,8 +230,8 @@ public class ClayCentipede extends EnemyBase {
     }
 
     @Override
-    public void onCollision(Collision collision) {
-        super.onCollision(collision);
+    public void onProjectileHit(Collision collision) {
+        super.onProjectileHit(collision);
 
         if(health > 0){
 
@@ -254,12 +253,12 @@ public class ClayCentipede extends EnemyBase {
     }
 
     @Override
-    public void onAttacked(AttackInfo attack) {
-        super.onAttacked(attack);
+    public void onPlayerHit(AttackInfo attack) {
+        super.onPlayerHit(attack);
 
         if(health > 0){
 
-            if(attack.isHeavy()){
+            if(attack.isStrong()){
                 actionCooldown  = 1;
                 invincibleTimer = 1.75f;
             }else{
@@ -282,7 +281,7 @@ public class ClayCentipede extends EnemyBase {
 
     @Override
     public void onContact(Entity entity) {
-                   handleContact();
+                   onContact();
 
     }
 
@@ -294,7 +293,7 @@ public class ClayCentipede extends EnemyBase {
             //walking
             if(!isPlayerInRange()){
                 if(actionCooldown <= 0){
-                    if(!isBlocked()){
+                    if(!isInAir()){
                         setAnimState(1);
                         // Held at 0.25 while walking, so the first decision comes 0.25 s after the
                         // player gets in range.
@@ -335,7 +334,7 @@ public class ClayCentipede extends EnemyBase {
                 chargeTimer -= dt;
 
                 if(chargeTimer  <= 0){
-                    SoundManager.play(effectName);
+                    Assets.soundManager.play(effectName);
                     stage.spawnAttack(facingLeft, attackX, attackY ,projectileName,scaleY,scaleX,knockbackX,knockbackY,bounce,stunOnHit,hitCount,pushBack);
 
                 }

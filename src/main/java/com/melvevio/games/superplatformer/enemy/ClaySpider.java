@@ -5,9 +5,8 @@ import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.media.Assets;
-import com.melvevio.games.superplatformer.media.SoundManager;
-import com.melvevio.games.world.World;
+import com.melvevio.games.superplatformer.Assets;
+import com.melvevio.games.platformer.Entity;
 
 /**
  * Self-destructing enemy. Once a bomb attack is prepared, it spawns the blast 1.5 s later at the
@@ -52,9 +51,9 @@ public class ClaySpider extends EnemyBase {
 		this.powerLevel = 1;
 
 		
-		sprite = new AnimatedSprite(Assets.get("emClaySpider"), 50, 50);
+		sprite = new AnimatedSprite(Assets.getRegion("emClaySpider"), 50, 50);
 		
-		setBodySize(50, 50);
+		setSize(50, 50);
 
 		this.setSprite(sprite);
 		sprite.setFrameRate(8);
@@ -67,7 +66,7 @@ public class ClaySpider extends EnemyBase {
 	 * Height is ignored, and player must be set through setTarget before update runs.
 	 */
 	private boolean isPlayerInRange() {
-		float gap = player.getPosX() - this.getPosX();
+		float gap = player.getX() - this.getX();
 		if ( gap <= maxRange && gap >= -maxRange)
 			return true;
 		else
@@ -79,11 +78,11 @@ public class ClaySpider extends EnemyBase {
 	}
 	
 	@Override
-	public void applyGravity() {
+	public void onHitWall() {
 		if (facingLeft)
-			setGravity(1000);
+			setX(1000);
 		else
-			setGravity(2200);
+			setX(2200);
 	}
 
 	/**
@@ -98,8 +97,8 @@ public class ClaySpider extends EnemyBase {
 		knockbackY = 50;
 		pushBack = 0;
 		stunOnHit = true;
-		bombX = getPosX();
-		bombY = getPosY();
+		bombX = getX();
+		bombY = getY();
 		projectileName = "";
 		effectName = "eatk_bomb";
 		hitCount = 2;
@@ -113,22 +112,22 @@ public class ClaySpider extends EnemyBase {
 	@Override
 	protected void die() {
 		super.die();
-		SoundManager.play("eatk_bomb");
+		Assets.soundManager.play("eatk_bomb");
 		// die is also reached after the timed detonation in update, so that path spawns two
 		// attacks: this one with scale 1 and hit count 3.
-		stage.spawnAttack(facingLeft, getPosX(), getPosY(), "",1,scaleX,0, knockbackY, 0.1f, stunOnHit, 3,pushBack); // bomb explode
+		stage.spawnAttack(facingLeft, getX(), getY(), "",1,scaleX,0, knockbackY, 0.1f, stunOnHit, 3,pushBack); // bomb explode
 		stage.hideHealthBar();
 		// Forced, so it replaces even a busy animation.
 		setState(4, true);
 	}
 
 	public void turnTowardPlayer() {
-		if (player.getPosY() - this.getBottomY() < verticalRange) {
-			float gap = player.getPosX() - this.getPosX();
-			if (player.getPosX() > this.getPosX() && gap < detectRange && gap > 0) {
+		if (player.getY() - this.getBottom() < verticalRange) {
+			float gap = player.getX() - this.getX();
+			if (player.getX() > this.getX() && gap < detectRange && gap > 0) {
 				facingLeft = true;
 				setFacing(-1);
-			} else if (player.getPosX() < this.getPosX() && gap > -detectRange
+			} else if (player.getX() < this.getX() && gap > -detectRange
 					&& gap < 0) {
 				facingLeft = false;
 				setFacing(1);
@@ -195,7 +194,7 @@ public class ClaySpider extends EnemyBase {
 		// health has already been reduced by the super call. At zero or below the spider dies
 		// instead of reacting.
 		if (health > 0) {
-			if (attackInfo.isStrongAttack()){
+			if (attackInfo.isStrong()){
 				this.stunTimer = 1;
 				this.hurtTimer = 1.75f;
 			}else{
@@ -246,8 +245,8 @@ public class ClaySpider extends EnemyBase {
 	}
 
 	@Override
-	public void onRemove(World world) {
-		removeSelf();
+	public void onContact(Entity world) {
+		onContact();
 	}
 
 	protected void requestState(int state) {
@@ -297,16 +296,15 @@ public class ClaySpider extends EnemyBase {
 
 			if (bombTimer > 0) {
 				bombTimer -= delta;
-				// During the last 0.25 s before detonation, a spider off the ground gets a
+				// During the last 0.25 s before detonation, a spider on the ground hops with a
 				// vertical velocity of 550.
-				if (bombTimer < 0.25f && !isOnGround()) {
+				if (bombTimer < 0.25f && !isInAir()) {
 					setVelocityY(550);
 				}
 				if (bombTimer <= 0) {
-					SoundManager.play(effectName);
+					Assets.soundManager.play(effectName);
 					stage.spawnAttack(facingLeft, bombX, bombY, projectileName,scaleY,scaleX,knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);
-					stage.shakeCamera();
-					stage.triggerQuake();
+					stage.shakeScreen();
 					die();
 				}
 
@@ -315,7 +313,7 @@ public class ClaySpider extends EnemyBase {
 			if (dropTimer > 0) {
 				dropTimer -= delta;
 				// speedRatio is health/maxSpeed, so the starting 5/5 shows 1.
-				stage.showHealthBar(speedRatio(), getPosX(), getTopY()+20);
+				stage.showHealthBar(speedRatio(), getX(), getTop()+20);
 				if (dropTimer <= 0) {
 					stage.hideHealthBar();
 				}

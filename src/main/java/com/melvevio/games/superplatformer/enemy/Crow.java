@@ -5,9 +5,8 @@ import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.media.Assets;
-import com.melvevio.games.superplatformer.media.SoundManager;
-import com.melvevio.games.world.World;
+import com.melvevio.games.superplatformer.Assets;
+import com.melvevio.games.platformer.Entity;
 
 /**
  * Flying enemy. It patrols while the player is out of range and bobs in place when the player is
@@ -62,11 +61,11 @@ public class Crow extends EnemyBase {
 		armor =0;
 		defense = 0;
 		this.powerLevel = 5;
-		this.flying = true;
+		this.noGravity = true;
 		
-		sprite = new AnimatedSprite(Assets.get("emCrow"), 150, 150);
+		sprite = new AnimatedSprite(Assets.getRegion("emCrow"), 150, 150);
 		
-		setBodySize(60, 60);
+		setSize(60, 60);
 
 		this.setSprite(sprite);
 		sprite.setFrameRate(10);
@@ -75,7 +74,7 @@ public class Crow extends EnemyBase {
 	}
 
 	private boolean isPlayerInRange() {
-		float gap = player.getPosX() - this.getPosX();
+		float gap = player.getX() - this.getX();
 		if (gap <= maxRange && gap >= -maxRange)
 			return true;
 		else
@@ -106,11 +105,11 @@ public class Crow extends EnemyBase {
 	}
 
 	@Override
-	public void applyGravity() {
+	public void onHitWall() {
 		if (facingLeft)
-			setGravity(1000);
+			setX(1000);
 		else
-			setGravity(2200);
+			setX(2200);
 	}
 	public void prepareWaveAttack() {
 	    this.scaleY = 15;
@@ -131,25 +130,25 @@ public class Crow extends EnemyBase {
 	    	diveTimer = 1f;
 	    }
 		
-		SoundManager.play("eatk_wave");
+		Assets.soundManager.play("eatk_wave");
 	}
 	@Override
 	protected void die() {
         super.die();
         // Forced, so the recover frames replace even a busy state.
         setState(6, true);
-        flying = false;
+        noGravity = false;
         this.setSprite(null);
     }
 	
 	public void turnTowardPlayer() {
-		if (player.getPosY() - this.getBottomY() < verticalRange) {
-			float gap = player.getPosX() - this.getPosX();
-			if (player.getPosX() > this.getPosX() && gap < detectRange && gap > 0) {
+		if (player.getY() - this.getBottom() < verticalRange) {
+			float gap = player.getX() - this.getX();
+			if (player.getX() > this.getX() && gap < detectRange && gap > 0) {
 				facingLeft = true;
 				
 				setFacing(-1);
-			} else if (player.getPosX() < this.getPosX() && gap > -detectRange
+			} else if (player.getX() < this.getX() && gap > -detectRange
 					&& gap < 0) {
 				facingLeft = false;
 				setFacing(1);
@@ -215,7 +214,7 @@ public class Crow extends EnemyBase {
 	public void onPlayerHit(AttackInfo attackInfo) {
 		super.onPlayerHit(attackInfo);
 		if (health > 0) {
-			if (attackInfo.isStrongAttack()){
+			if (attackInfo.isStrong()){
 				this.stunTimer = 0.75f;
 				this.hurtTimer = 1.5f;
 			}else{
@@ -240,7 +239,7 @@ public class Crow extends EnemyBase {
 		// at 750, leftward when facingLeft.
 		if (attackCooldown <= 0) {
 			
-			stage.spawnAttack(facingLeft, getPosX(), getPosY(), projectileName,scaleY,scaleX,knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);
+			stage.spawnAttack(facingLeft, getX(), getY(), projectileName,scaleY,scaleX,knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);
 			
 			attackCooldown = 1;
 			
@@ -287,8 +286,8 @@ public class Crow extends EnemyBase {
 	}
 
 	@Override
-	public void onRemove(World world) {
-		removeSelf();
+	public void onContact(Entity world) {
+		onContact();
 	}
 
 	protected void requestState(int state) {

@@ -2,13 +2,12 @@ package com.melvevio.games.superplatformer.enemy;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.ClipListener;
-import com.melvevio.games.SpriteClip;
+import com.melvevio.games.AnimatedSprite;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.util.Assets;
-import com.melvevio.games.superplatformer.util.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * This bear walks while the player is out of range and idles when the player is near. It attacks
@@ -50,7 +49,7 @@ public class DamageBear extends EnemyBase {
     private boolean pulsingUp;
     private float pulseValue = 1;
     private float decisionTimer;
-    protected SpriteClip animation;
+    protected AnimatedSprite animation;
 
 
     public DamageBear(){
@@ -75,9 +74,9 @@ public class DamageBear extends EnemyBase {
         setEffectImage(damageEffect);
 
 
-        animation = new SpriteClip(Assets.getRegion("emBear"),250,250);
+        animation = new AnimatedSprite(Assets.getRegion("emBear"),250,250);
         setSize(100,100);
-        a( animation );
+        setSprite(animation );
         animation.setFps(6);
 
         // The listener's onComplete clears animationLocked. Apart from a forced setState, that is
@@ -150,7 +149,7 @@ public class DamageBear extends EnemyBase {
      * The two positions work out to 800*1.25 = 1000 and 1760*1.25 = 2200.
      */
     @Override
-    public void resetPosition() {
+    public void onHitWall() {
 
         if(facingLeft){
             setX(800*1.25f);
@@ -250,10 +249,10 @@ public class DamageBear extends EnemyBase {
                 // The flag and the sign passed to f always change together; the left branch
                 // mirrors this one.
                 facingLeft = true;
-                f(-1);
+                setFacing(-1);
             }else if(player.getX()<getX() && dist > -detectRange && dist<0){
                 facingLeft = false;
-                f(1);
+                setFacing(1);
             }
         }
     }
@@ -342,7 +341,7 @@ public class DamageBear extends EnemyBase {
 
             effectTimer=3f;
 
-            onFrameChanged(info.getSpriteNumber());
+            onFrameChanged(info.getKnockback());
 
             // While invincible, the stun clip is skipped. If the player is near, k then shows the
             // fall frame instead.
@@ -374,7 +373,7 @@ public class DamageBear extends EnemyBase {
 
             effectTimer=3f;
 
-            onFrameChanged(collision.getSpriteNumber());
+            onFrameChanged(collision.getKnockback());
 
             if( !isInvincible() ){
                 setState(3,true);
@@ -396,14 +395,14 @@ public class DamageBear extends EnemyBase {
 
 
     @Override
-    public void onContact(com.melvevio.games.world.WorldObject batch) {
-        R();
+    public void onContact(com.melvevio.games.platformer.Entity batch) {
+        onContact();
     }
 
 
 
     @Override
-    public void k(float v)
+    public void update(float v)
     {
 
         // Everything except super.k runs only while alive. After death the timers no longer count
@@ -415,18 +414,18 @@ public class DamageBear extends EnemyBase {
                 // of range.
                 if(hurtTimer13<=0){
 
-                    if(!A()){
+                    if(!isInAir()){
                         changeState(1);
                         // This reset runs on every walking frame, which keeps the decision
                         // countdown from reaching zero while out of range.
                         decisionTimer = 0.25f;
                         if(facingLeft){
-                            f(-1);
+                            setFacing(-1);
                             // The sign of the walk velocity follows facingLeft: +speed when it is
                             // set, -speed otherwise.
                             setVelocityX(speed);
                         }else{
-                            f(1);
+                            setFacing(1);
                             setVelocityX(-speed);
                         }
                     }else{
@@ -462,7 +461,7 @@ public class DamageBear extends EnemyBase {
                 attackTimer-=v;
                 // This fires once, on the frame the wind-up crosses zero.
                 if(attackTimer<=0){
-                    SoundManager.play(effectName);
+                    Assets.soundManager.play(effectName);
                     stage.spawnAttack(facingLeft,attackX,attackY,projectileName,scaleY,scaleX,knockbackX,knockbackY,bounce,stunOnHit,hitCount,pushBack);
                 }
             }
@@ -497,7 +496,7 @@ public class DamageBear extends EnemyBase {
             blueDamageEffect.setColor(1,1, 1, pulseAlpha(v, 1, 0.3f, 1));
         }
 
-        super.k(v);
+        super.update(v);
 
     }
 

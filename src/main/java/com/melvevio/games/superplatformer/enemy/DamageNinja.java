@@ -1,14 +1,13 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.melvevio.games.FrameAnimation;
-import com.melvevio.games.event.GameEvent;
+import com.melvevio.games.AnimatedSprite;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.res.Assets;
-import com.melvevio.games.superplatformer.res.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Weaker variant, with 100 health, armor 1 and power 6. The decision gap after each attack check
@@ -43,7 +42,7 @@ public class DamageNinja extends EnemyBase
     protected int[] idleFrames= {0,0,1,1,2,2};
     protected int[] dieFrames = {16, 17, 22, 23, 15};
 
-    protected FrameAnimation animation;
+    protected AnimatedSprite animation;
     private Image damageEffect;
 
 
@@ -65,11 +64,11 @@ public class DamageNinja extends EnemyBase
         powerLevel = 6;
 
         damageEffect = new Image(Assets.getRegion("effect_damage"));
-        a(damageEffect);
+        setEffectImage(damageEffect);
 
-        animation = new FrameAnimation(Assets.getRegion("emNinjaFat"), 250, 250);
+        animation = new AnimatedSprite(Assets.getRegion("emNinjaFat"), 250, 250);
         setSize(80, 115);
-        a(animation);
+        setSprite(animation);
         animation.setFps(6);
         animation.setListener(new DamageNinjaListener(this));
     }
@@ -115,7 +114,7 @@ public class DamageNinja extends EnemyBase
 
 
     @Override
-    public void G()
+    public void onHitWall()
     {
         if (facingLeft) setX(1000f);
         else setX(2200f);
@@ -131,7 +130,7 @@ public class DamageNinja extends EnemyBase
         knockbackY = 20;
         knockbackX = 500;
         bounce = 0.25f;
-        attackHeight = 30;
+        knockbackY = 30;
         pushBack = 0;
         stunOnHit = true;
         spawnX = getX();
@@ -151,15 +150,15 @@ public class DamageNinja extends EnemyBase
         setState(DIE, true);
 
         setEffectImage((Image)null);
-        stage.s();
+        stage.hideHealthBar();
         setEffectImage((Image)null);
-        if (facingLeft) m(-500);
-        else m(500);
-        n(750);
-        SoundManager.play("enemy_die");
+        if (facingLeft) setVelocityX(-500);
+        else setVelocityX(500);
+        setVelocityY(750);
+        Assets.soundManager.play("enemy_die");
     }
 
-    public void chasePlayer()
+    public void turnTowardPlayer()
     {
         float vy;
         if (player.getY() - getBottom() < verticalRange)
@@ -168,12 +167,12 @@ public class DamageNinja extends EnemyBase
             if (player.getX() > getX() && vy < detectRange && vy > 0)
             {
                 facingLeft = true;
-                f(-1);
+                setFacing(-1);
             }
             else if (player.getX() < getX() && vy > -detectRange && vy < 0)
             {
                 facingLeft = false;
-                f(1);
+                setFacing(1);
             }
 
         }
@@ -253,7 +252,7 @@ public class DamageNinja extends EnemyBase
         if (health > 0)
         {
 
-            if(attackInfo.getPowerLevel())
+            if(attackInfo.isStrong())
             {
                 hurtTimer7 = 1;
                 hurtTimer = 1.75f;
@@ -264,7 +263,7 @@ public class DamageNinja extends EnemyBase
             // Clearing this drops a pending attack before it is released.
             attackDelay = 0;
             effectTimer = 3f;
-            a(attackInfo.getDamageScale());
+            onAnimationFrame(attackInfo.getKnockback());
             requestState(HIT);
         }else{
             die();
@@ -289,7 +288,7 @@ public class DamageNinja extends EnemyBase
             hurtTimer = 0.1f;
             attackDelay = 0;
             effectTimer = 3f;
-            a(collision.J());
+            onAnimationFrame(collision.getKnockback());
             requestState(HIT);
         }else{
             die();
@@ -313,17 +312,17 @@ public class DamageNinja extends EnemyBase
     }
 
     @Override
-    public void onEvent(GameEvent event)
+    public void onContact(Entity event)
     {
-        R();
+        onContact();
     }
 
     @Override
-    public void k(float delta)
+    public void update(float delta)
     {
         if (dead)
         {
-            super.k(delta);
+            super.update(delta);
             return;
         }
 
@@ -331,20 +330,20 @@ public class DamageNinja extends EnemyBase
         {
             if (hurtTimer7 <= 0)
             {
-                if (!A())
+                if (!isInAir())
                 {
                     requestState(WALK);
                     // Reset while walking, so decisions only count down once the ninja stops.
                     decisionTimer = 0.5f;
                     if (facingLeft)
                     {
-                        f(-1);
-                        m(knockbackSpeed);
+                        setFacing(-1);
+                        setVelocityX(knockbackSpeed);
                     }
                     else
                     {
-                        f(1);
-                        m(-knockbackSpeed);
+                        setFacing(1);
+                        setVelocityX(-knockbackSpeed);
                     }
                 }
                 else
@@ -363,7 +362,7 @@ public class DamageNinja extends EnemyBase
             decisionTimer -= delta;
             if (decisionTimer <= 0)
             {
-                if (isPlayerInRange() && !U() && attackDelay <= 0)
+                if (isPlayerInRange() && !isInvincible() && attackDelay <= 0)
                     startAttack();
                 // The gap is 2 to 6 s plus any pending wind-up, e.g. random 0.25 gives 1 + 2 + 0.4
                 // = 3.4 s.
@@ -377,8 +376,8 @@ public class DamageNinja extends EnemyBase
             // Runs once per attack, on the frame the delay crosses 0.
             if (attackDelay <= 0)
             {
-                SoundManager.play(effectName);
-                stage.a(facingLeft, spawnX, spawnY, projectileName, knockbackY, scaleX, knockbackX, attackHeight, bounce, stunOnHit, hitCount, pushBack);
+                Assets.soundManager.play(effectName);
+                stage.spawnAttack(facingLeft, spawnX, spawnY, projectileName, scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);
             }
         }
 
@@ -389,7 +388,7 @@ public class DamageNinja extends EnemyBase
             stage.showHealthBar(getHealthRatio(), getX(), getTop()+20);
             if (effectTimer <= 0)
             {
-                stage.s();
+                stage.hideHealthBar();
             }
         }
 
@@ -403,6 +402,6 @@ public class DamageNinja extends EnemyBase
 
         // Alpha pulses between 0.5 and 1.
         damageEffect.setColor(1, 1, 1, pulseAlpha(delta, 1, 0.5f, 1));
-        super.k(delta);
+        super.update(delta);
     }
 }

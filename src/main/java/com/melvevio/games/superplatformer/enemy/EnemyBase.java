@@ -49,7 +49,6 @@ public abstract class EnemyBase extends Entity {
 
     protected float maxRange = 200;
     protected String soundName;
-    protected boolean flying = false;
 
     protected String projectileName = "fireball";
     protected String effectName = "";
@@ -64,12 +63,12 @@ public abstract class EnemyBase extends Entity {
     }
 
     /**
-     * Marks the enemy dead and stops its collisions before a(new Signal(1)) is called.
+     * Marks the enemy dead and stops its collisions before fire(new Signal(1)) is called.
      */
     protected void die()
     {
         dead = true;
-        noCollision = true;
+        ignoreCollisions = true;
 
 
         fire(new Signal(1));
@@ -94,7 +93,7 @@ public abstract class EnemyBase extends Entity {
             Coin coins = new Coin();
             coins.setX(getX());
             coins.setY(getY(Align.center));
-            coins.a(player);
+            coins.setPlayer(player);
             stage.addActor(coins);
         }
         else if ( roll > 10)
@@ -104,14 +103,14 @@ public abstract class EnemyBase extends Entity {
                 Ammo ammo = new Ammo(10,0);
                 ammo.setX(getX());
                 ammo.setY(getY(Align.center));
-                ammo.a(player);
+                ammo.setPlayer(player);
                 stage.addActor(ammo);
             }
             else {
                 Ammo ammo = new Ammo(15,1);
                 ammo.setX(getX());
                 ammo.setY(getY(Align.center));
-                ammo.a(player);
+                ammo.setPlayer(player);
                 stage.addActor(ammo);
             }
 
@@ -124,14 +123,14 @@ public abstract class EnemyBase extends Entity {
                 CoinBag coins = new CoinBag((int)((float) Math.random()*3+1));
                 coins.setX(getX());
                 coins.setY(getY(Align.center));
-                coins.a(player);
+                coins.setPlayer(player);
                 stage.addActor(coins);
             }
             else {
                 AmmoBox ammo = new AmmoBox(1);
                 ammo.setX(getX());
                 ammo.setY(getY(Align.center));
-                ammo.a(player);
+                ammo.setPlayer(player);
                 stage.addActor(ammo);
             }
 
@@ -144,24 +143,38 @@ public abstract class EnemyBase extends Entity {
                 Heart heart = new Heart();
                 heart.setX(getX());
                 heart.setY(getY(Align.center));
-                heart.a(player);
+                heart.setPlayer(player);
                 stage.addActor(heart);
             } else if (rand >= 30)
             {
                 SpeedGem speedGem = new SpeedGem();
                 speedGem.setX(getX());
                 speedGem.setY(getY(Align.center));
-                speedGem.a(player);
+                speedGem.setPlayer(player);
                 stage.addActor(speedGem);
             } else {
                 Bomb bomb = new Bomb();
                 bomb.setX(getX());
                 bomb.setY(getY(Align.center));
-                bomb.a(player);
+                bomb.setPlayer(player);
                 stage.addActor(bomb);
             }
         }
     }
+
+    public void setPlayer(Player player) {
+        this.player = player;
+    }
+
+    public void setSpawner(AttackSpawner spawner) {
+        stage = spawner;
+    }
+
+    /**
+     * Faces the player when it is within detectRange sideways and less than verticalRange above
+     * the enemy's bottom; the level calls it as the player moves.
+     */
+    public abstract void turnTowardPlayer();
 
     public boolean isDead() {
         return dead;
@@ -215,16 +228,14 @@ public abstract class EnemyBase extends Entity {
     }
 
     /**
-     * Invincibility skips only the damage. The health check still runs, so die is called whenever
-     * health is at or below zero after the hit.
+     * Invincibility skips the damage. Each enemy's override calls die() once health is at or below
+     * zero after the hit.
      */
     public void onPlayerHit(AttackInfo attackInfo)
     {
         if ( isInvincible() == false )
             health -= computeDamageFromPlayer(attackInfo);
 
-        if ( health <= 0 )
-            die();
     }
 
     public void onProjectileHit(Collision collision)
@@ -232,8 +243,6 @@ public abstract class EnemyBase extends Entity {
         if ( isInvincible() == false )
             health -= computeDamageFromProjectile(collision);
 
-        if ( health <= 0 )
-            die();
     }
 
     /**

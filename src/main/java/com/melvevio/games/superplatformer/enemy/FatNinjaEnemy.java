@@ -1,7 +1,7 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.melvevio.games.FrameAnimation;
-import com.melvevio.games.event.GameEvent;
+import com.melvevio.games.AnimatedSprite;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
@@ -26,7 +26,7 @@ public class FatNinjaEnemy extends EnemyBase {
 	private float throwDelay;
 	private float hurtTimer5;
 	private float thinkTimer = 0.5f;
-	protected FrameAnimation sprite;
+	protected AnimatedSprite sprite;
 
 	public FatNinjaEnemy() {
 		super();
@@ -40,9 +40,9 @@ public class FatNinjaEnemy extends EnemyBase {
 		this.defense = 0;
 		powerLevel = 6;
 
-		sprite = new FrameAnimation(Assets.instance.load("emNinjaFat"), 250, 250);
+		sprite = new AnimatedSprite(Assets.getRegion("emNinjaFat"), 250, 250);
 
-		setBodySize(80, 115);
+		setSize(80, 115);
 		setSprite(sprite);
 		// Half the rate of the other ninjas, so each frame lasts about 0.17 s.
 		sprite.setFps(6);
@@ -62,11 +62,11 @@ public class FatNinjaEnemy extends EnemyBase {
 	}
 
 	@Override
-	public void dashAttack() {
+	public void onHitWall() {
 		if (facingLeft)
-			dash(1000);
+			setX(1000);
 		else
-			dash(2200);
+			setX(2200);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class FatNinjaEnemy extends EnemyBase {
 		// too.
 		super.die();
 		setAnimation(5, true);
-		stage.hideEffect();
+		stage.hideHealthBar();
 		if (facingLeft)
 			setVelocityX(-500);
 		else
@@ -104,8 +104,8 @@ public class FatNinjaEnemy extends EnemyBase {
 		Assets.soundManager.play("enemy_die");
 	}
 
-	public void facePlayer() {
-		if (player.getY() - getFootY() < verticalRange) {
+	public void turnTowardPlayer() {
+		if (player.getY() - getBottom() < verticalRange) {
 			float dist = player.getX() - getX();
 			if (player.getX() > getX() && dist < detectRange && dist > 0) {
 				facingLeft = true;
@@ -181,7 +181,7 @@ public class FatNinjaEnemy extends EnemyBase {
 
 		// Hits with getPowerLevel true keep the stagger longer.
 		if (health > 0) {
-			if (info.getPowerLevel()) {
+			if (info.isStrong()) {
 				hurtTimer5 = 1;
 				hurtTimer = 1.75f;
 			} else {
@@ -193,7 +193,7 @@ public class FatNinjaEnemy extends EnemyBase {
 			throwDelay = 0;
 			throwTimer = 3;
 
-			moveHorizontal(info.getDamageScale());
+			moveHorizontal(info.getKnockback());
 			setState(3);
 		} else {
 			die();
@@ -214,7 +214,7 @@ public class FatNinjaEnemy extends EnemyBase {
 			throwDelay = 0;
 			throwTimer = 3;
 
-			moveHorizontal(collision.getDamage());
+			moveHorizontal(collision.getKnockback());
 			setState(3);
 		} else {
 			die();
@@ -235,12 +235,12 @@ public class FatNinjaEnemy extends EnemyBase {
 	}
 
 	@Override
-	public void onSpawn(GameEvent event) {
-		remove();
+	public void onContact(Entity event) {
+		onContact();
 	}
 
 	@Override
-	public void updateEnemy(float dt) {
+	public void update(float dt) {
 
 		if (!dead) {
 
@@ -248,7 +248,7 @@ public class FatNinjaEnemy extends EnemyBase {
 
 				// While hurtTimer5 is positive the current state is left as is.
 				if (hurtTimer5 <= 0) {
-					if (!isOnGround()) {
+					if (!isInAir()) {
 						setState(1); // walk
 						// Re-armed every frame here, so with frames shorter than 0.5 s the think
 						// step cannot fire in this branch.
@@ -292,9 +292,9 @@ public class FatNinjaEnemy extends EnemyBase {
 
 			if (throwTimer > 0) {
 				throwTimer -= dt;
-				stage.spawnEffect(this.getScaleRatio(), this.getX(), this.getTopY() + 20);
+				stage.showHealthBar(this.getScaleRatio(), this.getX(), this.getTop() + 20);
 				if (throwTimer <= 0) {
-					stage.hideEffect();
+					stage.hideHealthBar();
 				}
 			}
 
@@ -307,7 +307,7 @@ public class FatNinjaEnemy extends EnemyBase {
 				invincibleTimer -= dt;
 		}
 
-		super.updateEnemy(dt);
+		super.update(dt);
 	}
 
 }

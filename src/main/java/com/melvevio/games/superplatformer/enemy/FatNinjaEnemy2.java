@@ -2,13 +2,12 @@ package com.melvevio.games.superplatformer.enemy;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.AnimatedSprite;
-import com.melvevio.games.data.GameProperties;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.util.Assets;
-import com.melvevio.games.superplatformer.util.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 public class FatNinjaEnemy2 extends EnemyBase {
 
@@ -50,16 +49,16 @@ public class FatNinjaEnemy2 extends EnemyBase {
 		
 		powerLevel = 10;
 
-		effectImage = new Image(Assets.getTexture("effect_sharingan2"));
-		setEffectActor(effectImage);
+		effectImage = new Image(Assets.getRegion("effect_sharingan2"));
+		setEffectImage(effectImage);
 
-		animation = new AnimatedSprite(Assets.getTexture("emNinjaFat"),250,250);  
+		animation = new AnimatedSprite(Assets.getRegion("emNinjaFat"),250,250);  
 		setSize(80,115);
 		
-		addActor(animation);	
+		setSprite(animation);	
 		
 		
-		animation.setFrame(6);
+		animation.setFrameRate(6);
 		animation.setListener(new FatNinjaAnimListener(this));
 		
 	}
@@ -175,10 +174,10 @@ public class FatNinjaEnemy2 extends EnemyBase {
 		// Forced so a locked attack or hurt animation cannot block the death animation.
 		setAnimation(5,true);
 		
-		setEffectActor( null );
+		setEffectImage( null );
 		
-		stage.stopEffect(); 
-		setEffectActor( null );
+		stage.hideHealthBar(); 
+		setEffectImage( null );
 		
 		if ( facingLeft)  setVelocityX( -500 );
 		else setVelocityX( 500 );
@@ -187,7 +186,7 @@ public class FatNinjaEnemy2 extends EnemyBase {
 		
 		
 		
-		SoundManager.playSound("enemy_die");
+		Assets.soundManager.playSound("enemy_die");
 		
 	}
 	
@@ -307,7 +306,7 @@ public class FatNinjaEnemy2 extends EnemyBase {
 			
 			effectTimer  = 3; 
 			 
-			onFrame ( info.getFrame() );
+			onFrame ( info.getKnockback() );
 			
 			// shootDelay is left alone here, so a wind-up in progress still fires after this hit.
 			playAnimation(3);
@@ -344,7 +343,7 @@ public class FatNinjaEnemy2 extends EnemyBase {
 			
 			effectTimer  = 3;  
 			
-			onFrame ( info.getDamage() );
+			onFrame ( info.getKnockback() );
 			
 			playAnimation(3);
 			
@@ -375,8 +374,8 @@ public class FatNinjaEnemy2 extends EnemyBase {
 
 	
 	@Override
-	public void onReset ( GameProperties props) {
-		resetBase();
+	public void onContact(Entity props) {
+		onContact();
 	}
 
 	@Override
@@ -389,7 +388,7 @@ public class FatNinjaEnemy2 extends EnemyBase {
 			// resetting nextActionTimer, so no shot is planned meanwhile.
 			if ( ! playerInRange ) {	
 				if ( stunTimer <= 0 ) {
-					if ( ! isOnGround() ) {
+					if ( ! isInAir() ) {
 						playAnimation(1); 
 						nextActionTimer = 0.5f;
 						
@@ -429,7 +428,7 @@ public class FatNinjaEnemy2 extends EnemyBase {
 				
 				
 				if ( shootDelay <= 0 ) {
-					SoundManager.playSound(effectName);
+					Assets.soundManager.playSound(effectName);
 					// Fires once, on the update where shootDelay crosses zero.
 					stage.spawnAttack ( facingLeft, shotX , shotY , projectileName, scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack) ;
 				}
@@ -449,10 +448,10 @@ public class FatNinjaEnemy2 extends EnemyBase {
 				effectTimer -= delta;
 				// Follows the enemy every update, 20 units above its top, until effectTimer runs
 				// out.
-				stage.updateEffect(healthRatio(), getX(), getTop()+20);
+				stage.showHealthBar(healthRatio(), getX(), getTop()+20);
 
 				if ( effectTimer <= 0 ) {
-					stage.stopEffect();
+					stage.hideHealthBar();
 				} 
 			} 
 			

@@ -6,8 +6,7 @@ import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.media.Assets;
-import com.melvevio.games.superplatformer.media.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Same timer-driven behaviour as PuppetBoss, with 330 health, power level 25 and a pulsing glow
@@ -66,17 +65,17 @@ public class GlowingPuppetBoss extends EnemyBase {
 
 		// inite sprites
 		glowEffect = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.getRegion("effect_damage_blue"));
-		addActor(glowEffect);
+		setEffectImage(glowEffect);
 
 		// glowEffect was added first, so the sprite is added after it.
 		sprite = new AnimatedSprite(Assets.getRegion("emPuppet1"), 250, 250);
 		setSize(40, 120);
-		addActor(sprite);
+		setSprite(sprite);
 		sprite.setFps(12);
 
 		// add animation listener
 		sprite.setListener(new GlowingPuppetBossListener(this));
-		harmful = true;
+		noGravity = true;
 	}
 
 	private boolean isPlayerNear() {
@@ -112,7 +111,7 @@ public class GlowingPuppetBoss extends EnemyBase {
 	}
 
 	@Override
-	public void updateVelocity() {
+	public void onHitWall() {
 		if (facingLeft) {
 			setX(1000);
 		} else {
@@ -155,10 +154,10 @@ public class GlowingPuppetBoss extends EnemyBase {
 		}
 		setVelocityY(750);
 
-		harmful = false;
+		noGravity = false;
 	}
 
-	public void chasePlayer() {
+	public void turnTowardPlayer() {
 		if (player.getY() - getBottom() < verticalRange) {
 			float range = player.getX() - getX();
 			if (player.getX() > getX() && range < detectRange && range > 0) {
@@ -238,7 +237,7 @@ public class GlowingPuppetBoss extends EnemyBase {
 		if (health > 0) {
 
 			// A true power level gives 1.0 s recover and 1.75 s hurt; otherwise 0.75 s and 0.1 s.
-			if (atk.getPowerLevel()) {
+			if (atk.isStrong()) {
 				recoverTimer = 1.0f;
 				hurtTimer = 1.75f;
 			} else {
@@ -250,7 +249,7 @@ public class GlowingPuppetBoss extends EnemyBase {
 			effectTimer = 3.0f;
 			hitCount3++;
 			// Half the damage scale as knockback velocity, by integer division.
-			walk(atk.getDamageScale() / 2);
+			walk(atk.getKnockback() / 2);
 
 			if (isInvincible() == false) {
 				playAnimation(3);
@@ -280,7 +279,7 @@ public class GlowingPuppetBoss extends EnemyBase {
 			hurtTimer = 0.1f;
 			shootTimer = 0;
 			effectTimer = 3.0f;
-			walk(atkHit.getForce());
+			walk(atkHit.getKnockback());
 			if (isInvincible() == false) {
 				playAnimation(3);
 			}
@@ -305,8 +304,8 @@ public class GlowingPuppetBoss extends EnemyBase {
 	}
 
 	@Override
-	public void onCreate(Entity entity) {
-		despawn();
+	public void onContact(Entity entity) {
+		onContact();
 	}
 
 	@Override
@@ -326,7 +325,7 @@ public class GlowingPuppetBoss extends EnemyBase {
 						setVelocityX(-moveSpeed);
 					}
 
-					if (isOnGround()) {
+					if (isInAir()) {
 						setVelocityY(-20);
 					}
 
@@ -365,7 +364,7 @@ public class GlowingPuppetBoss extends EnemyBase {
 			if (shootTimer > 0) {
 				shootTimer -= dt;
 				if (shootTimer <= 0) {
-					SoundManager.play(effectName);
+					Assets.soundManager.play(effectName);
 					stage.spawnAttack(facingLeft, homeX, homeY, projectileName, scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);
 					shotCount++;
 					// Every third shot queues a dash 0.75 s later.

@@ -6,8 +6,7 @@ import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.media.Assets;
-import com.melvevio.games.superplatformer.media.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Faster, lighter PuppetBoss variant: 90 health, no armor, double defense, and every player hit
@@ -57,12 +56,12 @@ public class HeavyPuppetBoss extends EnemyBase {
 		// inite sprites
 		sprite = new AnimatedSprite(Assets.getRegion("emPuppet2"), 250, 250);
 		setSize(40, 120);
-		addActor(sprite);
+		setSprite(sprite);
 		sprite.setFps(12);
 
 		// add animation listener
 		sprite.setListener(new BatAnimationListener(this));
-		harmful = true;
+		noGravity = true;
 	}
 
 	private boolean isPlayerNear() {
@@ -78,7 +77,7 @@ public class HeavyPuppetBoss extends EnemyBase {
 	}
 
 	@Override
-	public void updateVelocity() {
+	public void onHitWall() {
 		if (facingLeft) {
 			setX(1000);
 		} else {
@@ -121,10 +120,10 @@ public class HeavyPuppetBoss extends EnemyBase {
 		}
 		setVelocityY(750);
 
-		harmful = false;
+		noGravity = false;
 	}
 
-	public void chasePlayer() {
+	public void turnTowardPlayer() {
 		if (player.getY() - getBottom() < verticalRange) {
 			float range = player.getX() - getX();
 			if (player.getX() > getX() && range < detectRange && range > 0) {
@@ -204,7 +203,7 @@ public class HeavyPuppetBoss extends EnemyBase {
 		if (health > 0) {
 
 			// A true power level gives 1.0 s recover and 1.75 s hurt; otherwise 0.75 s and 0.1 s.
-			if (atk.getPowerLevel()) {
+			if (atk.isStrong()) {
 				recoverTimer = 1.0f;
 				hurtTimer = 1.75f;
 			} else {
@@ -217,7 +216,7 @@ public class HeavyPuppetBoss extends EnemyBase {
 			dashDelayTimer = 0.1f;
 			effectTimer = 3.0f;
 			// The full damage scale becomes the knockback velocity.
-			walk(atk.getDamageScale());
+			walk(atk.getKnockback());
 
 			if (isInvincible() == false) {
 				playAnimation(3);
@@ -243,7 +242,7 @@ public class HeavyPuppetBoss extends EnemyBase {
 			hurtTimer = 0.1f;
 			shootTimer = 0;
 			effectTimer = 3.0f;
-			walk(atkHit.getForce());
+			walk(atkHit.getKnockback());
 			if (isInvincible() == false) {
 				playAnimation(3);
 			}
@@ -268,8 +267,8 @@ public class HeavyPuppetBoss extends EnemyBase {
 	}
 
 	@Override
-	public void onCreate(Entity entity) {
-		despawn();
+	public void onContact(Entity entity) {
+		onContact();
 	}
 
 	@Override
@@ -291,7 +290,7 @@ public class HeavyPuppetBoss extends EnemyBase {
 						setVelocityX(-moveSpeed);
 					}
 
-					if (isOnGround()) {
+					if (isInAir()) {
 						setVelocityY(-30);
 					}
 
@@ -330,7 +329,7 @@ public class HeavyPuppetBoss extends EnemyBase {
 			if (shootTimer > 0) {
 				shootTimer -= dt;
 				if (shootTimer <= 0) {
-					SoundManager.play(effectName);
+					Assets.soundManager.play(effectName);
 					stage.spawnAttack(facingLeft, homeX, homeY, projectileName, scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);
 					shotCount++;
 					// Every third shot queues a dash 0.75 s later.

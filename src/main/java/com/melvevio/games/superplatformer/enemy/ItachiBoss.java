@@ -5,9 +5,8 @@ import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.resources.Assets;
-import com.melvevio.games.superplatformer.resources.SoundPlayer;
-import com.melvevio.games.world.WorldEntity;
+import com.melvevio.games.superplatformer.Assets;
+import com.melvevio.games.platformer.Entity;
 
 /**
  * Boss controller. Timers counted down in update drive walking, melee and thrown attacks, summons,
@@ -72,15 +71,15 @@ public class ItachiBoss extends EnemyBase {
             // to 150, so the boss fights at melee distance.
             if ((float)Math.random() * 100.0F >= 50.0F) {
                 if (this.facingLeft) {
-                    this.moveToX(2050.0F);
+                    this.setX(2050.0F);
                 } else {
-                    this.moveToX(1150.0F);
+                    this.setX(1150.0F);
                 }
             } else {
                 if (this.facingLeft) {
-                    this.moveToX(1850.0F);
+                    this.setX(1850.0F);
                 } else {
-                    this.moveToX(1350.0F);
+                    this.setX(1350.0F);
                 }
 
                 this.maxRange = 150.0F;
@@ -111,18 +110,18 @@ public class ItachiBoss extends EnemyBase {
     }
 
     private boolean isPlayerInRange() {
-        float distance = this.player.getPosX() - this.getPosX();
+        float distance = this.player.getX() - this.getX();
         return distance <= this.maxRange && distance >= -this.maxRange;
     }
 
     private float distanceToPlayer() {
-        return this.player.getPosX() - this.getPosX();
+        return this.player.getX() - this.getX();
     }
 
     // mirrors the current position across the arena center
     private float illusionTargetX() {
         // Both branches reduce to 3200 - x, e.g. x = 1000 gives 2200.
-        return this.facingLeft ? 1600.0F - this.getPosX() + 1600.0F : 1600.0F - (this.getPosX() - 1600.0F);
+        return this.facingLeft ? 1600.0F - this.getX() + 1600.0F : 1600.0F - (this.getX() - 1600.0F);
     }
 
     private float healthRatio() {
@@ -134,25 +133,25 @@ public class ItachiBoss extends EnemyBase {
     public ItachiBoss() {
         this.maxSpeed = 3200.0F;
         this.health = 3200.0F;
-        this.damageMultiplier = 1.0F;
+        this.damageScale = 1.0F;
         this.maxRange = 500.0F;
-        this.contactDamage = 5.0F;
-        this.contactKnockback = 15.0F;
-        this.scoreValue = 250;
-        this.coinValue = 100;
+        this.armor = 5.0F;
+        this.defense = 15.0F;
+        this.powerLevel = 250;
+        this.damage = 100;
         this.sprite = new AnimatedSprite(Assets.getRegion("emItachi"), 250, 250);
-        this.setBodySize(40.0F, 100.0F);
+        this.setSize(40.0F, 100.0F);
         this.setSprite(this.sprite);
         this.sprite.setFrameRate(12);
         this.sprite.setListener(new ItachiBossAnimListener(this));
     }
 
     @Override
-    public void onActivate() {
+    public void onHitWall() {
         this.attackTimer = 0.0F;
         this.startLeap();
         this.chooseAttackRange();
-        this.faceTowardPlayer();
+        this.turnTowardPlayer();
     }
 
     public void chooseAttack() {
@@ -168,8 +167,8 @@ public class ItachiBoss extends EnemyBase {
                 this.knockbackY = 30.0F;
                 this.pushBack = 0.0F;
                 this.stunOnHit = true;
-                this.targetX = this.getPosX();
-                this.targetY = this.getPosY();
+                this.targetX = this.getX();
+                this.targetY = this.getY();
                 this.targetFacingLeft = this.facingLeft;
                 this.projectileName = "";
                 this.effectName = "eatk_atk";
@@ -184,8 +183,8 @@ public class ItachiBoss extends EnemyBase {
                 this.knockbackY = 30.0F;
                 this.pushBack = 0.0F;
                 this.stunOnHit = true;
-                this.targetX = this.getPosX();
-                this.targetY = this.getPosY();
+                this.targetX = this.getX();
+                this.targetY = this.getY();
                 this.targetFacingLeft = this.facingLeft;
                 this.projectileName = "";
                 this.effectName = "eatk_atk";
@@ -205,8 +204,8 @@ public class ItachiBoss extends EnemyBase {
                 this.knockbackY = 20.0F;
                 this.pushBack = 0.0F;
                 this.stunOnHit = true;
-                this.targetX = this.getPosX();
-                this.targetY = this.getPosY();
+                this.targetX = this.getX();
+                this.targetY = this.getY();
                 this.targetFacingLeft = this.facingLeft;
                 this.projectileName = "eatk_kunai";
                 this.effectName = "eatk_throw";
@@ -219,8 +218,8 @@ public class ItachiBoss extends EnemyBase {
             } else if (c >= 30.0F) {
                 // The summon keeps the previous targetFacingLeft. crowCount adds 0 to 4 more
                 // summons.
-                this.targetX = this.getPosX();
-                this.targetY = this.getPosY() + 25.0F;
+                this.targetX = this.getX();
+                this.targetY = this.getY() + 25.0F;
                 this.soundName = "Crow";
                 this.crowPending = true;
                 this.crowCount = (int)((float)Math.random() * 5.0F);
@@ -230,7 +229,7 @@ public class ItachiBoss extends EnemyBase {
             } else {
                 if (this.illusionCooldown <= 0.0F) {
                     this.targetX = this.illusionTargetX();
-                    this.targetY = this.getPosY() + 50.0F;
+                    this.targetY = this.getY() + 50.0F;
                     this.soundName = "ItachiIllusion";
                     this.crowPending = true;
                     this.effectName = "";
@@ -243,8 +242,8 @@ public class ItachiBoss extends EnemyBase {
                     this.knockbackY = 80.0F;
                     this.pushBack = 0.0F;
                     this.stunOnHit = true;
-                    this.targetX = this.getPosX();
-                    this.targetY = this.getPosY() - 20.0F;
+                    this.targetX = this.getX();
+                    this.targetY = this.getY() - 20.0F;
                     this.targetFacingLeft = this.facingLeft;
                     this.projectileName = "eatk_itachi_fire";
                     this.effectName = "eatk_fire";
@@ -302,15 +301,15 @@ public class ItachiBoss extends EnemyBase {
         }
     }
 
-    public void faceTowardPlayer() {
+    public void turnTowardPlayer() {
         // Turns only when the player is within verticalRange above the boss's bottom and within
         // detectRange horizontally. Otherwise the facing is kept.
-        if (this.player.getPosY() - this.getBottom() < this.verticalRange) {
-            float distance = this.player.getPosX() - this.getPosX();
-            if (this.player.getPosX() > this.getPosX() && distance < this.detectRange && distance > 0.0F) {
+        if (this.player.getY() - this.getBottom() < this.verticalRange) {
+            float distance = this.player.getX() - this.getX();
+            if (this.player.getX() > this.getX() && distance < this.detectRange && distance > 0.0F) {
                 this.facingLeft = true;
                 this.setFacing(-1.0F);
-            } else if (this.player.getPosX() < this.getPosX() && distance > -this.detectRange && distance < 0.0F) {
+            } else if (this.player.getX() < this.getX() && distance > -this.detectRange && distance < 0.0F) {
                 this.facingLeft = false;
                 this.setFacing(1.0F);
             }
@@ -401,7 +400,7 @@ public class ItachiBoss extends EnemyBase {
         super.onPlayerHit(attackInfo);
         if (this.health > 0.0F) {
             // A power hit keeps the boss hurt for 1.5 s instead of 0.2 s.
-            if (attackInfo.getPowerLevel()) {
+            if (attackInfo.isStrong()) {
                 this.cooldown = 0.1F;
                 this.hurtTimer = 1.5F;
             } else {
@@ -409,7 +408,7 @@ public class ItachiBoss extends EnemyBase {
                 this.hurtTimer = 0.2F;
             }
 
-            this.moveForward(attackInfo.getDamageScale());
+            this.moveForward(attackInfo.getKnockback());
             if (!this.isInvincible()) {
                 this.requestState(3);
             }
@@ -417,9 +416,9 @@ public class ItachiBoss extends EnemyBase {
             this.stage.setBossHealth(this.healthRatio());
             // Each surviving hit has a 25% chance to summon a crow and make the boss leap away.
             if ((float)Math.random() * 100.0F <= 25.0F) {
-                this.stage.spawnEnemy(this.getPosX(), this.getPosY() + 50.0F, "Crow");
+                this.stage.spawnEnemy(this.getX(), this.getY() + 50.0F, "Crow");
                 this.startLeap();
-                this.faceTowardPlayer();
+                this.turnTowardPlayer();
             }
 
             this.chooseIdleOrCharge();
@@ -447,9 +446,9 @@ public class ItachiBoss extends EnemyBase {
 
             this.stage.setBossHealth(this.healthRatio());
             if ((float)Math.random() * 100.0F <= 25.0F) {
-                this.stage.spawnEnemy(this.getPosX(), this.getPosY() + 50.0F, "Crow");
+                this.stage.spawnEnemy(this.getX(), this.getY() + 50.0F, "Crow");
                 this.startLeap();
-                this.faceTowardPlayer();
+                this.turnTowardPlayer();
             }
 
             this.chooseIdleOrCharge();
@@ -472,8 +471,8 @@ public class ItachiBoss extends EnemyBase {
     }
 
     @Override
-    public void onTouch(WorldEntity actor) {
-        this.handleTouch();
+    public void onContact(Entity actor) {
+        onContact();
     }
 
     @Override
@@ -531,7 +530,7 @@ public class ItachiBoss extends EnemyBase {
                 if (this.attackTimer <= 0.0F) {
                     // Fires the pending attack: a hitbox or projectile through spawnAttack, or a
                     // summon that uses soundName as the enemy name.
-                    SoundPlayer.play(this.effectName);
+                    Assets.soundManager.play(this.effectName);
                     if (!this.crowPending) {
                         this.stage.spawnAttack(this.targetFacingLeft, this.targetX, this.targetY, this.projectileName, this.scaleY, this.scaleX, this.knockbackX, this.knockbackY, this.bounce, this.stunOnHit, this.hitCount, this.pushBack);
                     } else {
@@ -552,10 +551,10 @@ public class ItachiBoss extends EnemyBase {
                         // one.
                         if (this.targetFacingLeft) {
                             this.targetFacingLeft = false;
-                            this.targetX = this.getPosX() + 900.0F;
+                            this.targetX = this.getX() + 900.0F;
                         } else {
                             this.targetFacingLeft = true;
-                            this.targetX = this.getPosX() - 900.0F;
+                            this.targetX = this.getX() - 900.0F;
                         }
 
                         this.crowPending = true;
@@ -574,7 +573,7 @@ public class ItachiBoss extends EnemyBase {
                 if (this.idleTimer <= 0.0F) {
                     this.startLeap();
                     this.chooseAttackRange();
-                    this.faceTowardPlayer();
+                    this.turnTowardPlayer();
                 }
             }
 

@@ -5,9 +5,8 @@ import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.resources.Assets;
-import com.melvevio.games.superplatformer.resources.SoundPlayer;
-import com.melvevio.games.world.WorldEntity;
+import com.melvevio.games.superplatformer.Assets;
+import com.melvevio.games.platformer.Entity;
 
 /**
  * Short-lived copy of the boss with 200 health. It vanishes after 10 s, or 0.4 s after any hit it
@@ -52,24 +51,24 @@ public class ItachiClone extends EnemyBase {
     }
 
     private boolean isPlayerInRange() {
-        float distance = this.player.getPosX() - this.getPosX();
+        float distance = this.player.getX() - this.getX();
         return distance <= this.maxRange && distance >= -this.maxRange;
     }
 
     private float distanceToPlayer() {
-        return this.player.getPosX() - this.getPosX();
+        return this.player.getX() - this.getX();
     }
 
     public ItachiClone() {
         this.maxSpeed = 200.0F;
         this.health = 200.0F;
-        this.damageMultiplier = 1.0F;
+        this.damageScale = 1.0F;
         this.maxRange = 150.0F;
-        this.contactDamage = 0.0F;
-        this.contactKnockback = 0.0F;
-        this.scoreValue = 1;
+        this.armor = 0.0F;
+        this.defense = 0.0F;
+        this.powerLevel = 1;
         this.sprite = new AnimatedSprite(Assets.getRegion("emItachi"), 250, 250);
-        this.setBodySize(40.0F, 100.0F);
+        this.setSize(40.0F, 100.0F);
         this.setSprite(this.sprite);
         this.sprite.setFrameRate(12);
         this.sprite.setListener(new ItachiCloneAnimListener(this));
@@ -86,8 +85,8 @@ public class ItachiClone extends EnemyBase {
             this.knockbackY = 30.0F;
             this.pushBack = 0.0F;
             this.stunOnHit = true;
-            this.targetX = this.getPosX();
-            this.targetY = this.getPosY();
+            this.targetX = this.getX();
+            this.targetY = this.getY();
             this.projectileName = "";
             this.effectName = "eatk_atk";
             this.requestState(10);
@@ -99,8 +98,8 @@ public class ItachiClone extends EnemyBase {
             this.knockbackY = 30.0F;
             this.pushBack = 0.0F;
             this.stunOnHit = true;
-            this.targetX = this.getPosX();
-            this.targetY = this.getPosY();
+            this.targetX = this.getX();
+            this.targetY = this.getY();
             this.projectileName = "eatk_kunai";
             this.effectName = "eatk_throw";
             this.hitCount = 1;
@@ -119,13 +118,13 @@ public class ItachiClone extends EnemyBase {
         this.setSprite(null);
     }
 
-    public void faceTowardPlayer() {
-        if (this.player.getPosY() - this.getBottom() < this.verticalRange) {
-            float distance = this.player.getPosX() - this.getPosX();
-            if (this.player.getPosX() > this.getPosX() && distance < this.detectRange && distance > 0.0F) {
+    public void turnTowardPlayer() {
+        if (this.player.getY() - this.getBottom() < this.verticalRange) {
+            float distance = this.player.getX() - this.getX();
+            if (this.player.getX() > this.getX() && distance < this.detectRange && distance > 0.0F) {
                 this.facingLeft = true;
                 this.setFacing(-1.0F);
-            } else if (this.player.getPosX() < this.getPosX() && distance > -this.detectRange && distance < 0.0F) {
+            } else if (this.player.getX() < this.getX() && distance > -this.detectRange && distance < 0.0F) {
                 this.facingLeft = false;
                 this.setFacing(1.0F);
             }
@@ -198,7 +197,7 @@ public class ItachiClone extends EnemyBase {
     public void onPlayerHit(AttackInfo attackInfo) {
         super.onPlayerHit(attackInfo);
         if (this.health > 0.0F) {
-            if (attackInfo.getPowerLevel()) {
+            if (attackInfo.isStrong()) {
                 this.cooldown = 1.0F;
                 this.hurtTimer = 1.75F;
             } else {
@@ -210,7 +209,7 @@ public class ItachiClone extends EnemyBase {
             // Any surviving hit cuts the remaining life to 0.4 s, which starts the vanish on the
             // next update.
             this.despawnTimer = 0.4F;
-            this.moveForward(attackInfo.getDamageScale());
+            this.moveForward(attackInfo.getKnockback());
             if (!this.isInvincible()) {
                 this.requestState(3);
             }
@@ -255,8 +254,8 @@ public class ItachiClone extends EnemyBase {
     }
 
     @Override
-    public void onTouch(WorldEntity actor) {
-        this.handleTouch();
+    public void onContact(Entity actor) {
+        onContact();
     }
 
     @Override
@@ -299,7 +298,7 @@ public class ItachiClone extends EnemyBase {
             if (this.idleTimer > 0.0F) {
                 this.idleTimer -= delta;
                 if (this.idleTimer <= 0.0F) {
-                    SoundPlayer.play(this.effectName);
+                    Assets.soundManager.play(this.effectName);
                     // Uses the clone's facing at fire time, not at the time the attack was chosen.
                     this.stage.spawnAttack(this.facingLeft, this.targetX, this.targetY, this.projectileName, this.scaleY, this.scaleX, this.knockbackX, this.knockbackY, this.bounce, this.stunOnHit, this.hitCount, this.pushBack);
                     if (this.kunaiCount > 0) {

@@ -5,8 +5,7 @@ import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.util.Assets;
-import com.melvevio.games.superplatformer.util.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Enemy driven by countdown timers in update; the int state codes map to animations in setState.
@@ -53,11 +52,11 @@ public class KakashiEnemy extends EnemyBase {
         hitTimer = 0.4f;
         // The jump strength depends on facing; half the time it also shortens maxRange to 150.
         if ((float) Math.random() * 100 >= 50){
-            if (facingLeft)jump(2050);
-            else jump(1150);
+            if (facingLeft)setX(2050);
+            else setX(1150);
         } else {
-            if (facingLeft)jump(1850);
-            else jump(1350);
+            if (facingLeft)setX(1850);
+            else setX(1350);
             maxRange = 150;
         }
         // 25% chance to bring the next idle check, and so the next attack, forward to 0.1 s.
@@ -91,16 +90,16 @@ public class KakashiEnemy extends EnemyBase {
     }
 
     @Override
-    public void onReset(){
+    public void onHitWall(){
         // Cleared first because jumpAway returns early while attackDelay is positive.
         attackDelay = 0;
         jumpAway();
         chooseDistance();
-        faceTowardPlayer();
+        turnTowardPlayer();
     }
 
     public KakashiEnemy() {
-        sprite = new AnimatedSprite(Assets.getTexture("emKakashi"), 250,250);
+        sprite = new AnimatedSprite(Assets.getRegion("emKakashi"), 250,250);
 
         maxSpeed = 300;
         health = 300;
@@ -111,7 +110,7 @@ public class KakashiEnemy extends EnemyBase {
         powerLevel = 5;
         setSize(40, 100);
 
-        addChild(sprite);
+        setSprite(sprite);
         sprite.setFrameRate(12);
         sprite.setListener(new KakashiListener(this));
     }
@@ -192,7 +191,7 @@ public class KakashiEnemy extends EnemyBase {
             // delay crosses zero.
             attackDelay = 0;
             effectTimer = 3.0f;
-            applyKnockback(attack.getForce());
+            applyKnockback(attack.getKnockback());
             if (!isInvincible()) requestState(3);
             scheduleDash();
         } else {
@@ -209,7 +208,7 @@ public class KakashiEnemy extends EnemyBase {
             attackDelay = 0;
             effectTimer = 3.0f;
 
-            applyKnockback(collision.getForce());
+            applyKnockback(collision.getKnockback());
             if (!isInvincible()) requestState(3);
             scheduleDash();
         } else {
@@ -246,10 +245,10 @@ public class KakashiEnemy extends EnemyBase {
             jumpDelay = 0.55f;
         }
     }
-    public void faceTowardPlayer(){
+    public void turnTowardPlayer(){
         // Turns only when the player is strictly inside detectRange horizontally; equal x changes
         // nothing.
-        if (player.getY() - getHalfHeight() >= verticalRange) return;
+        if (player.getY() - getBottom() >= verticalRange) return;
         float dist = player.getX() - getX();
         if (player.getX() > getX() && dist < detectRange && dist > 0){
             facingLeft = true;
@@ -360,18 +359,18 @@ public class KakashiEnemy extends EnemyBase {
         // Kill flag forces the hurt animation past any lock. The enemy is then launched in the
         // direction it faces.
         setState(6,true);
-        stage.stop();
+        stage.hideHealthBar();
         if (facingLeft)
             setVelocityX(-1000);
         else
             setVelocityX(1000);
         setVelocityY(750);
-        SoundManager.play("enemy_die");
+        Assets.soundManager.play("enemy_die");
     }
 
     @Override
-    public void draw(com.melvevio.games.render.RenderBatch batch) {
-        drawSprite();
+    public void onContact(com.melvevio.games.platformer.Entity batch) {
+        onContact();
     }
 
     @Override
@@ -385,7 +384,7 @@ public class KakashiEnemy extends EnemyBase {
         if (!isPlayerInRange()) {
             // Movement is held off while staggered, dashing or waiting on a move.
             if (hitTimer <= 0 && dashTimer <= 0 && moveDelay <= 0) {
-                if (!isOnGround()) {
+                if (!isInAir()) {
                     requestState(1);
                     idleTimer = 0.25f;
                     if (facingLeft) {
@@ -419,7 +418,7 @@ public class KakashiEnemy extends EnemyBase {
         if (attackDelay > 0) {
             attackDelay -= elapsed;
             if (attackDelay <= 0) {
-                SoundManager.play(effectName);
+                Assets.soundManager.play(effectName);
                 stage.spawnAttack(facingLeft, attackX, attackY, projectileName, scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);
                 // Each spawned attack may queue a jump or move.
                 scheduleMove();
@@ -430,7 +429,7 @@ public class KakashiEnemy extends EnemyBase {
             if (moveDelay <= 0) {
                 jumpAway();
                 chooseDistance();
-                faceTowardPlayer();
+                turnTowardPlayer();
             }
         }
         if (jumpDelay > 0) {
@@ -459,7 +458,7 @@ public class KakashiEnemy extends EnemyBase {
                 }
 
             }
-            if (!isOnGround())
+            if (!isInAir())
                 setVelocityY(400);
             // A new preferred distance is chosen as the dash ends.
             if (dashTimer <= 0)
@@ -468,8 +467,8 @@ public class KakashiEnemy extends EnemyBase {
         if (effectTimer > 0) {
             effectTimer -= elapsed;
             // Effects follow the enemy for 3 s after a hit, then are stopped.
-            stage.updateEffects(getSpeedRatio(), getX(), getHeight() + 40);
-            if (effectTimer <= 0) stage.stop();
+            stage.showHealthBar(getSpeedRatio(), getX(), getTop() + 40);
+            if (effectTimer <= 0) stage.hideHealthBar();
         }
         if (hitTimer > 0) {
             hitTimer -= elapsed;

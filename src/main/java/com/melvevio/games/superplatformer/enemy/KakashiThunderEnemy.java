@@ -5,8 +5,7 @@ import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.util.Assets;
-import com.melvevio.games.superplatformer.util.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Charges a thunder attack, strikes for 2 s while moving, then dies. Health and maxSpeed are both
@@ -39,7 +38,7 @@ public class KakashiThunderEnemy extends EnemyBase {
 
 
     public KakashiThunderEnemy() {
-        sprite = new AnimatedSprite(Assets.getTexture("emKakashi"), 250,250);
+        sprite = new AnimatedSprite(Assets.getRegion("emKakashi"), 250,250);
 
         maxSpeed = 1;
         health = 1;
@@ -50,7 +49,7 @@ public class KakashiThunderEnemy extends EnemyBase {
         powerLevel = 5;
         setSize(40, 100);
 
-        addChild(sprite);
+        setSprite(sprite);
         sprite.setFrameRate(12);
         sprite.setListener(new KakashiThunderListener(this));
     }
@@ -138,7 +137,7 @@ public class KakashiThunderEnemy extends EnemyBase {
             chargeTimer = 0;
             strikeTimer = 0;
             effectTimer = 3.0f;
-            applyKnockback(attack.getForce());
+            applyKnockback(attack.getKnockback());
             if (!isInvincible()) setState(3, true);
         } else {
             die();
@@ -155,15 +154,15 @@ public class KakashiThunderEnemy extends EnemyBase {
             strikeTimer = 0;
             effectTimer = 3.0f;
 
-            applyKnockback(collision.getForce());
+            applyKnockback(collision.getKnockback());
             if (!isInvincible()) setState(3, true);
         } else {
             die();
         }
     }
 
-    public void faceTowardPlayer(){
-        if (player.getY() - getHalfHeight() >= verticalRange) return;
+    public void turnTowardPlayer(){
+        if (player.getY() - getBottom() >= verticalRange) return;
         float dist = player.getX() - getX();
         if (player.getX() > getX() && dist < detectRange && dist > 0){
             facingLeft = true;
@@ -207,14 +206,14 @@ public class KakashiThunderEnemy extends EnemyBase {
     protected void die() {
         super.die();
         setState(5,true);
-        stage.stop();
+        stage.hideHealthBar();
         setVelocityY(500);
-        SoundManager.play("enemy_die");
+        Assets.soundManager.play("enemy_die");
     }
 
     @Override
-    public void draw(com.melvevio.games.render.RenderBatch batch) {
-        drawSprite();
+    public void onContact(com.melvevio.games.platformer.Entity batch) {
+        onContact();
     }
 
     @Override
@@ -226,7 +225,7 @@ public class KakashiThunderEnemy extends EnemyBase {
 
         if (!isPlayerInRange()) {
             if (flashTimer <= 0 && strikeTimer <= 0) {
-                if (!isOnGround()) {
+                if (!isInAir()) {
                     requestState(1);
                     idleTimer = 0.25f;
                     if (facingLeft) {
@@ -259,7 +258,7 @@ public class KakashiThunderEnemy extends EnemyBase {
         if (chargeTimer > 0) {
             chargeTimer -= elapsed;
             if (chargeTimer <= 0) {
-                SoundManager.play(effectName);
+                Assets.soundManager.play(effectName);
                 // The strike lasts 2 s.
                 strikeTimer = 2f;
             }
@@ -284,8 +283,8 @@ public class KakashiThunderEnemy extends EnemyBase {
         }
         if (effectTimer > 0) {
             effectTimer -= elapsed;
-            stage.updateEffects(getSpeedRatio(), getX(), getHeight() + 20);
-            if (effectTimer <= 0) stage.stop();
+            stage.showHealthBar(getSpeedRatio(), getX(), getTop() + 20);
+            if (effectTimer <= 0) stage.hideHealthBar();
         }
         if (hitTimer > 0) {
             hitTimer -= elapsed;

@@ -5,8 +5,7 @@ import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.util.Assets;
-import com.melvevio.games.superplatformer.util.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Stays idle in place, throws kunai in volleys, and sometimes jumps away afterwards.
@@ -47,8 +46,8 @@ public class KidomaruEnemy extends EnemyBase {
         // Unlike a throw, this has no gate and can run at any time; the kill flag overrides any
         // lock.
         setState(4,true);
-        if (facingLeft)jump(2000);
-        else jump(1200);
+        if (facingLeft)setX(2000);
+        else setX(1200);
 
         // 25% chance to bring the next throw check forward to 0.1 s.
         if ((float) Math.random() * 100 <= 25) throwDelay = 0.1f;
@@ -62,13 +61,13 @@ public class KidomaruEnemy extends EnemyBase {
     }
 
     @Override
-    public void onReset(){
+    public void onHitWall(){
         jumpAway();
-        faceTowardPlayer();
+        turnTowardPlayer();
     }
 
     public KidomaruEnemy() {
-        sprite = new AnimatedSprite(Assets.getTexture("emKidomaru"), 250,250);
+        sprite = new AnimatedSprite(Assets.getRegion("emKidomaru"), 250,250);
 
         maxSpeed = 130;
         health = 130;
@@ -79,7 +78,7 @@ public class KidomaruEnemy extends EnemyBase {
         powerLevel = 5;
         setSize(40, 100);
 
-        addChild(sprite);
+        setSprite(sprite);
         sprite.setFrameRate(12);
         sprite.setListener(new KidomaruListener(this));
     }
@@ -164,7 +163,7 @@ public class KidomaruEnemy extends EnemyBase {
             hitTimer = 0;
             effectTimer = 3.0f;
             setState(3, true);
-            applyKnockback(attack.getForce());
+            applyKnockback(attack.getKnockback());
         } else {
             die();
         }
@@ -179,14 +178,14 @@ public class KidomaruEnemy extends EnemyBase {
             hitTimer = 0;
             effectTimer = 3.0f;
             setState(3, true);
-            applyKnockback(collision.getForce());
+            applyKnockback(collision.getKnockback());
         } else {
             die();
         }
     }
 
-    public void faceTowardPlayer(){
-        if (player.getY() - getHalfHeight() >= verticalRange) return;
+    public void turnTowardPlayer(){
+        if (player.getY() - getBottom() >= verticalRange) return;
         float dist = player.getX() - getX();
         if (player.getX() > getX() && dist < detectRange && dist > 0){
             facingLeft = true;
@@ -223,13 +222,13 @@ public class KidomaruEnemy extends EnemyBase {
     protected void die() {
         super.die();
         setState(5,true);
-        stage.stop();
+        stage.hideHealthBar();
         setVelocityY(500);
     }
 
     @Override
-    public void draw(com.melvevio.games.render.RenderBatch batch) {
-        drawSprite();
+    public void onContact(com.melvevio.games.platformer.Entity batch) {
+        onContact();
     }
 
     @Override
@@ -257,7 +256,7 @@ public class KidomaruEnemy extends EnemyBase {
             hitTimer -= elapsed;
             // A throw that comes due during a pause is dropped.
             if (hitTimer <= 0 && pauseTimer <= 0) {
-                SoundManager.play(effectName);
+                Assets.soundManager.play(effectName);
                 stage.spawnAttack(facingLeft, throwX, throwY, projectileName, scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);
                 if (shotsLeft > 0){
                     requestState(10);
@@ -277,14 +276,14 @@ public class KidomaruEnemy extends EnemyBase {
             pauseTimer -= elapsed;
             if (pauseTimer <= 0){
                 jumpAway();
-                faceTowardPlayer();
+                turnTowardPlayer();
             }
         }
         if (effectTimer > 0) {
             effectTimer -= elapsed;
             // Effects follow the enemy for 3 s after a hit, then are stopped.
-            stage.updateEffects(getSpeedRatio(), getX(), getHeight() + 25);
-            if (effectTimer <= 0) stage.stop();
+            stage.showHealthBar(getSpeedRatio(), getX(), getTop() + 25);
+            if (effectTimer <= 0) stage.hideHealthBar();
         }
         if (flashTimer > 0) {
             flashTimer -= elapsed;

@@ -19,7 +19,7 @@ class KisameAnimListener implements AnimationListener {
      * Ends the animation lock so unforced state requests are accepted again.
      */
     @Override
-    public void onFinish() {
+    public void onComplete() {
         owner.animationLocked = false;
     }
 }

@@ -1,19 +1,19 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.melvevio.games.AnimatedSprite;
-import com.melvevio.games.anim.Animation;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.media.Assets;
-import com.melvevio.games.superplatformer.media.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Boss enemy driven by countdown timers in update(). Each attack stores its parameters in fields
  * when chosen. The hit is spawned only when attackTimer counts down through zero.
  */
 public class KisameBoss extends EnemyBase {
+    private float stunTimer;
 
     protected float moveSpeed = 400;
 
@@ -68,8 +68,8 @@ public class KisameBoss extends EnemyBase {
         powerLevel = 200;
         damage = 100;
 
-        sprite = new AnimatedSprite(Assets.getTexture("emKisame"),250,250);
-        setBodySize(50,100);
+        sprite = new AnimatedSprite(Assets.getRegion("emKisame"),250,250);
+        setSize(50,100);
         setSprite(sprite);
 
 
@@ -89,11 +89,11 @@ public class KisameBoss extends EnemyBase {
 
         // Math.random()*100 lies in [0,100), so >= 50 is an even split.
         if((float) Math.random()*100 >= 50){
-            if(facingLeft) setPosX(2050);
-            else setPosX(1150);
+            if(facingLeft) setX(2050);
+            else setX(1150);
         }else{
-            if(facingLeft) setPosX(1850);
-            else setPosX(1350);
+            if(facingLeft) setX(1850);
+            else setX(1350);
             maxRange = 150;
         }
         // One time in four the next attack check comes after only 0.1s.
@@ -117,11 +117,11 @@ public class KisameBoss extends EnemyBase {
      * Compares x only, with the same range on both sides.
      */
     private boolean isPlayerNear(){
-        float distance = player.getPosX() - getPosX();
+        float distance = player.getX() - getX();
         return distance <= maxRange && distance >= -maxRange;
     }
     private float playerDistance(){
-        return player.getPosX() - getPosX();
+        return player.getX() - getX();
     }
 
 
@@ -135,11 +135,11 @@ public class KisameBoss extends EnemyBase {
      * attack, since the spawn only fires when a positive attackTimer reaches zero.
      */
     @Override
-    public void decideNextAction() {
+    public void onHitWall() {
         attackTimer = 0;
         jumpAway();
         chooseDetectRange();
-        turnToPlayer();
+        turnTowardPlayer();
     }
 
     /**
@@ -158,8 +158,8 @@ public class KisameBoss extends EnemyBase {
                 knockbackY = 30;
                 pushBack = 0;
                 stunOnHit = true;
-                targetX = getPosX();
-                targetY = getPosY();
+                targetX = getX();
+                targetY = getY();
                 targetFacingLeft = facingLeft;
                 projectileName = "";
                 effectName = "eatk_atk";
@@ -175,8 +175,8 @@ public class KisameBoss extends EnemyBase {
                 knockbackY = 30;
                 pushBack = 0;
                 stunOnHit = true;
-                targetX = getPosX();
-                targetY = getPosY();
+                targetX = getX();
+                targetY = getY();
                 targetFacingLeft = facingLeft;
                 projectileName = "";
                 effectName = "eatk_atk";
@@ -195,8 +195,8 @@ public class KisameBoss extends EnemyBase {
                 knockbackY = 30;
                 pushBack = 500;
                 stunOnHit = true;
-                targetX = getPosX();
-                targetY = getPosY();
+                targetX = getX();
+                targetY = getY();
                 targetFacingLeft = facingLeft;
                 projectileName = "eatk_shuriken";
                 effectName = "eatk_throw";
@@ -214,9 +214,9 @@ public class KisameBoss extends EnemyBase {
                 knockbackY = 100;
                 pushBack = 0;
                 stunOnHit = true;
-                targetX = getPosX();
+                targetX = getX();
                 // Sharks spawn 20 lower on y than the boss position.
-                targetY = getPosY()-20;
+                targetY = getY()-20;
                 targetFacingLeft = facingLeft;
                 projectileName = "eatk_kisame_shark";
                 effectName = "eatk_water";
@@ -284,15 +284,15 @@ public class KisameBoss extends EnemyBase {
      * detectRange on x. facingLeft becomes true when the player has the greater x, paired with
      * setDirection(-1). A player at equal x changes nothing.
      */
-    public void turnToPlayer(){
-        if(player.getPosY() - getBottom() < verticalRange){
-            float distance = player.getPosX() - getPosX();
-            if(player.getPosX() > getPosX() && distance < detectRange && distance > 0 ){
+    public void turnTowardPlayer(){
+        if(player.getY() - getBottom() < verticalRange){
+            float distance = player.getX() - getX();
+            if(player.getX() > getX() && distance < detectRange && distance > 0 ){
                 facingLeft = true;
-                setDirection(-1);
-            }else if(player.getPosX() < getPosX() && distance > -detectRange && distance < 0){
+                setFacing(-1);
+            }else if(player.getX() < getX() && distance > -detectRange && distance < 0){
                 facingLeft = false;
-                setDirection(1);
+                setFacing(1);
             }
         }
     }
@@ -385,7 +385,7 @@ public class KisameBoss extends EnemyBase {
         super.onPlayerHit(hit);
         if(health > 0){
             // A powered hit gives 1.5s of invincibility, any other hit 0.2s.
-            if(hit.getPowerLevel()){
+            if(hit.isStrong()){
                 hitTimer = 0.1f;
                 invincibleTimer = 1.5f;
             }else{
@@ -413,7 +413,7 @@ public class KisameBoss extends EnemyBase {
         if(health > 0){
             hitTimer = 0.2f;
             invincibleTimer = 0.1f;
-            knockBack(col.getDirection());
+            knockBack(col.getKnockback());
             if(!isInvincible())requestState(LAND);
             stage.setBossHealth(speedRatio());
             prepareJump();
@@ -441,8 +441,8 @@ public class KisameBoss extends EnemyBase {
     }
 
     @Override
-    public void onAnimationEnd(Animation animation) {
-        resetState();
+    public void onContact(Entity animation) {
+        onContact();
     }
 
     /**
@@ -459,18 +459,18 @@ public class KisameBoss extends EnemyBase {
                 // Walks only when not recovering from a hit, dashing or idling. At a cliff edge it
                 // stands instead.
                 if(hitTimer <= 0 && dashTimer <=0 && idleTimer <=0){
-                    if(!isCliffNear()){
+                    if(!isInAir()){
                         requestState(WALK);
                         // Held at 0.25 while walking, so the first attack check comes 0.25s after
                         // the player enters range.
                         attackCooldown = 0.25f;
 
                         if(facingLeft){
-                            setDirection(-1);
+                            setFacing(-1);
                             // While walking, facingLeft pairs direction -1 with positive velocity.
                             setVelocityX(moveSpeed);
                         }else{
-                            setDirection(1);
+                            setFacing(1);
                             setVelocityX(-moveSpeed);
                         }
                     }else{
@@ -479,7 +479,7 @@ public class KisameBoss extends EnemyBase {
                 }
             }else{
                 if(dashTimer <= 0){
-                    if(!isCliffNear() ){
+                    if(!isInAir() ){
                         // Holds a fixed frame instead of the turn animation while invincible.
                         if(!isInvincible())
                             requestState(TURN);
@@ -504,7 +504,7 @@ public class KisameBoss extends EnemyBase {
             if(attackTimer >0){
                 attackTimer -= delta;
                 if(attackTimer <= 0){
-                    SoundManager.play(effectName);
+                    Assets.soundManager.play(effectName);
                     // Uses the position and facing captured in startAttack(), not the current
                     // ones.
                     stage.spawnAttack(targetFacingLeft,targetX,targetY,projectileName,scaleY,scaleX,knockbackX,knockbackY,
@@ -523,10 +523,10 @@ public class KisameBoss extends EnemyBase {
                             targetFacingLeft = false;
                             // Each next shark comes 800 from the boss's current x, alternating
                             // sides.
-                            targetX = getPosX() + 800;
+                            targetX = getX() + 800;
                         }else{
                             targetFacingLeft = true;
-                            targetX = getPosX()-800;
+                            targetX = getX()-800;
                         }
                         attackTimer = sharkInterval;
                         attackCooldown += 1;
@@ -542,7 +542,7 @@ public class KisameBoss extends EnemyBase {
                 if(idleTimer <= 0){
                     jumpAway();
                     chooseDetectRange();
-                    turnToPlayer();
+                    turnTowardPlayer();
                 }
             }
             if(decideTimer >0){
@@ -571,14 +571,14 @@ public class KisameBoss extends EnemyBase {
                 // direction.
                 if(playerDistance() <= 450 && playerDistance() >= -450){
                     if(facingLeft){
-                        setDirection(-1);
+                        setFacing(-1);
                         setVelocityX(-moveSpeed *1.75f);
                     }else{
-                        setDirection(1);
+                        setFacing(1);
                         setVelocityX(moveSpeed *1.75f);
                     }
                 }
-                if(!isCliffNear()){
+                if(!isInAir()){
                     setVelocityY(400);
                 }
                 // The range is re-rolled when the dash ends.

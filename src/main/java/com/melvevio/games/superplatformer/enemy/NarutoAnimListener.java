@@ -16,7 +16,7 @@ class NarutoAnimListener implements AnimationListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onComplete() {
         // Releases the busy lock so requestState calls take effect again.
         owner.busy = false;
     }

@@ -1,7 +1,7 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.melvevio.games.AnimatedSprite;
-import com.melvevio.games.engine.Entity;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
@@ -13,6 +13,7 @@ import com.melvevio.games.superplatformer.Player;
  * after that strike.
  */
 public class NarutoBasicEnemy extends EnemyBase {
+    protected boolean attacking;
 
     protected float chaseSpeed=200f;
 
@@ -57,9 +58,9 @@ public class NarutoBasicEnemy extends EnemyBase {
 
         powerLevel=5;
 
-        sprite = new AnimatedSprite(Assets.Graphics.getAtlas("emNaruto"),250,250);
+        sprite = new AnimatedSprite(Assets.getRegion("emNaruto"),250,250);
         setSize(40, 100);
-        addChild(sprite);
+        setSprite(sprite);
         sprite.setFrameRate(12);
         sprite.setListener(new NarutoBasicEnemyAnimationListener(this));
     }
@@ -99,7 +100,7 @@ public class NarutoBasicEnemy extends EnemyBase {
         super.die();
         setAnimation(5, true);
         this.attacking=false;
-        Assets.SoundManager.play("enemy_die");
+        Assets.soundManager.play("enemy_die");
     }
 
     public void turnTowardPlayer() {
@@ -180,7 +181,7 @@ public class NarutoBasicEnemy extends EnemyBase {
         super.onPlayerHit(attackInfo);
 
         if(health > 0) {
-            if(attackInfo.getPowerLevel()) {
+            if(attackInfo.isStrong()) {
                 hurtTimer2 = 1f;
                 hurtTimer = 1.75f;
             } else {
@@ -190,7 +191,7 @@ public class NarutoBasicEnemy extends EnemyBase {
             attackDelay = 0;
             // The attack's damage scale becomes the horizontal speed, and walk also clears
             // attacking.
-            walk(attackInfo.getDamageScale());
+            walk(attackInfo.getKnockback());
 
             // No override here, so a locked attack animation keeps playing instead of the hurt
             // one.
@@ -234,8 +235,8 @@ public class NarutoBasicEnemy extends EnemyBase {
     }
 
     @Override
-    public void onAnimationEnd(Entity entity) {
-        resetState();
+    public void onContact(Entity entity) {
+        onContact();
     }
 
 

@@ -15,7 +15,7 @@ class NarutoBasicEnemyAnimationListener implements AnimationListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onComplete() {
         owner.attackLocked = false;
     }
 

@@ -1,7 +1,7 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.melvevio.games.AnimatedSprite;
-import com.melvevio.games.engine.Entity;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
@@ -60,9 +60,9 @@ public class NarutoDashEnemy extends EnemyBase {
 
         powerLevel=5;
 
-        sprite = new AnimatedSprite(Assets.Graphics.getAtlas("emNaruto"),250,250);
+        sprite = new AnimatedSprite(Assets.getRegion("emNaruto"),250,250);
         setSize(40, 100);
-        addChild(sprite);
+        setSprite(sprite);
         sprite.setFrameRate(12);
         sprite.setListener(new NarutoDashEnemyAnimationListener(this));
     }
@@ -104,11 +104,11 @@ public class NarutoDashEnemy extends EnemyBase {
     protected void die(){
         super.die();
         setAnimation(5, true);
-        stage.stopTrail();
+        stage.hideHealthBar();
         if(facingLeft) setVelocityX(-1000);
         else setVelocityX(1000);
         setVelocityY(750);
-        Assets.SoundManager.play("enemy_die");
+        Assets.soundManager.play("enemy_die");
     }
 
     public void turnTowardPlayer() {
@@ -187,7 +187,7 @@ public class NarutoDashEnemy extends EnemyBase {
         super.onPlayerHit(attackInfo);
 
         if(health > 0) {
-            if(attackInfo.getPowerLevel()) {
+            if(attackInfo.isStrong()) {
                 recoverTimer = 1f;
                 hurtTimer = 1.75f;
             } else {
@@ -196,7 +196,7 @@ public class NarutoDashEnemy extends EnemyBase {
             }
             attackDelay = 0;
             trailTimer =3f;
-            walk(attackInfo.getDamageScale());
+            walk(attackInfo.getKnockback());
 
             if(!this.isInvincible()) setAnimation(3,true);
         } else {
@@ -242,8 +242,8 @@ public class NarutoDashEnemy extends EnemyBase {
     }
 
     @Override
-    public void onAnimationEnd(Entity entity) {
-        resetState();
+    public void onContact(Entity entity) {
+        onContact();
     }
 
 
@@ -260,7 +260,7 @@ public class NarutoDashEnemy extends EnemyBase {
                 // jumpDelay keeps walking from replacing the post-strike pause.
                 if(recoverTimer<=0&&jumpDelay<=0) {
 
-                    if(!this.isGrounded()) {
+                    if(!this.isInAir()) {
                         playAnimation(1);
                         attackTimer=.1f;
                         if(this.facingLeft) {
@@ -294,7 +294,7 @@ public class NarutoDashEnemy extends EnemyBase {
                 // When the wind-up ends, plays the effect, spawns the strike at the stored point
                 // and starts a 0.5 s pause before the jump.
                 if(attackDelay<=0) {
-                    Assets.SoundManager.play(effectName);
+                    Assets.soundManager.play(effectName);
                     this.stage.spawnAttack(
                             this.facingLeft,
                             this.targetX,targetY,
@@ -316,7 +316,7 @@ public class NarutoDashEnemy extends EnemyBase {
             }
 
             // Override holds the jump frame even over a locked animation. Horizontal speed is 300
-            // × 1.5 = 450, and the enemy keeps 400 upward while airborne.
+            // × 1.5 = 450, and the enemy hops up at 400 whenever it is on the ground.
             if(dashTimer>0) {
                 dashTimer-=delta;
                 setAnimation(2,true);
@@ -329,7 +329,7 @@ public class NarutoDashEnemy extends EnemyBase {
                     setVelocityX(dashSpeed*1.5f);
                 }
 
-                if(!isGrounded()) setVelocityY(400);
+                if(!isInAir()) setVelocityY(400);
 
                 if(dashTimer<=0) {
                     // A 0.5 s recovery after the dash blocks walking.
@@ -341,10 +341,10 @@ public class NarutoDashEnemy extends EnemyBase {
                 trailTimer-=delta;
 
                 // Spawns a trail every frame until trailTimer runs out, then stops it.
-                stage.spawnTrail(dashDistance(),this.getX(),this.getTop()+20);
+                stage.showHealthBar(dashDistance(),this.getX(),this.getTop()+20);
 
                 if(trailTimer<=0) {
-                    stage.stopTrail();
+                    stage.hideHealthBar();
                 }
             }
 

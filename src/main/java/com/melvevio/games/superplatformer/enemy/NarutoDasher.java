@@ -1,18 +1,19 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.melvevio.games.AnimatedSprite;
-import com.melvevio.games.anim.Animation;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.media.Assets;
-import com.melvevio.games.superplatformer.media.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Single-use attacker with 1 health: dashes at the player, spawns one hit, then dies 0.4s later.
  */
 public class NarutoDasher extends EnemyBase {
+    private float stunTimer;
+    protected boolean attacking;
 
     protected float speed = 200;
 
@@ -50,8 +51,8 @@ public class NarutoDasher extends EnemyBase {
         armor = defense = 0;
         powerLevel = 5;
 
-        sprite = new AnimatedSprite(Assets.getTexture("emNaruto"),250,250);
-        setBodySize(40,100);
+        sprite = new AnimatedSprite(Assets.getRegion("emNaruto"),250,250);
+        setSize(40,100);
         setSprite(sprite);
 
 
@@ -60,12 +61,12 @@ public class NarutoDasher extends EnemyBase {
     }
 
     private boolean isPlayerNear(){
-        float distance = player.getPosX() - getPosX();
+        float distance = player.getX() - getX();
         return distance <= maxRange && distance >= -maxRange;
     }
 
     private float playerDistance(){
-        return player.getPosX() - getPosX();
+        return player.getX() - getX();
     }
 
 
@@ -93,21 +94,21 @@ public class NarutoDasher extends EnemyBase {
         super.die();
         setState(HURT,true);
         attacking = false;
-        SoundManager.play("enemy_die");
+        Assets.soundManager.play("enemy_die");
 
     }
 
 
 
-    public void turnToPlayer(){
-        if(player.getPosY() - getBottom() < verticalRange){
-            float distance = player.getPosX() - getPosX();
-            if(player.getPosX() > getPosX() && distance < detectRange && distance > 0 ){
+    public void turnTowardPlayer(){
+        if(player.getY() - getBottom() < verticalRange){
+            float distance = player.getX() - getX();
+            if(player.getX() > getX() && distance < detectRange && distance > 0 ){
                 facingLeft = true;
-                setDirection(-1);
-            }else if(player.getPosX() < getPosX() && distance > -detectRange && distance < 0){
+                setFacing(-1);
+            }else if(player.getX() < getX() && distance > -detectRange && distance < 0){
                 facingLeft = false;
-                setDirection(1);
+                setFacing(1);
             }
         }
     }
@@ -182,7 +183,7 @@ public class NarutoDasher extends EnemyBase {
     public void onPlayerHit(AttackInfo hit) {
         super.onPlayerHit(hit);
         if(health > 0){
-            if(hit.getPowerLevel()){
+            if(hit.isStrong()){
                 slideTimer = 1;
                 invincibleTimer = 1.75f;
             }else{
@@ -209,7 +210,7 @@ public class NarutoDasher extends EnemyBase {
             slideTimer = 0.2f;
             invincibleTimer = 0.1f;
             dashTimer = 0;
-            knockBack(col.getDirection());
+            knockBack(col.getKnockback());
 
             if(!isInvincible()) requestState(LAND);
         }else die();
@@ -230,8 +231,8 @@ public class NarutoDasher extends EnemyBase {
 
 
     @Override
-    public void onAnimationEnd(Animation animation) {
-        resetState();
+    public void onContact(Entity animation) {
+        onContact();
     }
 
     @Override
@@ -246,10 +247,10 @@ public class NarutoDasher extends EnemyBase {
                     // player is in range.
                     cycleTimer = 0.25f;
                     if(facingLeft){
-                        setDirection(-1);
+                        setFacing(-1);
                         setVelocityX(speed);
                     }else{
-                        setDirection(1);
+                        setFacing(1);
                         setVelocityX(-speed);
                     }
                 }
@@ -281,11 +282,11 @@ public class NarutoDasher extends EnemyBase {
                 // Ignored while the busy ATTACK animation plays.
                 requestState(IDLE);
                 if(facingLeft){
-                    setDirection(-1);
+                    setFacing(-1);
                     // Twice walking speed, again with positive velocity when facingLeft.
                     setVelocityX(speed*2);
                 }else{
-                    setDirection(1);
+                    setFacing(1);
                     setVelocityX(-speed*2);
                 }
                 // Within 150 on x and off cooldown, it spawns one hit 50 off its y position, ends
@@ -293,7 +294,7 @@ public class NarutoDasher extends EnemyBase {
                 if(playerDistance() <= 150 && playerDistance() >= -150
                         && throwCooldown<=0){
                     requestState(ATTACK);
-                    stage.spawnAttack(facingLeft,getPosX(),getPosY()-50,projectileName,scaleY,scaleX,knockbackX,knockbackY,
+                    stage.spawnAttack(facingLeft,getX(),getY()-50,projectileName,scaleY,scaleX,knockbackX,knockbackY,
                             bounce,stunOnHit,hitCount,pushBack);
 
                     throwCooldown = 2;

@@ -1,7 +1,7 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.melvevio.games.FrameAnimation;
-import com.melvevio.games.event.GameEvent;
+import com.melvevio.games.AnimatedSprite;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
@@ -30,7 +30,7 @@ public class NarutoEnemy extends EnemyBase {
 	private float hurtTimer3;
 	private float thinkTimer = 0.25f; 
 	protected float knockbackSpeed = 200;
-	protected FrameAnimation sprite ;
+	protected AnimatedSprite sprite ;
 
 	public NarutoEnemy() {
 		super();
@@ -49,9 +49,9 @@ public class NarutoEnemy extends EnemyBase {
 		this.defense = 0;
 		powerLevel = 5;
 
-		sprite = new FrameAnimation(Assets.instance.load("emNaruto"),250,250);
+		sprite = new AnimatedSprite(Assets.getRegion("emNaruto"),250,250);
 
-		setBodySize(40, 100);
+		setSize(40, 100);
 		setSprite(sprite);
 		sprite.setFps(12);
 		sprite.setListener(new NarutoEnemyListener(this));
@@ -97,7 +97,7 @@ public class NarutoEnemy extends EnemyBase {
 		// effect is hidden too.
 		super.die();
 		setAnimation(5, true);
-		stage.hideEffect();
+		stage.hideHealthBar();
 		if (facingLeft)
 			setVelocityX(-1000);
 		else
@@ -107,8 +107,8 @@ public class NarutoEnemy extends EnemyBase {
 		Assets.soundManager.play("enemy_die");
 	}
 
-	public void facePlayer() {
-		if (player.getY() - getFootY() < verticalRange) {
+	public void turnTowardPlayer() {
+		if (player.getY() - getBottom() < verticalRange) {
 			float dist = player.getX() - getX();
 			if (player.getX() > getX() && dist < detectRange && dist > 0) {
 				facingLeft = true;
@@ -181,7 +181,7 @@ public class NarutoEnemy extends EnemyBase {
 
 		// Hits with getPowerLevel true keep the stagger longer.
 		if (health > 0) {
-			if (info.getPowerLevel()) {
+			if (info.isStrong()) {
 				hurtTimer3 = 1;
 				hurtTimer = 1.75f;
 			} else {
@@ -194,7 +194,7 @@ public class NarutoEnemy extends EnemyBase {
 			throwDelay = 0;
 			throwTimer = 3;
 
-			moveHorizontal(info.getDamageScale());
+			moveHorizontal(info.getKnockback());
 			// The hit animation is skipped while invincible.
 			if (!isInvincible())
 				setState(3);
@@ -218,7 +218,7 @@ public class NarutoEnemy extends EnemyBase {
 			throwDelay = 0;
 			throwTimer = 3;
 
-			moveHorizontal(collision.getDamage());
+			moveHorizontal(collision.getKnockback());
 			if (!isInvincible())
 				setState(3);
 		} else {
@@ -240,12 +240,12 @@ public class NarutoEnemy extends EnemyBase {
 	}
 
 	@Override
-	public void onSpawn(GameEvent event) {
-		remove();
+	public void onContact(Entity event) {
+		onContact();
 	}
 
 	@Override
-	public void updateEnemy(float dt) {
+	public void update(float dt) {
 
 		if (!dead) {
 
@@ -253,7 +253,7 @@ public class NarutoEnemy extends EnemyBase {
 
 				// While hurtTimer3 is positive the current state is left as is.
 				if (hurtTimer3 <= 0) {
-					if (!isOnGround()) {
+					if (!isInAir()) {
 						setState(1); // walk
 						// Re-armed every frame here, so with frames shorter than 0.25 s the think
 						// step cannot fire in this branch.
@@ -301,9 +301,9 @@ public class NarutoEnemy extends EnemyBase {
 
 			if (throwTimer > 0) {
 				throwTimer -= dt;
-				stage.spawnEffect(this.getScaleRatio(), this.getX(), this.getTopY() + 20);
+				stage.showHealthBar(this.getScaleRatio(), this.getX(), this.getTop() + 20);
 				if (throwTimer <= 0) {
-					stage.hideEffect();
+					stage.hideHealthBar();
 				}
 			}
 
@@ -316,7 +316,7 @@ public class NarutoEnemy extends EnemyBase {
 				invincibleTimer -= dt;
 		}
 
-		super.updateEnemy(dt);
+		super.update(dt);
 	}
 	
 

@@ -14,7 +14,7 @@ class NarutoEnemyAnimationListener implements AnimationListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onComplete() {
         owner.busy = false;
     }
 

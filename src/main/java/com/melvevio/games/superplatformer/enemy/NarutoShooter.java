@@ -1,19 +1,19 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.melvevio.games.AnimatedSprite;
-import com.melvevio.games.anim.Animation;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.media.Assets;
-import com.melvevio.games.superplatformer.media.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Walks until the player is within maxRange, attacks on a random cycle, and shows its health bar
  * for 3s after each hit.
  */
 public class NarutoShooter extends EnemyBase {
+    private float stunTimer;
 
     protected float speed = 200;
 
@@ -55,8 +55,8 @@ public class NarutoShooter extends EnemyBase {
         armor = defense = 0;
         powerLevel = 5;
 
-        sprite = new AnimatedSprite(Assets.getTexture("emNaruto"),250,250);
-        setBodySize(40,100);
+        sprite = new AnimatedSprite(Assets.getRegion("emNaruto"),250,250);
+        setSize(40,100);
         setSprite(sprite);
 
 
@@ -65,7 +65,7 @@ public class NarutoShooter extends EnemyBase {
     }
 
     private boolean isPlayerNear(){
-        float distance = player.getPosX() - getPosX();
+        float distance = player.getX() - getX();
         return distance <= maxRange && distance >= -maxRange;
     }
     private float speedRatio(){
@@ -85,8 +85,8 @@ public class NarutoShooter extends EnemyBase {
             knockbackY = 30;
             pushBack = 0;
             stunOnHit = true;
-            shotX = getPosX();
-            shotY = getPosY();
+            shotX = getX();
+            shotY = getY();
 
             projectileName = "";
             effectName = "eatk_atk";
@@ -99,8 +99,8 @@ public class NarutoShooter extends EnemyBase {
             knockbackY = 30;
             pushBack = 0;
             stunOnHit = true;
-            shotX = getPosX();
-            shotY = getPosY();
+            shotX = getX();
+            shotY = getY();
 
             projectileName = "";
             effectName = "eatk_atk";
@@ -122,21 +122,21 @@ public class NarutoShooter extends EnemyBase {
         }else setVelocityX(1000);
         setVelocityY(750);
 
-        SoundManager.play("enemy_die");
+        Assets.soundManager.play("enemy_die");
 
     }
 
 
 
-    public void turnToPlayer(){
-        if(player.getPosY() - getBottom() < verticalRange){
-            float distance = player.getPosX() - getPosX();
-            if(player.getPosX() > getPosX() && distance < detectRange && distance > 0 ){
+    public void turnTowardPlayer(){
+        if(player.getY() - getBottom() < verticalRange){
+            float distance = player.getX() - getX();
+            if(player.getX() > getX() && distance < detectRange && distance > 0 ){
                 facingLeft = true;
-                setDirection(-1);
-            }else if(player.getPosX() < getPosX() && distance > -detectRange && distance < 0){
+                setFacing(-1);
+            }else if(player.getX() < getX() && distance > -detectRange && distance < 0){
                 facingLeft = false;
-                setDirection(1);
+                setFacing(1);
             }
         }
     }
@@ -222,7 +222,7 @@ public class NarutoShooter extends EnemyBase {
         if(health > 0){
             // A powered hit gives 1.75s of invincibility and a 1s pause before walking resumes.
             // Other hits give 0.1s and 0.75s.
-            if(hit.getPowerLevel()){
+            if(hit.isStrong()){
                 cycleTimer = 1;
                 invincibleTimer = 1.75f;
             }else{
@@ -250,7 +250,7 @@ public class NarutoShooter extends EnemyBase {
             invincibleTimer = 0.1f;
             shotTimer = 0;
             vanishTimer = 3;
-            knockBack(col.getDirection());
+            knockBack(col.getKnockback());
             requestState(LAND);
         }else die();
     }
@@ -267,8 +267,8 @@ public class NarutoShooter extends EnemyBase {
     }
 
     @Override
-    public void onAnimationEnd(Animation animation) {
-        resetState();
+    public void onContact(Entity animation) {
+        onContact();
     }
 
     @Override
@@ -278,18 +278,18 @@ public class NarutoShooter extends EnemyBase {
 
             if(!isPlayerNear()){
                 if(cycleTimer <=0){
-                    if(!isCliffNear()){
+                    if(!isInAir()){
                         requestState(WALK);
                         // Held at 0.25 while walking, so the first attack check comes 0.25s after
                         // the player is in range.
                         dashTimer = 0.25f;
                         if(facingLeft){
-                            setDirection(-1);
+                            setFacing(-1);
                             // facingLeft pairs direction -1 with positive velocity, as in the
                             // boss.
                             setVelocityX(speed);
                         }else{
-                            setDirection(1);
+                            setFacing(1);
                             setVelocityX(-speed);
                         }
                     }else{
@@ -317,7 +317,7 @@ public class NarutoShooter extends EnemyBase {
                 shotTimer -= delta;
 
                 if(shotTimer <= 0){
-                    SoundManager.play(effectName);
+                    Assets.soundManager.play(effectName);
                     stage.spawnAttack(facingLeft,shotX,shotY,projectileName,scaleY,scaleX,knockbackX,knockbackY,
                             bounce,stunOnHit,hitCount,pushBack);
                 }
@@ -326,7 +326,7 @@ public class NarutoShooter extends EnemyBase {
             if(vanishTimer >0){
                 vanishTimer -= delta;
                 // The bar follows the enemy every frame, 20 above its top.
-                stage.showHealthBar(speedRatio(),getPosX(),getTop()+20);
+                stage.showHealthBar(speedRatio(),getX(),getTop()+20);
                 if(vanishTimer <= 0){
                     stage.hideHealthBar();
                 }

@@ -1,7 +1,7 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.melvevio.games.AnimatedSprite;
-import com.melvevio.games.engine.Entity;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
@@ -56,9 +56,9 @@ public class NarutoSummonEnemy extends EnemyBase {
 
         powerLevel=5;
 
-        sprite = new AnimatedSprite(Assets.Graphics.getAtlas("emNaruto"),250,250);
+        sprite = new AnimatedSprite(Assets.getRegion("emNaruto"),250,250);
         setSize(40, 100);
-        addChild(sprite);
+        setSprite(sprite);
         sprite.setFrameRate(12);
         sprite.setListener(new NarutoSummonEnemyAnimationListener(this));
     }
@@ -109,11 +109,11 @@ public class NarutoSummonEnemy extends EnemyBase {
     protected void die(){
         super.die();
         setAnimation(5, true);
-        stage.stopTrail();
+        stage.hideHealthBar();
         if(facingLeft) setVelocityX(-1000);
         else setVelocityX(1000);
         setVelocityY(750);
-        Assets.SoundManager.play("enemy_die");
+        Assets.soundManager.play("enemy_die");
     }
 
     public void turnTowardPlayer() {
@@ -192,7 +192,7 @@ public class NarutoSummonEnemy extends EnemyBase {
         super.onPlayerHit(attackInfo);
 
         if(health > 0) {
-            if(attackInfo.getPowerLevel()) {
+            if(attackInfo.isStrong()) {
                 recoverTimer = 1f;
                 hurtTimer = 1.75f;
             } else {
@@ -201,7 +201,7 @@ public class NarutoSummonEnemy extends EnemyBase {
             }
             summonDelay = 0;
             trailTimer =3f;
-            walk(attackInfo.getDamageScale());
+            walk(attackInfo.getKnockback());
 
             if(!this.isInvincible()) playAnimation(3);
         } else {
@@ -245,8 +245,8 @@ public class NarutoSummonEnemy extends EnemyBase {
     }
 
     @Override
-    public void onAnimationEnd(Entity entity) {
-        resetState();
+    public void onContact(Entity entity) {
+        onContact();
     }
 
 
@@ -257,7 +257,7 @@ public class NarutoSummonEnemy extends EnemyBase {
 
             if(isPlayerInRange() == false) {
                 if(recoverTimer<=0) {
-                    if(!this.isGrounded()) {
+                    if(!this.isInAir()) {
                         playAnimation(1);
                         summonCooldown=.25f;
                         if(this.facingLeft) {
@@ -294,8 +294,8 @@ public class NarutoSummonEnemy extends EnemyBase {
                 // When the cast delay ends, plays the effect, spawns the summon with the chosen
                 // sound and fires the projectile 15 units below the point.
                 if(summonDelay<=0) {
-                    Assets.SoundManager.play(effectName);
-                    this.stage.spawnSummon(
+                    Assets.soundManager.play(effectName);
+                    this.stage.spawnEnemy(
                             summonPointX,summonPointY,soundName
                     );
                     this.stage.spawnAttack(
@@ -312,10 +312,10 @@ public class NarutoSummonEnemy extends EnemyBase {
                 trailTimer-=delta;
 
                 // Spawns a trail every frame until trailTimer runs out, then stops it.
-                stage.spawnTrail(throwDistance(),this.getX(),this.getTop()+20);
+                stage.showHealthBar(throwDistance(),this.getX(),this.getTop()+20);
 
                 if(trailTimer<=0) {
-                    stage.stopTrail();
+                    stage.hideHealthBar();
                 }
             }
 

@@ -12,7 +12,7 @@ class NinjaAnimListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEnd() {
+	public void onComplete() {
 		 // Releases the lock set by attack and hurt animations for new states.
 		 enemy. animationLocked  = false; 
 			  

@@ -1,7 +1,7 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.melvevio.games.FrameAnimation;
-import com.melvevio.games.event.GameEvent;
+import com.melvevio.games.AnimatedSprite;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
@@ -27,7 +27,7 @@ public class NinjaEnemy extends EnemyBase {
 	private float thinkTimer = 0.25f; 
 	protected float knockbackSpeed = 200;
 	
-	protected FrameAnimation sprite ;
+	protected AnimatedSprite sprite ;
 
 	public NinjaEnemy() {
 		super();
@@ -43,9 +43,9 @@ public class NinjaEnemy extends EnemyBase {
 		this.defense = 0;
 		powerLevel = 5;
 
-		sprite = new FrameAnimation(Assets.instance.load("emNinja"),250,250);
+		sprite = new AnimatedSprite(Assets.getRegion("emNinja"),250,250);
 
-		setBodySize(40, 100);
+		setSize(40, 100);
 		setSprite(sprite);
 		sprite.setFps(12);
 		sprite.setListener(new NinjaEnemyListener(this));
@@ -64,12 +64,12 @@ public class NinjaEnemy extends EnemyBase {
 	}
 
 	@Override
-	public void dashAttack() {
+	public void onHitWall() {
 
 		if (facingLeft)
-			dash(1000);
+			setX(1000);
 		else
-			dash(2200);
+			setX(2200);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class NinjaEnemy extends EnemyBase {
 		// too.
 		super.die();
 		setAnimation(5, true);
-		stage.hideEffect();
+		stage.hideHealthBar();
 		if (facingLeft)
 			setVelocityX(-1000);
 		else
@@ -107,8 +107,8 @@ public class NinjaEnemy extends EnemyBase {
 		Assets.soundManager.play("enemy_die");
 	}
 
-	public void facePlayer() {
-		if (player.getY() - getFootY() < verticalRange) {
+	public void turnTowardPlayer() {
+		if (player.getY() - getBottom() < verticalRange) {
 			float dist = player.getX() - getX();
 			if (player.getX() > getX() && dist < detectRange && dist > 0) {
 				facingLeft = true;
@@ -180,7 +180,7 @@ public class NinjaEnemy extends EnemyBase {
 
 		// Hits with getPowerLevel true keep the stagger longer.
 		if (health > 0) {
-			if (info.getPowerLevel()) {
+			if (info.isStrong()) {
 				hurtTimer4 = 1;
 				hurtTimer = 1.5f;
 			} else {
@@ -192,7 +192,7 @@ public class NinjaEnemy extends EnemyBase {
 			throwDelay = 0;
 			throwTimer = 3;
 
-			moveHorizontal(info.getDamageScale());
+			moveHorizontal(info.getKnockback());
 			setState(3);
 		} else {
 			die();
@@ -237,12 +237,12 @@ public class NinjaEnemy extends EnemyBase {
 	}
 
 	@Override
-	public void onSpawn(GameEvent event) {
-		remove();
+	public void onContact(Entity event) {
+		onContact();
 	}
 
 	@Override
-	public void updateEnemy(float dt) {
+	public void update(float dt) {
 
 		if (!dead) {
 
@@ -250,7 +250,7 @@ public class NinjaEnemy extends EnemyBase {
 
 				// While hurtTimer4 is positive the current state is left as is.
 				if (hurtTimer4 <= 0) {
-					if (!isOnGround()) {
+					if (!isInAir()) {
 						setState(1); // walk
 						// Re-armed every frame here, so with frames shorter than 0.25 s the think
 						// step cannot fire in this branch.
@@ -294,9 +294,9 @@ public class NinjaEnemy extends EnemyBase {
 
 			if (throwTimer > 0) {
 				throwTimer -= dt;
-				stage.spawnEffect(this.getScaleRatio(), this.getX(), this.getTopY() + 20);
+				stage.showHealthBar(this.getScaleRatio(), this.getX(), this.getTop() + 20);
 				if (throwTimer <= 0) {
-					stage.hideEffect();
+					stage.hideHealthBar();
 				}
 			}
 
@@ -309,7 +309,7 @@ public class NinjaEnemy extends EnemyBase {
 				invincibleTimer -= dt;
 		}
 
-		super.updateEnemy(dt);
+		super.update(dt);
 	}
 	
 

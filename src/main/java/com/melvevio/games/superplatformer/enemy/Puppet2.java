@@ -1,14 +1,13 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.melvevio.games.SpriteAnimation;
-import com.melvevio.games.entity.Entity;
+import com.melvevio.games.AnimatedSprite;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.assets.Assets;
-import com.melvevio.games.superplatformer.assets.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Walks toward the player until within maxRange, then stands and fires on a random think cycle.
@@ -16,7 +15,7 @@ import com.melvevio.games.superplatformer.assets.SoundManager;
  */
 public class Puppet2 extends EnemyBase {
     protected float moveSpeed = 250;
-    protected SpriteAnimation sprite;
+    protected AnimatedSprite sprite;
 
     private float homeX;
     private float homeY;
@@ -43,16 +42,16 @@ public class Puppet2 extends EnemyBase {
         powerLevel = 25;
 
         tintEffect = new Image( Assets.getRegion("effect_damage_blue"));
-        addEffect(tintEffect);
+        setEffectImage(tintEffect);
 
-        sprite = new SpriteAnimation(Assets.getRegion("emPuppet2"),250,250);
+        sprite = new AnimatedSprite(Assets.getRegion("emPuppet2"),250,250);
         setSize(40,120);
         setSprite(sprite);
 
         sprite.setFrameRate(12);
         sprite.setListener(new Puppet2AnimationListener(this));
 
-        active = true;
+        noGravity = true;
     }
 
     /**
@@ -87,11 +86,11 @@ public class Puppet2 extends EnemyBase {
 
 
     @Override
-    public void updateMovement() {
+    public void onHitWall() {
         if(facingRight){
-            setSpeed( 1000);
+            setX( 1000);
         }else{
-            setSpeed( 2200);
+            setX( 2200);
         }
     }
 
@@ -125,7 +124,7 @@ public class Puppet2 extends EnemyBase {
         setAnimation(kDIE,true);
 
         // Stops the hit effect so it does not outlive the puppet.
-        stage.stopEffect();
+        stage.hideHealthBar();
         // The death fling uses the same sign as move(), opposite to the walking direction, plus an
         // upward 750.
         if(facingRight){
@@ -134,16 +133,16 @@ public class Puppet2 extends EnemyBase {
             setVelocityX(1000);
         }
         setVelocityY(750);
-        active = false;
+        noGravity = false;
     }
 
     /*
      turn to face to the player
      */
-    public void chasePlayer() {
+    public void turnTowardPlayer() {
 
 
-        if (player.getY() - this.getHeight() < verticalRange) {
+        if (player.getY() - this.getBottom() < verticalRange) {
             float dx = player.getX() - this.getX();
             if (player.getX() > getX() && dx < detectRange && dx > 0) {
                 facingRight = true;
@@ -273,7 +272,7 @@ public class Puppet2 extends EnemyBase {
         super.onPlayerHit(info);
 
         if(health >0){
-            if(info.isCritical()){
+            if(info.isStrong()){
                 cooldownTimer = 1.0f;
                 hurtTimer = 1.75f;
             }else{
@@ -286,7 +285,7 @@ public class Puppet2 extends EnemyBase {
             fireTimer = 0;
             dashDelay = 0.1f;
             effectTimer = 3;
-            move(info.getDamage());
+            move(info.getKnockback());
             // No hurt animation while invincible.
             if(!isInvincible())
                 playAnimation(kHIT);
@@ -311,7 +310,7 @@ public class Puppet2 extends EnemyBase {
             hurtTimer = 0.1f;
             fireTimer = 0;
             effectTimer = 3;
-            move(collision.getDamage());
+            move(collision.getKnockback());
             if(!isInvincible())
                 playAnimation(kHIT);
         }
@@ -335,8 +334,8 @@ public class Puppet2 extends EnemyBase {
     }
 
     @Override
-    public void onRestart(Entity actor) {
-        remove();
+    public void onContact(Entity actor) {
+        onContact();
     }
 
     private Image tintEffect;
@@ -365,7 +364,7 @@ public class Puppet2 extends EnemyBase {
                         setVelocityX(-moveSpeed);
                     }
 
-                    if(isOnGround()){
+                    if(isInAir()){
                         setVelocityY(-30);
                     }
                 }
@@ -401,7 +400,7 @@ public class Puppet2 extends EnemyBase {
                 fireTimer -= delta;
                 if(fireTimer  <= 0){
 
-                    SoundManager.playSound(effectName);
+                    Assets.soundManager.playSound(effectName);
 
                     stage.spawnAttack( facingRight, homeX, homeY, projectileName, scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount,pushBack );
                     shotCount++;
@@ -453,8 +452,8 @@ public class Puppet2 extends EnemyBase {
                 effectTimer -= delta;
                 // Spawned every frame for the 3 s window, with a parameter that tracks remaining
                 // health.
-                stage.spawnEffect(getSpeedRatio(),getX(),getCenterY() + 40);
-                if(effectTimer <= 0) stage.stopEffect();
+                stage.showHealthBar(getSpeedRatio(),getX(),getTop() + 40);
+                if(effectTimer <= 0) stage.hideHealthBar();
             }
 
             if(cooldownTimer > 0){

@@ -1,20 +1,19 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.melvevio.games.SpriteAnimation;
-import com.melvevio.games.entity.Entity;
+import com.melvevio.games.AnimatedSprite;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.assets.Assets;
-import com.melvevio.games.superplatformer.assets.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Slower, weaker variant of the same pattern: it dashes after every shot, and thinks less often.
  */
 public class Puppet3 extends EnemyBase {
     protected float moveSpeed = 200;
-    protected SpriteAnimation sprite;
+    protected AnimatedSprite sprite;
 
     private float homeX;
     private float homeY;
@@ -37,14 +36,14 @@ public class Puppet3 extends EnemyBase {
         powerLevel = 5;
 
 
-        sprite = new SpriteAnimation(Assets.getRegion("emPuppet3"),250,250);
+        sprite = new AnimatedSprite(Assets.getRegion("emPuppet3"),250,250);
         setSize(40,120);
         setSprite(sprite);
 
         sprite.setFrameRate(12);
         sprite.setListener(new Puppet3AnimationListener(this));
 
-        active = true;
+        noGravity = true;
     }
 
     /**
@@ -56,11 +55,11 @@ public class Puppet3 extends EnemyBase {
 
 
     @Override
-    public void updateMovement() {
+    public void onHitWall() {
         if(facingRight){
-            setSpeed( 1000);
+            setX( 1000);
         }else{
-            setSpeed( 2200);
+            setX( 2200);
         }
     }
 
@@ -91,7 +90,7 @@ public class Puppet3 extends EnemyBase {
 
         setAnimation(kDIE,true);
 
-        stage.stopEffect();
+        stage.hideHealthBar();
         // The death fling uses the same sign as move(), away from the player, plus an upward 750.
         if(facingRight){
             setVelocityX(-1000);
@@ -99,16 +98,16 @@ public class Puppet3 extends EnemyBase {
             setVelocityX(1000);
         }
         setVelocityY(750);
-        active = false;
+        noGravity = false;
     }
 
     /*
      turn to face to the player
      */
-    public void chasePlayer() {
+    public void turnTowardPlayer() {
 
 
-        if (player.getY() - this.getHeight() < verticalRange) {
+        if (player.getY() - this.getBottom() < verticalRange) {
             float dx = player.getX() - this.getX();
             if (player.getX() > getX() && dx < detectRange && dx > 0) {
                 facingRight = true;
@@ -237,7 +236,7 @@ public class Puppet3 extends EnemyBase {
         super.onPlayerHit(info);
 
         if(health >0){
-            if(info.isCritical()){
+            if(info.isStrong()){
                 cooldownTimer = 1.0f;
                 hurtTimer = 1.75f;
             }else{
@@ -250,7 +249,7 @@ public class Puppet3 extends EnemyBase {
             fireTimer = 0;
             dashDelay = 0.1f;
             effectTimer = 3;
-            move(info.getDamage());
+            move(info.getKnockback());
             if(!isInvincible())
                 playAnimation(kHIT);
         }else{
@@ -274,7 +273,7 @@ public class Puppet3 extends EnemyBase {
             hurtTimer = 0.1f;
             fireTimer = 0;
             effectTimer = 3;
-            move(collision.getDamage());
+            move(collision.getKnockback());
             if(!isInvincible())
                 playAnimation(kHIT);
         }
@@ -298,8 +297,8 @@ public class Puppet3 extends EnemyBase {
     }
 
     @Override
-    public void onRestart(Entity actor) {
-        remove();
+    public void onContact(Entity actor) {
+        onContact();
     }
 
     private float thinkTimer = 0.3f;
@@ -327,7 +326,7 @@ public class Puppet3 extends EnemyBase {
                         setVelocityX(-moveSpeed);
                     }
 
-                    if(isOnGround()){
+                    if(isInAir()){
                         setVelocityY(-50);
                     }
                 }
@@ -365,7 +364,7 @@ public class Puppet3 extends EnemyBase {
                 fireTimer -= delta;
                 if(fireTimer  <= 0){
 
-                    SoundManager.playSound(effectName);
+                    Assets.soundManager.playSound(effectName);
 
                     stage.spawnAttack( facingRight, homeX, homeY, projectileName, scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount,pushBack );
                     shotCount++;
@@ -419,8 +418,8 @@ public class Puppet3 extends EnemyBase {
                 effectTimer -= delta;
                 // Spawned every frame for the effect window; the parameter tracks remaining
                 // health.
-                stage.spawnEffect(getSpeedRatio(),getX(),getCenterY() + 40);
-                if(effectTimer <= 0) stage.stopEffect();
+                stage.showHealthBar(getSpeedRatio(),getX(),getTop() + 40);
+                if(effectTimer <= 0) stage.hideHealthBar();
             }
 
             if(cooldownTimer > 0){

@@ -6,8 +6,7 @@ import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.media.Assets;
-import com.melvevio.games.superplatformer.media.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Boss driven by countdown timers in update; each timer only counts down while positive, and only
@@ -59,12 +58,12 @@ public class PuppetBoss extends EnemyBase {
 		// inite sprites
 		sprite = new AnimatedSprite(Assets.getRegion("emPuppet1"), 250, 250);
 		setSize(40, 120);
-		addActor(sprite);
+		setSprite(sprite);
 		sprite.setFps(12);
 
 		// add animation listener
 		sprite.setListener(new PuppetBossListener(this));
-		harmful = true;
+		noGravity = true;
 	}
 
 	/**
@@ -84,7 +83,7 @@ public class PuppetBoss extends EnemyBase {
 	}
 
 	@Override
-	public void updateVelocity() {
+	public void onHitWall() {
 		if (facingLeft) {
 			setX(1000);
 		} else {
@@ -127,10 +126,10 @@ public class PuppetBoss extends EnemyBase {
 		}
 		setVelocityY(750);
 
-		harmful = false;
+		noGravity = false;
 	}
 
-	public void chasePlayer() {
+	public void turnTowardPlayer() {
 		if (player.getY() - getBottom() < verticalRange) {
 			float range = player.getX() - getX();
 			if (player.getX() > getX() && range < detectRange && range > 0) {
@@ -211,7 +210,7 @@ public class PuppetBoss extends EnemyBase {
 
 			// A true power level gives the longer stun: 1.0 s recover and 1.75 s hurt, versus 0.75
 			// s and 0.1 s.
-			if (atk.getPowerLevel()) {
+			if (atk.isStrong()) {
 				recoverTimer = 1.0f;
 				hurtTimer = 1.75f;
 			} else {
@@ -226,7 +225,7 @@ public class PuppetBoss extends EnemyBase {
 			hitCount2++;
 			// Half the damage scale becomes the knockback velocity; integer division makes 5 give
 			// 2.
-			walk(atk.getDamageScale() / 2);
+			walk(atk.getKnockback() / 2);
 
 			if (isInvincible() == false) {
 				playAnimation(3);
@@ -256,7 +255,7 @@ public class PuppetBoss extends EnemyBase {
 			hurtTimer = 0.1f;
 			shootTimer = 0;
 			effectTimer = 3.0f;
-			walk(atkHit.getForce());
+			walk(atkHit.getKnockback());
 			if (isInvincible() == false) {
 				playAnimation(3);
 			}
@@ -281,8 +280,8 @@ public class PuppetBoss extends EnemyBase {
 	}
 
 	@Override
-	public void onCreate(Entity entity) {
-		despawn();
+	public void onContact(Entity entity) {
+		onContact();
 	}
 
 	@Override
@@ -305,7 +304,7 @@ public class PuppetBoss extends EnemyBase {
 						setVelocityX(-moveSpeed);
 					}
 
-					if (isOnGround()) {
+					if (isInAir()) {
 						setVelocityY(-20);
 					}
 
@@ -344,7 +343,7 @@ public class PuppetBoss extends EnemyBase {
 			if (shootTimer > 0) {
 				shootTimer -= dt;
 				if (shootTimer <= 0) {
-					SoundManager.play(effectName);
+					Assets.soundManager.play(effectName);
 					// hitCount is the inherited field, separate from hitCount2.
 					stage.spawnAttack(facingLeft, homeX, homeY, projectileName, scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);
 					shotCount++;

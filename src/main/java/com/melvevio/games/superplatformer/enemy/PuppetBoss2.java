@@ -1,12 +1,12 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.melvevio.games.SpriteClip;
+import com.melvevio.games.AnimatedSprite;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.world.Body;
+import com.melvevio.games.platformer.Entity;
 
 /**
  * Boss that idles in range, strikes, then pauses, dashes and sits stunned. Countdown timers in
@@ -35,7 +35,7 @@ public class PuppetBoss2 extends EnemyBase {
      */
     protected boolean animationLocked;
     private com.badlogic.gdx.scenes.scene2d.ui.Image damageEffect;
-    protected SpriteClip puppet;
+    protected AnimatedSprite puppet;
     private float pulseAlpha=1;
     private float idleTimer=0.3f;
     private float attackDelay;
@@ -60,13 +60,13 @@ public class PuppetBoss2 extends EnemyBase {
         defense = 1;
         powerLevel = 25;
 
-        damageEffect = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.Images.getRegion("effect_damage"));
-        this.a(damageEffect);
+        damageEffect = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.getRegion("effect_damage"));
+        this.setEffectImage(damageEffect);
 
 
-        puppet = new SpriteClip(Assets.Images.getRegion("emPuppet3"),250,250);
+        puppet = new AnimatedSprite(Assets.getRegion("emPuppet3"),250,250);
         this.setSize(40,120);
-        this.a(puppet);
+        this.setSprite(puppet);
         puppet.setFps(12);
         puppet.setListener(new PuppetAnimListener(this));
         noGravity=true;
@@ -106,7 +106,7 @@ public class PuppetBoss2 extends EnemyBase {
     }
 
     @Override
-    public void resetState(){
+    public void onHitWall(){
         if (facingLeft)
             setX(1000);
         else setX(2200);
@@ -123,9 +123,9 @@ public class PuppetBoss2 extends EnemyBase {
         this.setAnimationState(6,true);
         stage.hideHealthBar();
         if (facingLeft)
-            setVX(-1000);
-        else setVX(1000);
-        setVY(750);
+            setVelocityX(-1000);
+        else setVelocityX(1000);
+        setVelocityY(750);
 
         noGravity=false;
     }
@@ -134,18 +134,18 @@ public class PuppetBoss2 extends EnemyBase {
      * Returns early when the player is at least verticalRange away vertically. Facing only changes
      * when the player is within detectRange horizontally, and an equal x leaves it unchanged.
      */
-    public void faceTowardPlayer(){
+    public void turnTowardPlayer(){
         if (player.getY()-this.getBottom() >= verticalRange ) return; //out of vertical bounds don't care
 
         float direction = player.getX() - this.getX();
 
         if (player.getX()>this.getX() && direction<detectRange && direction>0){
             facingLeft = true;
-            this.f(-1);
+            this.setFacing(-1);
         } else
         if (player.getX()<this.getX() && direction>-detectRange && direction<0){
             facingLeft = false;
-            this.f(1);
+            this.setFacing(1);
         }
     }
 
@@ -154,8 +154,8 @@ public class PuppetBoss2 extends EnemyBase {
      */
     public void pushBy(int mult ){
         if (facingLeft){
-            setVX(-mult);
-        } else setVX(mult);
+            setVelocityX(-mult);
+        } else setVelocityX(mult);
     }
 
     /**
@@ -233,8 +233,8 @@ public class PuppetBoss2 extends EnemyBase {
 
     }
     @Override
-    public void onCollide(Body bullet) {
-        handleCollision();
+    public void onContact(Entity bullet) {
+        onContact();
     }
 
     @Override
@@ -249,15 +249,15 @@ public class PuppetBoss2 extends EnemyBase {
                     this.requestAnimation(1);
                     idleTimer = 0.3f;
                     if (facingLeft) {
-                        this.f(-1);
-                        setVX(dashSpeed);
+                        this.setFacing(-1);
+                        setVelocityX(dashSpeed);
                     } else {
-                        this.f(1);
-                        setVX(-dashSpeed);
+                        this.setFacing(1);
+                        setVelocityX(-dashSpeed);
                     }
 
                     if (isInAir()){
-                        setVY(-50);
+                        setVelocityY(-50);
                     }
                 }
 
@@ -291,7 +291,7 @@ public class PuppetBoss2 extends EnemyBase {
             if (attackDelay>0){
                 attackDelay-=dt;
                 if (attackDelay<=0){
-                    Assets.SoundManager.play(effectName);
+                    Assets.soundManager.play(effectName);
                     this.stage.spawnAttack(facingLeft,spawnX,spawnY,projectileName,scaleY,scaleX,knockbackX,knockbackY,bounce,stunOnHit,hitCount,pushBack);
                     volleyCount++;
                     if (volleyCount>0){
@@ -315,16 +315,16 @@ public class PuppetBoss2 extends EnemyBase {
                 dashTimer-=dt;
                 this.setAnimationState(5,true);
                 if (facingLeft){
-                    f(-1);
-                    setVX(-dashSpeed*1.75f);
+                    setFacing(-1);
+                    setVelocityX(-dashSpeed*1.75f);
                 } else {
-                    f(1);
-                    setVX(+dashSpeed*1.75f);
+                    setFacing(1);
+                    setVelocityX(+dashSpeed*1.75f);
                 }
-                setVY(160);
+                setVelocityY(160);
                 if (dashTimer<=0){
                     this.requestAnimation(0);
-                    setVY(0);
+                    setVelocityY(0);
                     stunTimer = 2;
 
                 }
@@ -360,7 +360,7 @@ public class PuppetBoss2 extends EnemyBase {
 
         if (health > 0){
             //getting hit
-            if (attackInfo.getPowerLevel()) {
+            if (attackInfo.isStrong()) {
                 stunTimer = 1;
                 hurtTimer = 1.75f;
             } else {
@@ -370,7 +370,7 @@ public class PuppetBoss2 extends EnemyBase {
             attackDelay=0;
             pauseTimer=0.1f;
             auraTimer=3;
-            pushBy(attackInfo.getDamageScale());
+            pushBy(attackInfo.getKnockback());
             if (!isInvincible()) this.requestAnimation(3);
 
         }else {

@@ -1,13 +1,12 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.melvevio.games.AnimatedSprite;
-import com.melvevio.games.event.ResetEvent;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.SoundManager;
 
 /**
  * Tougher snake (60 health, armor and defense 2, faster walk) that chooses between a normal and a
@@ -48,9 +47,9 @@ public class RedSnakeEnemy extends EnemyBase {
 		powerLevel = 5;
 		
 		
-		sprite = new AnimatedSprite(Assets.get("emSnakeRed"), 150, 150);
+		sprite = new AnimatedSprite(Assets.getRegion("emSnakeRed"), 150, 150);
 		setSize(60, 60);
-		addChild(sprite);
+		setSprite(sprite);
 		sprite.setFrameRate(6);
 		sprite.setListener(new RedSnakeAnimationListener(this));
 	}
@@ -66,11 +65,11 @@ public class RedSnakeEnemy extends EnemyBase {
 		
 	}
 	
-	@Override public void updateFallSpeed() {
+	@Override public void onHitWall() {
 		if (this.facingLeft) {
-			setFallSpeed(1000);
+			setX(1000);
 		} else {
-			setFallSpeed(2200);
+			setX(2200);
 		}
 	}
 	
@@ -115,7 +114,7 @@ public class RedSnakeEnemy extends EnemyBase {
 	@Override protected void die() {
 		super.die();
 		changeState(5, true);
-		stage.stop();
+		stage.hideHealthBar();
 		if (facingLeft) {
 			setVelocityX(-1000);
 		} else {
@@ -125,17 +124,17 @@ public class RedSnakeEnemy extends EnemyBase {
 	}
 	
 	public void turnTowardPlayer() {
-		float alertY = player.getY() - getFootY();
+		float alertY = player.getY() - getBottom();
 		
 		if (alertY < verticalRange) {
 		float alertX = player.getX() - getX();
 		if (player.getX() > getX() && alertX < detectRange && alertX> 0 ) {
 			facingLeft = true;
-			setDirection(-1);
+			setFacing(-1);
 		}
 		else if (player.getX() < getX() && alertX > -detectRange && alertX < 0) {
 			facingLeft = false;
-			setDirection(1);
+			setFacing(1);
 		}
 		}
 		
@@ -184,7 +183,7 @@ public class RedSnakeEnemy extends EnemyBase {
 	@Override public void onPlayerHit(AttackInfo info) {
 		super.onPlayerHit(info);
 		if (health > 0) {
-			if (info.getPowerLevel()) {
+			if (info.isStrong()) {
 				stunTimer = 1;
 				hurtTimer = 1.75f;
 			} else {
@@ -196,7 +195,7 @@ public class RedSnakeEnemy extends EnemyBase {
 			attackDelay = 0;
 			// Starts the 3 s telegraph countdown handled in update().
 			telegraphTimer = 3f;
-			moveForward(info.getDamageScale());
+			moveForward(info.getKnockback());
 			if (!isInvincible()) {
 				requestState(3);
 			}
@@ -239,8 +238,8 @@ public class RedSnakeEnemy extends EnemyBase {
 		
 	}
 	
-	@Override public void onReset(ResetEvent params) {
-		resetPosition();
+	@Override public void onContact(Entity params) {
+		onContact();
 	}
 	
 	@Override public void update(float delta) {
@@ -249,17 +248,17 @@ public class RedSnakeEnemy extends EnemyBase {
 		if (!dead) {
 			if (!isPlayerNearby()) {
 				if (stunTimer <= 0) {
-					if (!isBlocked()) {
+					if (!isInAir()) {
 						// Walking holds thinkTimer at 0.25 s, so attack decisions only come while
 						// the snake is not walking.
 						requestState(1);
 						thinkTimer = 0.25f;
 						if (facingLeft) {
-							setDirection(-1);
+							setFacing(-1);
 							setVelocityX(dashSpeed);
 							
 						} else {
-							setDirection(1);
+							setFacing(1);
 							setVelocityX(-dashSpeed);
 						}
 					}
@@ -298,18 +297,18 @@ public class RedSnakeEnemy extends EnemyBase {
 				// Runs once per prepareAttack, on the frame the windup crosses zero.
 				if (attackDelay <= 0) {
 					
-					SoundManager.play(effectName);
-					stage.spawn(facingLeft, spawnX, spawnY, projectileName,
+					Assets.soundManager.play(effectName);
+					stage.spawnAttack(facingLeft, spawnX, spawnY, projectileName,
 							scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit,hitCount, pushBack);
 				}
 			}
 						
 			if (telegraphTimer > 0) {
 				telegraphTimer -= delta;
-				stage.showTelegraph(getHealthRatio(), getX(), getTop() + 20);
+				stage.showHealthBar(getHealthRatio(), getX(), getTop() + 20);
 				// stage.stop runs once, when the 3 s set by a hit has run out.
 				if (telegraphTimer <= 0) {
-					stage.stop();
+					stage.hideHealthBar();
 				}
 			}
 			if (stunTimer > 0) {

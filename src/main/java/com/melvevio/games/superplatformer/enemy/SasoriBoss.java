@@ -1,12 +1,12 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.melvevio.games.SpriteClip;
+import com.melvevio.games.AnimatedSprite;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.world.Body;
+import com.melvevio.games.platformer.Entity;
 
 /**
  * Boss that walks toward the player and strikes in melee or throws spikes and waves. Afterwards it
@@ -33,7 +33,7 @@ public class SasoriBoss extends EnemyBase {
     protected  int fallFrame = 0;
 
     protected boolean animationLocked;
-    protected SpriteClip sasori;
+    protected AnimatedSprite sasori;
     private float targetX;
     private float targetY;
     private float chargeTimer;
@@ -57,9 +57,9 @@ public class SasoriBoss extends EnemyBase {
         defense = 2;
         powerLevel = 50;
         damage=100;
-        sasori = new SpriteClip(Assets.Images.getRegion("emSasori1"),250,250);
+        sasori = new AnimatedSprite(Assets.getRegion("emSasori1"),250,250);
         this.setSize(70,100);
-        this.a(sasori);
+        this.setSprite(sasori);
         sasori.setFps(12);
         sasori.setListener(new SasoriAnimListener(this));
     }
@@ -76,10 +76,10 @@ public class SasoriBoss extends EnemyBase {
     }
 
     @Override
-    public void resetState() {
+    public void onHitWall() {
         leapAway();
         randomizeAggroRange();
-        faceTowardPlayer();
+        turnTowardPlayer();
     }
 
     /**
@@ -197,11 +197,11 @@ public class SasoriBoss extends EnemyBase {
     protected void die() {
         super.die();
         this.setAnimationState(7,true);
-        stage.bossDefeated();
+        stage.onBossDefeated();
         if (facingLeft)
-            setVX(-1000);
-        else setVX(1000);
-        setVY(750);
+            setVelocityX(-1000);
+        else setVelocityX(1000);
+        setVelocityY(750);
     }
 
     /**
@@ -224,25 +224,25 @@ public class SasoriBoss extends EnemyBase {
 
     }
 
-    public void faceTowardPlayer(){
+    public void turnTowardPlayer(){
         if (player.getY()-this.getBottom() >= verticalRange ) return; //out of vertical bounds don't care
 
         float direction = player.getX() - this.getX();
 
         if (player.getX()>this.getX() && direction<detectRange && direction>0){
             facingLeft = true;
-            this.f(-1);
+            this.setFacing(-1);
         } else
         if (player.getX()<this.getX() && direction>-detectRange && direction<0){
             facingLeft = false;
-            this.f(1);
+            this.setFacing(1);
         }
     }
 
     public void pushBy(int mult ){
         if (facingLeft){
-            setVX(-mult);
-        } else setVX(mult);
+            setVelocityX(-mult);
+        } else setVelocityX(mult);
     }
 
     /**
@@ -305,8 +305,8 @@ public class SasoriBoss extends EnemyBase {
         }
     }
     @Override
-    public void onCollide(Body bullet) {
-        handleCollision();
+    public void onContact(Entity bullet) {
+        onContact();
     }
 
     @Override
@@ -324,11 +324,11 @@ public class SasoriBoss extends EnemyBase {
                         this.requestAnimation(1);
                         nextActionTimer = 0.25f;
                         if (facingLeft) {
-                            this.f(-1);
-                            setVX(chargeSpeed);
+                            this.setFacing(-1);
+                            setVelocityX(chargeSpeed);
                         } else {
-                            this.f(1);
-                            setVX(-chargeSpeed);
+                            this.setFacing(1);
+                            setVelocityX(-chargeSpeed);
                         }
                     }else
                         this.requestAnimation(2);
@@ -369,7 +369,7 @@ public class SasoriBoss extends EnemyBase {
             if (attackDelay>0){
                 attackDelay-=dt;
                 if (attackDelay<=0){
-                    Assets.SoundManager.play(effectName);
+                    Assets.soundManager.play(effectName);
                     this.stage.spawnAttack(facingLeft,targetX,targetY,projectileName,scaleY,scaleX,knockbackX,knockbackY,bounce,stunOnHit,hitCount,pushBack);
                     if (spikesLeft >0){
                         this.requestAnimation(11);
@@ -388,7 +388,7 @@ public class SasoriBoss extends EnemyBase {
                 if (waveTimer<=0){
                     leapAway();
                     randomizeAggroRange();
-                    faceTowardPlayer();
+                    turnTowardPlayer();
                 }
             }
 
@@ -405,11 +405,11 @@ public class SasoriBoss extends EnemyBase {
                 chargeTimer-=dt;
                 this.setAnimationState(1,true);
                 if (facingLeft){
-                    f(-1);
-                    setVX(-chargeSpeed*1.75f);
+                    setFacing(-1);
+                    setVelocityX(-chargeSpeed*1.75f);
                 } else {
-                    f(1);
-                    setVX(+chargeSpeed*1.75f);
+                    setFacing(1);
+                    setVelocityX(+chargeSpeed*1.75f);
                 }
                 if (chargeTimer<=0){
                     randomizeAggroRange();
@@ -436,7 +436,7 @@ public class SasoriBoss extends EnemyBase {
 
         if (health > 0){
             //getting hit
-            if (attackInfo.getPowerLevel()) {
+            if (attackInfo.isStrong()) {
                 hitCooldown = 0.1f;
                 hurtTimer = 1.5f;
             } else {
@@ -444,7 +444,7 @@ public class SasoriBoss extends EnemyBase {
                 hurtTimer = 0.2f;
             }
 
-            pushBy(attackInfo.getDamageScale());
+            pushBy(attackInfo.getKnockback());
             if (!isInvincible()) this.requestAnimation(3);
 
             stage.setBossHealth(getHealthRatio());

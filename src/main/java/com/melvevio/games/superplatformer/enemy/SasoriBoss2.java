@@ -1,20 +1,19 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.melvevio.games.Clip;
+import com.melvevio.games.AnimatedSprite;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.res.Assets;
-import com.melvevio.games.superplatformer.res.SoundManager;
-import com.melvevio.games.world.World;
+import com.melvevio.games.superplatformer.Assets;
+import com.melvevio.games.platformer.Entity;
 
 /**
  * Boss that chases an out-of-range player; in range it summons an enemy plus an attack beside
  * itself, then may pause and leap.
  */
 public class SasoriBoss2 extends EnemyBase{
-    protected Clip sprite;
+    protected AnimatedSprite sprite;
     protected boolean facingRight;
     protected boolean attacking;
     private float summonTimer;
@@ -56,9 +55,9 @@ public class SasoriBoss2 extends EnemyBase{
         powerLevel = 75;
         damage = 100;
 
-        sprite = new Clip(Assets.getRegion("emSasori2"),250,250);
-        setBodySize(40,100);
-        addClip(sprite);
+        sprite = new AnimatedSprite(Assets.getRegion("emSasori2"),250,250);
+        setSize(40,100);
+        setSprite(sprite);
 
         sprite.setFps(12);
         sprite.setListener(new SasoriBoss2Listener(this));
@@ -72,19 +71,19 @@ public class SasoriBoss2 extends EnemyBase{
 
         hitTimer = 0.5f;
         if(facingRight){
-            moveToX(2000);
+            setX(2000);
         }else{
-            moveToX(1200);
+            setX(1200);
         }
     }
 
     private boolean isPlayerInRange(){
-        float dx = player.getPosX() - getPosX();
+        float dx = player.getX() - getX();
         return dx <= maxRange && dx >= -maxRange;
     }
 
     private float getBehindX(){
-        return facingRight?(getPosX()+100):(getPosX()-100);
+        return facingRight?(getX()+100):(getX()-100);
     }
 
     private float getHealthRatio(){
@@ -92,7 +91,7 @@ public class SasoriBoss2 extends EnemyBase{
     }
 
     @Override
-    public void resetState(){
+    public void onHitWall(){
         leap();
         turnTowardPlayer();
     }
@@ -117,7 +116,7 @@ public class SasoriBoss2 extends EnemyBase{
 
         // Captured now; update spawns 0.5 s later at this stored height, even if the boss has
         // moved.
-        summonY = getPosY() + 50;
+        summonY = getY() + 50;
         projectileName = "eatk_summon";
         effectName = "eatk_summon";
 
@@ -161,14 +160,14 @@ public class SasoriBoss2 extends EnemyBase{
     public void turnTowardPlayer(){
         // Facing changes only within verticalRange and detectRange; a dx of zero leaves it
         // unchanged.
-        if(player.getPosY()-getBottomY()< verticalRange){
-            float dx = player.getPosX()-getPosX();
+        if(player.getY()-getBottom()< verticalRange){
+            float dx = player.getX()-getX();
 
-            if(player.getPosX()> getPosX() && dx < detectRange && dx > 0){
+            if(player.getX()> getX() && dx < detectRange && dx > 0){
                 facingRight = true;
                 // facingRight true always pairs with setFacing(-1).
                 setFacing(-1);
-            }else if(player.getPosX()< getPosX() && dx > -detectRange && dx < 0){
+            }else if(player.getX()< getX() && dx > -detectRange && dx < 0){
                 facingRight = false;
                 setFacing(1);
             }
@@ -300,7 +299,7 @@ public class SasoriBoss2 extends EnemyBase{
         if(summonTimer > 0){
             summonTimer -= delta;
             if(summonTimer <= 0){
-                SoundManager.playSound(effectName);
+                Assets.soundManager.playSound(effectName);
                 stage.spawnEnemy(getBehindX(),summonY,soundName);
                 stage.spawnAttack(facingRight,getBehindX(),summonY-25,projectileName,scaleY,scaleX,knockbackX,knockbackY,bounce,stunOnHit,hitCount,pushBack);
 
@@ -358,7 +357,7 @@ public class SasoriBoss2 extends EnemyBase{
         }
 
         // Heavy hits hold hurtTimer at 1.5 s instead of 0.2 s.
-        if(attackInfo.isHeavy()){
+        if(attackInfo.isStrong()){
             hitTimer = 0.1f;
             hurtTimer = 1.5f;
         }else{
@@ -400,8 +399,8 @@ public class SasoriBoss2 extends EnemyBase{
     }
 
     @Override
-    public void onDispose(World sb) {
-        cleanUp();
+    public void onContact(Entity sb) {
+        onContact();
     }
 
     public void setPlayer(Player p){

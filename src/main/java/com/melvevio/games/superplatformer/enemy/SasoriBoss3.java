@@ -1,13 +1,12 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.melvevio.games.Clip;
+import com.melvevio.games.AnimatedSprite;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.res.Assets;
-import com.melvevio.games.superplatformer.res.SoundManager;
-import com.melvevio.games.world.World;
+import com.melvevio.games.superplatformer.Assets;
+import com.melvevio.games.platformer.Entity;
 
 /**
  * Boss that closes in on the player, then strikes, bursts spikes, throws spikes or rushes, with
@@ -16,7 +15,7 @@ import com.melvevio.games.world.World;
 public class SasoriBoss3 extends EnemyBase {
 
 
-    protected Clip sprite;
+    protected AnimatedSprite sprite;
     protected boolean facingRight;
     protected boolean attacking;
     private float targetX;
@@ -70,9 +69,9 @@ public class SasoriBoss3 extends EnemyBase {
         powerLevel = 100;
         damage = 100;
 
-        sprite = new Clip(Assets.getRegion("emSasori3"),250,250);
-        setBodySize(40,100);
-        addClip(sprite);
+        sprite = new AnimatedSprite(Assets.getRegion("emSasori3"),250,250);
+        setSize(40,100);
+        setSprite(sprite);
 
         sprite.setFps(12);
         sprite.setListener(new SasoriBoss3Listener(this));
@@ -106,12 +105,12 @@ public class SasoriBoss3 extends EnemyBase {
     }
 
     private boolean isPlayerInRange(){
-        float dx = player.getPosX() - getPosX();
+        float dx = player.getX() - getX();
         return dx <= maxRange && dx >= -maxRange;
     }
 
     private float getPlayerDx(){
-        return player.getPosX() - getPosX();
+        return player.getX() - getX();
     }
 
     private float getHealthRatio(){
@@ -119,11 +118,11 @@ public class SasoriBoss3 extends EnemyBase {
     }
 
     @Override
-    public void resetState(){
+    public void onHitWall(){
         if(facingRight){
-            moveToX(1200);
+            setX(1200);
         }else{
-            moveToX(2000);
+            setX(2000);
         }
         chargeTimer = 0;
         // Turning before charge() makes the charge head toward the player.
@@ -149,8 +148,8 @@ public class SasoriBoss3 extends EnemyBase {
 
                 pushBack = 0;
                 stunOnHit = true;
-                targetX = getPosX();
-                targetY = getPosY();
+                targetX = getX();
+                targetY = getY();
 
                 // No projectile name; the attack is spawned at the boss position stored in targetX
                 // and targetY.
@@ -168,8 +167,8 @@ public class SasoriBoss3 extends EnemyBase {
 
                 pushBack = 0;
                 stunOnHit = true;
-                targetX = getPosX();
-                targetY = getPosY();
+                targetX = getX();
+                targetY = getY();
 
                 projectileName = "";
                 effectName = "eatk_atk";
@@ -199,12 +198,12 @@ public class SasoriBoss3 extends EnemyBase {
                 stunOnHit = true;
 
                 if(facingRight){
-                    targetX = getPosX()+45;
+                    targetX = getX()+45;
                 }else{
-                    targetX = getPosX()-45;
+                    targetX = getX()-45;
                 }
 
-                targetY = getPosY();
+                targetY = getY();
                 projectileName = "eatk_sasori1_spike";
                 effectName = "eatk_throw";
                 hitCount = 1;
@@ -260,13 +259,13 @@ public class SasoriBoss3 extends EnemyBase {
     }
 
     public void turnTowardPlayer(){
-        if(player.getPosY()-getBottomY()< verticalRange){
-            float dx = player.getPosX()-getPosX();
+        if(player.getY()-getBottom()< verticalRange){
+            float dx = player.getX()-getX();
 
-            if(player.getPosX()> getPosX() && dx < detectRange && dx > 0){
+            if(player.getX()> getX() && dx < detectRange && dx > 0){
                 facingRight = true;
                 setFacing(-1);
-            }else if(player.getPosX()< getPosX() && dx > -detectRange && dx < 0){
+            }else if(player.getX()< getX() && dx > -detectRange && dx < 0){
                 facingRight = false;
                 setFacing(1);
             }
@@ -358,7 +357,7 @@ public class SasoriBoss3 extends EnemyBase {
     public void attackPlayer(Player player) {
         // Arguments follow the spawnAttack call in update: scaleY 5, knockbackX 0, knockbackY 30,
         // bounce 0.1, at the boss position.
-        stage.spawnAttack(facingRight,getPosX(),getPosY(),"",5,scaleX,0,30,0.1f,stunOnHit,hitCount,pushBack);
+        stage.spawnAttack(facingRight,getX(),getY(),"",5,scaleX,0,30,0.1f,stunOnHit,hitCount,pushBack);
     }
 
     @Override
@@ -422,7 +421,7 @@ public class SasoriBoss3 extends EnemyBase {
         if(attackTimer > 0){
             attackTimer -= delta;
             if(attackTimer <= 0){
-                SoundManager.playSound(effectName);
+                Assets.soundManager.playSound(effectName);
                 stage.spawnAttack(facingRight,targetX,targetY,projectileName,scaleY,scaleX,knockbackX,knockbackY,bounce,stunOnHit,hitCount,pushBack);
 
                 // repeat the throw or spike attack until its count runs out
@@ -501,7 +500,7 @@ public class SasoriBoss3 extends EnemyBase {
 
             // playSound is called every frame from 0.25 s to 0.75 s into the rush.
             if(rushTimer < 1f && rushTimer > 0.5f){
-                SoundManager.playSound("eatk_atk");
+                Assets.soundManager.playSound("eatk_atk");
             }
 
             if(rushTimer<=0){
@@ -549,7 +548,7 @@ public class SasoriBoss3 extends EnemyBase {
             return;
         }
 
-        if(attackInfo.isHeavy()){
+        if(attackInfo.isStrong()){
             hitTimer = 0.1f;
             hurtTimer = 1.5f;
         }else{
@@ -604,8 +603,8 @@ public class SasoriBoss3 extends EnemyBase {
     }
 
     @Override
-    public void onDispose(World sb) {
-        cleanUp();
+    public void onContact(Entity sb) {
+        onContact();
     }
 
     public void setPlayer(Player p){

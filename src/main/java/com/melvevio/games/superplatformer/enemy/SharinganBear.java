@@ -2,13 +2,12 @@ package com.melvevio.games.superplatformer.enemy;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.ClipListener;
-import com.melvevio.games.SpriteClip;
+import com.melvevio.games.AnimatedSprite;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.util.Assets;
-import com.melvevio.games.superplatformer.util.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * This bear works like SwiftBear, but a hit also arms summonTimer. When that timer expires, the
@@ -53,7 +52,7 @@ public class SharinganBear extends EnemyBase {
     private boolean pulsingUp;
     private float pulseValue = 1;
     private float decisionTimer;
-    protected SpriteClip animation;
+    protected AnimatedSprite animation;
 
 
     public SharinganBear(){
@@ -75,9 +74,9 @@ public class SharinganBear extends EnemyBase {
 
         setEffectImage(sharinganEffect);
 
-        animation = new SpriteClip(Assets.getRegion("emBear"),250,250);
+        animation = new AnimatedSprite(Assets.getRegion("emBear"),250,250);
         setSize(100,100);
-        a( animation );
+        setSprite(animation );
         animation.setFps(6);
 
         // onComplete clears animationLocked, the only way out of a locked state besides a forced
@@ -153,7 +152,7 @@ public class SharinganBear extends EnemyBase {
      * The two positions work out to 800*1.25 = 1000 and 1760*1.25 = 2200.
      */
     @Override
-    public void resetPosition() {
+    public void onHitWall() {
 
         if(facingLeft){
             setX(800*1.25f);
@@ -245,10 +244,10 @@ public class SharinganBear extends EnemyBase {
 
             if(player.getX()>getX() && dist < detectRange && dist>0){
                 facingLeft = true;
-                f(-1);
+                setFacing(-1);
             }else if(player.getX()<getX() && dist > -detectRange && dist<0){
                 facingLeft = false;
-                f(1);
+                setFacing(1);
             }
         }
     }
@@ -337,7 +336,7 @@ public class SharinganBear extends EnemyBase {
             attackTimer = 0;
             effectTimer=3f;
 
-            onFrameChanged(info.getSpriteNumber());
+            onFrameChanged(info.getKnockback());
             setState(3,true);
             // Only the first hit in a burst arms the jump. Later hits inside the 0.55 s do not
             // push it back.
@@ -369,7 +368,7 @@ public class SharinganBear extends EnemyBase {
             attackTimer = 0;
             effectTimer=3f;
 
-            onFrameChanged(collision.getSpriteNumber());
+            onFrameChanged(collision.getKnockback());
             setState(3,true);
             // Projectile hits arm the same jump, with the same no-restart rule.
             if(summonTimer<=0){
@@ -393,14 +392,14 @@ public class SharinganBear extends EnemyBase {
 
 
     @Override
-    public void onContact(com.melvevio.games.world.WorldObject batch) {
-        R();
+    public void onContact(com.melvevio.games.platformer.Entity batch) {
+        onContact();
     }
 
 
 
     @Override
-    public void k(float v)
+    public void update(float v)
     {
 
         // Only super.k runs after death. A pending jump is dropped.
@@ -409,16 +408,16 @@ public class SharinganBear extends EnemyBase {
             if(!isPlayerNear()){
                 if(hurtTimer15 <=0){
 
-                    if(!A()){
+                    if(!isInAir()){
                         changeState(1);
                         // Reset on every walking frame, so no decision completes while out of
                         // range.
                         decisionTimer = 0.25f;
                         if(facingLeft){
-                            f(-1);
+                            setFacing(-1);
                             setVelocityX(speed);
                         }else{
-                            f(1);
+                            setFacing(1);
                             setVelocityX(-speed);
                         }
                     }else{
@@ -450,7 +449,7 @@ public class SharinganBear extends EnemyBase {
             if(attackTimer>0){
                 attackTimer-=v;
                 if(attackTimer<=0){
-                    SoundManager.play(effectName);
+                    Assets.soundManager.play(effectName);
                     stage.spawnAttack(facingLeft,attackX,attackY,projectileName,scaleY,scaleX,knockbackX,knockbackY,bounce,stunOnHit,hitCount,pushBack);
                 }
             }
@@ -490,7 +489,7 @@ public class SharinganBear extends EnemyBase {
             sharinganEffect.setColor(1,1, 1, pulseAlpha(v, 1, 0.05f, 1));
         }
 
-        super.k(v);
+        super.update(v);
 
     }
 

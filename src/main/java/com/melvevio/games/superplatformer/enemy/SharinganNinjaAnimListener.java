@@ -12,7 +12,7 @@ class SharinganNinjaAnimListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEnd() {
+	public void onComplete() {
 		 // Releases the lock set by attack and hurt animations, allowing new states.
 		 enemy. animationLocked  = false; 
 			  

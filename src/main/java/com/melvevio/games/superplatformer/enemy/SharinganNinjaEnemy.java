@@ -2,13 +2,12 @@ package com.melvevio.games.superplatformer.enemy;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.AnimatedSprite;
-import com.melvevio.games.data.GameProperties;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.util.Assets;
-import com.melvevio.games.superplatformer.util.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 public class SharinganNinjaEnemy extends EnemyBase {
 
@@ -49,16 +48,16 @@ public class SharinganNinjaEnemy extends EnemyBase {
 		defense = 0;
 		powerLevel = 5;
 
-		effectImage = new Image(Assets.getTexture("effect_sharingan2"));
-		setEffectActor(effectImage);
+		effectImage = new Image(Assets.getRegion("effect_sharingan2"));
+		setEffectImage(effectImage);
 
-		animation = new AnimatedSprite(Assets.getTexture("emNinja"),250,250);  
+		animation = new AnimatedSprite(Assets.getRegion("emNinja"),250,250);  
 		setSize(40,100);
 		
-		addActor(animation);	
+		setSprite(animation);	
 		
 		
-		animation.setFrame(12);
+		animation.setFrameRate(12);
 		animation.setListener(new SharinganNinjaAnimListener(this));
 		
 	}
@@ -175,9 +174,9 @@ public class SharinganNinjaEnemy extends EnemyBase {
 		// Forced so a locked attack or hurt animation cannot block the death animation.
 		setAnimation(5,true);
 		
-		stage.stopEffect();  
+		stage.hideHealthBar();  
 		
-		setEffectActor( null );
+		setEffectImage( null );
 		
 		if ( facingLeft)  setVelocityX( -1000 );
 		else setVelocityX( 1000 );
@@ -185,7 +184,7 @@ public class SharinganNinjaEnemy extends EnemyBase {
 		setVelocityY(750);
 		
 		
-		SoundManager.playSound("enemy_die");
+		Assets.soundManager.playSound("enemy_die");
 		
 	}
 	
@@ -317,7 +316,7 @@ public class SharinganNinjaEnemy extends EnemyBase {
 			
 			effectTimer  = 3; 
 			 
-			pushBack ( info.getFrame() );
+			pushBack ( info.getKnockback() );
 			
 			playAnimation(3);
 			
@@ -356,7 +355,7 @@ public class SharinganNinjaEnemy extends EnemyBase {
 			
 			effectTimer  = 3;  
 			
-			pushBack ( info.getDamage());
+			pushBack ( info.getKnockback());
 			
 			playAnimation(3);
 			
@@ -387,8 +386,8 @@ public class SharinganNinjaEnemy extends EnemyBase {
 
 	
 	@Override
-	public void onReset ( GameProperties props) {
-		resetBase();
+	public void onContact(Entity props) {
+		onContact();
 	}
 
 	@Override
@@ -401,7 +400,7 @@ public class SharinganNinjaEnemy extends EnemyBase {
 			// nextActionTimer, so no shot is planned meanwhile.
 			if ( ! playerInRange ) {	
 				if ( stunTimer <= 0 ) {
-					if ( ! isOnGround() ) {
+					if ( ! isInAir() ) {
 						playAnimation(1); 
 						nextActionTimer = 0.25f;
 						
@@ -441,7 +440,7 @@ public class SharinganNinjaEnemy extends EnemyBase {
 				
 				
 				if ( shootDelay <= 0 ) {
-					SoundManager.playSound(effectName);
+					Assets.soundManager.playSound(effectName);
 					// Fires once, on the update where shootDelay crosses zero.
 					stage.spawnAttack ( facingLeft, shotX , shotY , projectileName, scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack) ;
 				}
@@ -463,10 +462,10 @@ public class SharinganNinjaEnemy extends EnemyBase {
 				effectTimer -= delta;
 				// Follows the enemy every update, 20 units above its top, until effectTimer runs
 				// out.
-				stage.updateEffect(healthRatio(), getX(), getTop()+20);
+				stage.showHealthBar(healthRatio(), getX(), getTop()+20);
 
 				if ( effectTimer <= 0 ) {
-					stage.stopEffect();
+					stage.hideHealthBar();
 				} 
 			} 
 			

@@ -1,7 +1,7 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.melvevio.games.AnimatedSprite;
-import com.melvevio.games.stage.GameStage;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
@@ -46,9 +46,9 @@ public class ShurikenThrower extends EnemyBase {
         powerLevel =5;
         hurtTimer =100f;
 
-        sprite = new AnimatedSprite(Assets.Atlas.getRegion("emTenten"), 250, 250);
+        sprite = new AnimatedSprite(Assets.getRegion("emTenten"), 250, 250);
         setSize(40, 100);
-        addChild(sprite);
+        setSprite(sprite);
         sprite.setFrameRate(12);
         sprite.setListener(new ShurikenThrowerAnimListener(this));
 
@@ -162,7 +162,7 @@ public class ShurikenThrower extends EnemyBase {
      * Facing changes only when the vertical gap is under verticalRange and the horizontal distance
      * is inside detectRange. At equal x, facing is left as it is.
      */
-    public void facePlayer() {
+    public void turnTowardPlayer() {
         if (player.getY()-getBottom() < verticalRange) {
             float d = player.getX() - getX();
 
@@ -216,7 +216,7 @@ public class ShurikenThrower extends EnemyBase {
         super.onPlayerHit(info);
 
         if (health >0) {
-            if (info.isHeavy()) {
+            if (info.isStrong()) {
                 stunTimer = 1f;
                 hurtTimer =1.75f;
 
@@ -268,8 +268,8 @@ public class ShurikenThrower extends EnemyBase {
     }
 
     @Override
-    public void onInit(GameStage stage) {
-        reset();
+    public void onContact(Entity stage) {
+        onContact();
     }
 
     @Override
@@ -297,7 +297,7 @@ public class ShurikenThrower extends EnemyBase {
                 if (throwTimer <= 0) {
 
 
-                    Assets.SoundManager.play(effectName);
+                    Assets.soundManager.play(effectName);
                     stage.spawnAttack(facingLeft,throwX,throwY, projectileName,scaleY,scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);
 
 

@@ -15,12 +15,12 @@ class SnakeAnimationListener implements AnimationListener {
 		this.owner = owner;
 	}
 	
-	@Override public void onAnimationEnd() {
+	@Override public void onComplete() {
 		owner.animationLocked = false;
 	}
 
 	@Override
-	public void onAnimationFrame(int animationFrame) {
+	public void onFrame(int animationFrame) {
 		
 	}
 

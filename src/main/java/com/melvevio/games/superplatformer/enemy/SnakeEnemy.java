@@ -1,13 +1,12 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.melvevio.games.AnimatedSprite;
-import com.melvevio.games.event.ResetEvent;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.SoundManager;
 
 /**
  * Ground enemy that walks until the player is within maxRange on the x axis, then stands and
@@ -48,9 +47,9 @@ public class SnakeEnemy extends EnemyBase {
 		powerLevel = 5;
 		
 		
-		sprite = new AnimatedSprite(Assets.get("emSnake"), 150, 150);
+		sprite = new AnimatedSprite(Assets.getRegion("emSnake"), 150, 150);
 		setSize(60, 60);
-		addChild(sprite);
+		setSprite(sprite);
 		sprite.setFrameRate(6);
 		sprite.setListener(new SnakeAnimationListener(this));
 	}
@@ -66,11 +65,11 @@ public class SnakeEnemy extends EnemyBase {
 		
 	}
 	
-	@Override public void updateFallSpeed() {
+	@Override public void onHitWall() {
 		if (this.facingLeft) {
-			setFallSpeed(1000);
+			setX(1000);
 		} else {
-			setFallSpeed(2200);
+			setX(2200);
 		}
 	}
 	
@@ -100,7 +99,7 @@ public class SnakeEnemy extends EnemyBase {
 	@Override protected void die() {
 		super.die();
 		changeState(5, true);
-		stage.stop();
+		stage.hideHealthBar();
 		if (facingLeft) {
 			setVelocityX(-1000);
 		} else {
@@ -110,17 +109,17 @@ public class SnakeEnemy extends EnemyBase {
 	}
 	
 	public void turnTowardPlayer() {
-		float alertY = player.getY() - getFootY();
+		float alertY = player.getY() - getBottom();
 		
 		if (alertY < verticalRange) {
 		float alertX = player.getX() - getX();
 		if (player.getX() > getX() && alertX < detectRange && alertX> 0 ) {
 			facingLeft = true;
-			setDirection(-1);
+			setFacing(-1);
 		}
 		else if (player.getX() < getX() && alertX > -detectRange && alertX < 0) {
 			facingLeft = false;
-			setDirection(1);
+			setFacing(1);
 		}
 		}
 		
@@ -169,7 +168,7 @@ public class SnakeEnemy extends EnemyBase {
 	@Override public void onPlayerHit(AttackInfo info) {
 		super.onPlayerHit(info);
 		if (health > 0) {
-			if (info.getPowerLevel()) {
+			if (info.isStrong()) {
 				stunTimer = 1;
 				hurtTimer = 1.75f;
 			} else {
@@ -181,7 +180,7 @@ public class SnakeEnemy extends EnemyBase {
 			attackDelay = 0;
 			// Starts the 3 s telegraph countdown handled in update().
 			telegraphTimer = 3f;
-			moveForward(info.getDamageScale());
+			moveForward(info.getKnockback());
 			if (!isInvincible()) {
 				requestState(3);
 			}
@@ -224,8 +223,8 @@ public class SnakeEnemy extends EnemyBase {
 		
 	}
 	
-	@Override public void onReset(ResetEvent params) {
-		resetPosition();
+	@Override public void onContact(Entity params) {
+		onContact();
 	}
 	
 	/**
@@ -238,17 +237,17 @@ public class SnakeEnemy extends EnemyBase {
 		if (!dead) {
 			if (!isPlayerNearby()) {
 				if (stunTimer <= 0) {
-					if (!isBlocked()) {
+					if (!isInAir()) {
 						// Walking holds decisionTimer at 0.25, so attack decisions only come while
 						// the snake is not walking.
 						requestState(1);
 						decisionTimer = 0.25f;
 						if (facingLeft) {
-							setDirection(-1);
+							setFacing(-1);
 							setVelocityX(dashSpeed);
 							
 						} else {
-							setDirection(1);
+							setFacing(1);
 							setVelocityX(-dashSpeed);
 						}
 					}
@@ -288,18 +287,18 @@ public class SnakeEnemy extends EnemyBase {
 				// most one attack.
 				if (attackDelay <= 0) {
 					
-					SoundManager.play(effectName);
-					stage.spawn(facingLeft, spawnX, spawnY, projectileName,
+					Assets.soundManager.play(effectName);
+					stage.spawnAttack(facingLeft, spawnX, spawnY, projectileName,
 							scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit,hitCount, pushBack);
 				}
 			}
 						
 			if (telegraphTimer > 0) {
 				telegraphTimer -= delta;
-				stage.showTelegraph(getHealthRatio(), getX(), getTop() + 20);
+				stage.showHealthBar(getHealthRatio(), getX(), getTop() + 20);
 				// stage.stop runs once, when the 3 s set by a hit has run out.
 				if (telegraphTimer <= 0) {
-					stage.stop();
+					stage.hideHealthBar();
 				}
 			}
 			if (stunTimer > 0) {

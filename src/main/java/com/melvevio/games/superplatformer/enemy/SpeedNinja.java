@@ -6,8 +6,7 @@ import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.resources.Assets;
-import com.melvevio.games.superplatformer.resources.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Walks while the player is out of horizontal range and charges in place within it. Every few
@@ -78,13 +77,13 @@ public class SpeedNinja extends EnemyBase {
 
         hurtTimer = 0.5f;
 
-        sprite = new AnimatedSprite(Assets.getTexture("emNinjaSpeed"), 250, 250);
-        setBodySize(40,100);
-        addSprite(sprite);
+        sprite = new AnimatedSprite(Assets.getRegion("emNinjaSpeed"), 250, 250);
+        setSize(40,100);
+        setSprite(sprite);
         sprite.setFrameRate(12);
         sprite.setListener(new SpeedNinjaListener(this));
 
-        SoundManager.play("eatk_wave");
+        Assets.soundManager.play("eatk_wave");
     }
 
     private boolean isPlayerInRange()
@@ -102,15 +101,15 @@ public class SpeedNinja extends EnemyBase {
     }
 
     @Override
-    public void applyGravity()
+    public void onHitWall()
     {
         if (facingLeft)
         {
-            setGravity(1500);
+            setX(1500);
         }
         else
         {
-            setGravity(1700);
+            setX(1700);
         }
     }
 
@@ -159,7 +158,7 @@ public class SpeedNinja extends EnemyBase {
         setVelocityY(750);
     }
 
-    public void faceTarget()
+    public void turnTowardPlayer()
     {
         // Facing changes only when the player is within verticalRange and detectRange; otherwise
         // the last facing is kept.
@@ -169,12 +168,12 @@ public class SpeedNinja extends EnemyBase {
             if (player.getX() > getX() && diff < detectRange && diff > 0)
             {
                 facingLeft = true;
-                setDirection(-1);
+                setFacing(-1);
             }
             else if (player.getX() < getX() && diff > -detectRange && diff < 0)
             {
                 facingLeft = false;
-                setDirection(1);
+                setFacing(1);
             }
         }
     }
@@ -251,7 +250,7 @@ public class SpeedNinja extends EnemyBase {
         if (health > 0)
         {
             // A powered hit holds off walking longer than a normal one.
-            if (attack.getPowerLevel())
+            if (attack.isStrong())
             {
                 cooldown = 1;
                 hurtTimer = 1.75f;
@@ -265,7 +264,7 @@ public class SpeedNinja extends EnemyBase {
             // Clearing the windup means a hit before release cancels that attack.
             windupTimer = 0;
             effectTimer = 3;
-            onFrame(attack.getDamageScale());
+            onFrame(attack.getKnockback());
 
             // Ignored while the attack animation is still locked.
             changeState(3);
@@ -331,12 +330,12 @@ public class SpeedNinja extends EnemyBase {
 
                         if (facingLeft)
                         {
-                            setDirection(-1);
+                            setFacing(-1);
                             setVelocityX(moveSpeed);
                         }
                         else
                         {
-                            setDirection(1);
+                            setFacing(1);
                             setVelocityX(-moveSpeed);
                         }
                         // The attack countdown restarts every frame the ninja walks, so an attack
@@ -383,7 +382,7 @@ public class SpeedNinja extends EnemyBase {
                 windupTimer -= deltaTime;
                 if (windupTimer <= 0)
                 {
-                    SoundManager.play(effectName);
+                    Assets.soundManager.play(effectName);
                     // Uses the stored position but the current facing.
                     stage.spawnAttack(facingLeft, attackX, attackY, projectileName, scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);
                 }
@@ -417,9 +416,9 @@ public class SpeedNinja extends EnemyBase {
     }
 
     @Override
-    public void onInit(Entity entity)
+    public void onContact(Entity entity)
     {
-        init();
+        onContact();
     }
 
 

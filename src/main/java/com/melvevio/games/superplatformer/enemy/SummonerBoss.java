@@ -6,7 +6,7 @@ import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.world.Entity;
+import com.melvevio.games.platformer.Entity;
 
 /**
  * Boss driven by timers that update ticks. Each timer counts down only while positive and runs its
@@ -50,13 +50,13 @@ public class SummonerBoss extends EnemyBase {
       // maxSpeed holds the starting health of 1700. getHealthRatio divides by it.
       this.maxSpeed = this.health = 1700.0F;
       this.damageScale = 1.0F;
-      this.attackRange = 425.0F;
+      this.maxRange = 425.0F;
       this.armor = this.defense = 7.0F;
       this.powerLevel = 150;
       this.damage = 100;
       this.sprite = new AnimatedSprite(Assets.atlas.findRegion("emDeidara"), 250, 250);
-      this.setBodySize(40.0F, 100.0F);
-      this.addSprite(this.sprite);
+      this.setSize(40.0F, 100.0F);
+      this.setSprite(this.sprite);
       this.sprite.setFrameRate(12);
       this.sprite.setListener(new SummonerBossAnimListener(this));
    }
@@ -69,9 +69,9 @@ public class SummonerBoss extends EnemyBase {
       this.setAnimation(5, true);
       this.hitCooldown = 0.4F;
       if (this.facingLeft) {
-         this.setPositionX(2050.0F);
+         this.setX(2050.0F);
       } else {
-         this.setPositionX(1150.0F);
+         this.setX(1150.0F);
       }
 
       // One time in four, the next attack decision comes after only 0.1 s.
@@ -87,9 +87,9 @@ public class SummonerBoss extends EnemyBase {
     */
    private void randomizeAttackRange() {
       if ((float)Math.random() * 100.0F <= 50.0F) {
-         this.attackRange = 125.0F;
+         this.maxRange = 125.0F;
       } else {
-         this.attackRange = 480.0F;
+         this.maxRange = 480.0F;
       }
 
    }
@@ -99,7 +99,7 @@ public class SummonerBoss extends EnemyBase {
     */
    private boolean isPlayerInRange() {
       float relativeX = this.player.getX() - this.getX();
-      return relativeX <= this.attackRange && relativeX >= -this.attackRange;
+      return relativeX <= this.maxRange && relativeX >= -this.maxRange;
    }
 
    private float getPlayerDeltaX() {
@@ -118,10 +118,10 @@ public class SummonerBoss extends EnemyBase {
    }
 
    @Override
-   public void onStart() {
+   public void onHitWall() {
       this.startChargeAttack();
       this.randomizeAttackRange();
-      this.turnTowardsPlayerIfClose();
+      this.turnTowardPlayer();
    }
 
    /**
@@ -233,7 +233,7 @@ public class SummonerBoss extends EnemyBase {
       // facingLeft, and 750 upward.
       super.die();
       this.setAnimation(7, true);
-      this.stage.bossDefeated();
+      this.stage.onBossDefeated();
       if (this.facingLeft) {
          this.setVelocityX(-1000.0F);
       } else {
@@ -258,15 +258,15 @@ public class SummonerBoss extends EnemyBase {
       }
    }
 
-   public void turnTowardsPlayerIfClose() {
+   public void turnTowardPlayer() {
       // Turns only when the player is less than sightRangeY above the boss's bottom and within
       // sightRangeX horizontally. At equal x the facing stays.
-      if (this.player.getY() - this.getBottom() < this.sightRangeY) {
+      if (this.player.getY() - this.getBottom() < this.verticalRange) {
          float relativeX = this.player.getX() - this.getX();
-         if (this.player.getX() > this.getX() && relativeX < this.sightRangeX && relativeX > 0.0F) {
+         if (this.player.getX() > this.getX() && relativeX < this.detectRange && relativeX > 0.0F) {
             this.facingLeft = true;
             this.setFacing(-1.0F);
-         } else if (this.player.getX() < this.getX() && relativeX > -this.sightRangeX && relativeX < 0.0F) {
+         } else if (this.player.getX() < this.getX() && relativeX > -this.detectRange && relativeX < 0.0F) {
             this.facingLeft = false;
             this.setFacing(1.0F);
          }
@@ -354,7 +354,7 @@ public class SummonerBoss extends EnemyBase {
       // Health at zero or below after the base handler runs leads to die().
       if (this.health > 0.0F) {
          // Power attacks hold the hurt state for 1.5 s, other hits for 0.2 s.
-         if (info.isPowerAttack()) {
+         if (info.isStrong()) {
             this.hitCooldown = 0.1F;
             this.hurtTimer = 1.5F;
          } else {
@@ -363,13 +363,13 @@ public class SummonerBoss extends EnemyBase {
          }
 
          // The int from getDamageScale is used as the push speed along the facing.
-         this.moveForward(info.getDamageScale());
+         this.moveForward(info.getKnockback());
          if (!this.isInvincible()) {
             this.requestAnimation(3);
          }
 
          // Updates the boss health bar, then may start a counter move.
-         this.stage.setBossHealthRatio(this.getHealthRatio());
+         this.stage.setBossHealth(this.getHealthRatio());
          this.tryStartAttackWindup();
       } else {
          this.die();
@@ -392,7 +392,7 @@ public class SummonerBoss extends EnemyBase {
             this.requestAnimation(3);
          }
 
-         this.stage.setBossHealthRatio(this.getHealthRatio());
+         this.stage.setBossHealth(this.getHealthRatio());
          this.tryStartAttackWindup();
       } else {
          this.die();
@@ -413,8 +413,8 @@ public class SummonerBoss extends EnemyBase {
    }
 
    @Override
-   public void onEnter(Entity state) {
-      this.handleContact();
+   public void onContact(Entity state) {
+      onContact();
    }
 
    @Override
@@ -470,11 +470,11 @@ public class SummonerBoss extends EnemyBase {
          if (this.fireTimer > 0.0F) {
             this.fireTimer -= dt;
             if (this.fireTimer <= 0.0F) {
-               Assets.SoundManager.playSound(this.effectName);
+               Assets.soundManager.playSound(this.effectName);
                if (!this.summonPending) {
                   this.stage.spawnAttack(this.facingLeft, this.spawnX, this.spawnY, this.projectileName, this.scaleY, this.scaleX, this.knockbackX, this.knockbackY, this.bounce, this.stunOnHit, this.hitCount, this.pushBack);
                } else {
-                  this.stage.spawnEnemyAt(this.getSummonX(), this.spawnY, this.soundName);
+                  this.stage.spawnEnemy(this.getSummonX(), this.spawnY, this.soundName);
                   // Cleared so that the next expiry fires a projectile again.
                   this.summonPending = false;
                }
@@ -498,7 +498,7 @@ public class SummonerBoss extends EnemyBase {
             if (this.prepareTimer <= 0.0F) {
                this.startChargeAttack();
                this.randomizeAttackRange();
-               this.turnTowardsPlayerIfClose();
+               this.turnTowardPlayer();
             }
          }
 

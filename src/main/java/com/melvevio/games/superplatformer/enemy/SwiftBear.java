@@ -2,13 +2,12 @@ package com.melvevio.games.superplatformer.enemy;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.ClipListener;
-import com.melvevio.games.SpriteClip;
+import com.melvevio.games.AnimatedSprite;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.util.Assets;
-import com.melvevio.games.superplatformer.util.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * This bear has the same walk, idle and attack loop as the other bears. It is faster, has 250
@@ -48,7 +47,7 @@ public class SwiftBear extends EnemyBase {
     private boolean pulsingUp;
     private float pulseValue = 1;
     private float decisionTimer;
-    protected SpriteClip animation;
+    protected AnimatedSprite animation;
 
 
     public SwiftBear(){
@@ -71,9 +70,9 @@ public class SwiftBear extends EnemyBase {
         setEffectImage(damageEffect);
 
 
-        animation = new SpriteClip(Assets.getRegion("emBear"),250,250);
+        animation = new AnimatedSprite(Assets.getRegion("emBear"),250,250);
         setSize(100,100);
-        a( animation );
+        setSprite(animation );
         animation.setFps(6);
 
         // onComplete clears animationLocked. Apart from a forced setState, that is the only way to
@@ -136,7 +135,7 @@ public class SwiftBear extends EnemyBase {
      * The two positions work out to 800*1.25 = 1000 and 1760*1.25 = 2200.
      */
     @Override
-    public void resetPosition() {
+    public void onHitWall() {
 
         if(facingLeft){
             setX(800*1.25f);
@@ -230,10 +229,10 @@ public class SwiftBear extends EnemyBase {
 
             if(player.getX()>getX() && dist < detectRange && dist>0){
                 facingLeft = true;
-                f(-1);
+                setFacing(-1);
             }else if(player.getX()<getX() && dist > -detectRange && dist<0){
                 facingLeft = false;
-                f(1);
+                setFacing(1);
             }
         }
     }
@@ -324,7 +323,7 @@ public class SwiftBear extends EnemyBase {
             attackTimer = 0;
             effectTimer=3f;
 
-            onFrameChanged(info.getSpriteNumber());
+            onFrameChanged(info.getKnockback());
             // The stun is forced on every hit, even while invincible.
             setState(3,true);
 
@@ -352,7 +351,7 @@ public class SwiftBear extends EnemyBase {
             attackTimer = 0;
             effectTimer=3f;
 
-            onFrameChanged(collision.getSpriteNumber());
+            onFrameChanged(collision.getKnockback());
             setState(3,true);
 
         }else{
@@ -371,14 +370,14 @@ public class SwiftBear extends EnemyBase {
 
 
     @Override
-    public void onContact(com.melvevio.games.world.WorldObject batch) {
-        R();
+    public void onContact(com.melvevio.games.platformer.Entity batch) {
+        onContact();
     }
 
 
 
     @Override
-    public void k(float v)
+    public void update(float v)
     {
 
         // Only super.k runs after death.
@@ -388,17 +387,17 @@ public class SwiftBear extends EnemyBase {
                 // While hurtTimer14 is running, the bear keeps its last state and velocity.
                 if(hurtTimer14 <=0){
 
-                    if(!A()){
+                    if(!isInAir()){
                         changeState(1);
                         // This is reset on every walking frame, so no attack decision completes
                         // while out of range.
                         decisionTimer = 0.25f;
                         // +speed when facingLeft is set, -speed otherwise.
                         if(facingLeft){
-                            f(-1);
+                            setFacing(-1);
                             setVelocityX(speed);
                         }else{
-                            f(1);
+                            setFacing(1);
                             setVelocityX(-speed);
                         }
                     }else{
@@ -433,7 +432,7 @@ public class SwiftBear extends EnemyBase {
                 attackTimer-=v;
                 // This fires once, on the frame the wind-up crosses zero.
                 if(attackTimer<=0){
-                    SoundManager.play(effectName);
+                    Assets.soundManager.play(effectName);
                     stage.spawnAttack(facingLeft,attackX,attackY,projectileName,scaleY,scaleX,knockbackX,knockbackY,bounce,stunOnHit,hitCount,pushBack);
                 }
             }
@@ -464,7 +463,7 @@ public class SwiftBear extends EnemyBase {
             damageEffect.setColor(1,1, 1, pulseAlpha(v, 1, 0.05f, 1));
         }
 
-        super.k(v);
+        super.update(v);
 
     }
 

@@ -1,13 +1,12 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.melvevio.games.AnimatedSprite;
-import com.melvevio.games.event.ResetEvent;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.SoundManager;
 
 /**
  * Stationary thrower. It stands, throws a shuriken when the player is within 450 units on the x
@@ -48,9 +47,9 @@ public class TentenEnemy extends EnemyBase {
 		powerLevel = 5;
 		hurtTimer = 100;
 
-		sprite = new AnimatedSprite(Assets.get("emTenten"), 250, 250);
+		sprite = new AnimatedSprite(Assets.getRegion("emTenten"), 250, 250);
 		setSize(40, 100);
-		addChild(sprite);
+		setSprite(sprite);
 		sprite.setFrameRate(12);
 		sprite.setListener(new TentenAnimationListener(this));
 	}
@@ -92,16 +91,16 @@ public class TentenEnemy extends EnemyBase {
 	}
 
 	public void turnTowardPlayer() {
-		float alertY = player.getY() - getFootY();
+		float alertY = player.getY() - getBottom();
 
 		if (alertY < verticalRange) {
 			float alertX = player.getX() - getX();
 			if (player.getX() > getX() && alertX < detectRange && alertX > 0) {
 				facingLeft = true;
-				setDirection(-1);
+				setFacing(-1);
 			} else if (player.getX() < getX() && alertX > -detectRange && alertX < 0) {
 				facingLeft = false;
-				setDirection(1);
+				setFacing(1);
 			}
 		}
 
@@ -156,7 +155,7 @@ public class TentenEnemy extends EnemyBase {
 	public void onPlayerHit(AttackInfo info) {
 		super.onPlayerHit(info);
 		if (health > 0) {
-			if (info.getPowerLevel()) {
+			if (info.isStrong()) {
 				stunTimer = 1;
 				hurtTimer = 1.75f;
 			} else {
@@ -164,7 +163,7 @@ public class TentenEnemy extends EnemyBase {
 				hurtTimer = 0.1f;
 			}
 			attackDelay = 0;
-			moveForward(info.getDamageScale());
+			moveForward(info.getKnockback());
 
 		} else {
 			die();
@@ -205,8 +204,8 @@ public class TentenEnemy extends EnemyBase {
 	}
 
 	@Override
-	public void onReset(ResetEvent params) {
-		resetPosition();
+	public void onContact(Entity params) {
+		onContact();
 	}
 
 	@Override
@@ -235,10 +234,10 @@ public class TentenEnemy extends EnemyBase {
 				attackDelay -= delta;
 				if (attackDelay <= 0) {
 
-					SoundManager.play(effectName);
+					Assets.soundManager.play(effectName);
 					// prepareAttack never sets hitCount here, so the inherited value is passed as
 					// it stands.
-					stage.spawn(facingLeft, spawnX, spawnY, projectileName, scaleY, scaleX, knockbackX, knockbackY,
+					stage.spawnAttack(facingLeft, spawnX, spawnY, projectileName, scaleY, scaleX, knockbackX, knockbackY,
 							bounce, stunOnHit, hitCount, pushBack);
 					// Starts a 1 s countdown after which the enemy dies.
 					recoverTimer = 1;

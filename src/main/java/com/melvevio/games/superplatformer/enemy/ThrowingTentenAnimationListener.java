@@ -15,12 +15,12 @@ class ThrowingTentenAnimationListener implements AnimationListener {
 		this.owner = owner;
 	}
 	
-	@Override public void onAnimationEnd() {
+	@Override public void onComplete() {
 		owner.stunned = false;
 	}
 
 	@Override
-	public void onAnimationFrame(int animationFrame) {
+	public void onFrame(int animationFrame) {
 		
 	}
 

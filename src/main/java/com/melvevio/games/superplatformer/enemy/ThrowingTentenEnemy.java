@@ -1,13 +1,12 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.melvevio.games.AnimatedSprite;
-import com.melvevio.games.event.ResetEvent;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.SoundManager;
 
 /**
  * Stationary thrower that picks one of four projectiles per throw and dies one second after a
@@ -48,9 +47,9 @@ public class ThrowingTentenEnemy extends EnemyBase {
 		powerLevel = 5;
 		hurtTimer = 100;
 
-		sprite = new AnimatedSprite(Assets.get("emTenten"), 250, 250);
+		sprite = new AnimatedSprite(Assets.getRegion("emTenten"), 250, 250);
 		setSize(40, 100);
-		addChild(sprite);
+		setSprite(sprite);
 		sprite.setFrameRate(12);
 		sprite.setListener(new ThrowingTentenAnimationListener(this));
 	}
@@ -142,16 +141,16 @@ public class ThrowingTentenEnemy extends EnemyBase {
 	}
 
 	public void turnTowardPlayer() {
-		float alertY = player.getY() - getFootY();
+		float alertY = player.getY() - getBottom();
 
 		if (alertY < verticalRange) {
 			float alertX = player.getX() - getX();
 			if (player.getX() > getX() && alertX < detectRange && alertX > 0) {
 				facingLeft = true;
-				setDirection(-1);
+				setFacing(-1);
 			} else if (player.getX() < getX() && alertX > -detectRange && alertX < 0) {
 				facingLeft = false;
-				setDirection(1);
+				setFacing(1);
 			}
 		}
 
@@ -206,7 +205,7 @@ public class ThrowingTentenEnemy extends EnemyBase {
 	public void onPlayerHit(AttackInfo info) {
 		super.onPlayerHit(info);
 		if (health > 0) {
-			if (info.getPowerLevel()) {
+			if (info.isStrong()) {
 				stunTimer = 1;
 				hurtTimer = 1.75f;
 			} else {
@@ -214,7 +213,7 @@ public class ThrowingTentenEnemy extends EnemyBase {
 				hurtTimer = 0.1f;
 			}
 			attackDelay = 0;
-			moveForward(info.getDamageScale());
+			moveForward(info.getKnockback());
 
 		} else {
 			die();
@@ -255,8 +254,8 @@ public class ThrowingTentenEnemy extends EnemyBase {
 	}
 
 	@Override
-	public void onReset(ResetEvent params) {
-		resetPosition();
+	public void onContact(Entity params) {
+		onContact();
 	}
 
 	@Override
@@ -285,8 +284,8 @@ public class ThrowingTentenEnemy extends EnemyBase {
 				attackDelay -= delta;
 				if (attackDelay <= 0) {
 
-					SoundManager.play(effectName);
-					stage.spawn(facingLeft, spawnX, spawnY, projectileName, scaleY, scaleX, knockbackX, knockbackY,
+					Assets.soundManager.play(effectName);
+					stage.spawnAttack(facingLeft, spawnX, spawnY, projectileName, scaleY, scaleX, knockbackX, knockbackY,
 							bounce, stunOnHit, hitCount, pushBack);
 					// Starts a 1 s countdown after which the enemy dies.
 					recoverTimer = 1;

@@ -6,8 +6,7 @@ import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Collision;
 import com.melvevio.games.superplatformer.Player;
-import com.melvevio.games.superplatformer.resources.Assets;
-import com.melvevio.games.superplatformer.resources.SoundManager;
+import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Same behaviour as ShurikenNinja, with a 400 range and a wider, harder-hitting white shuriken. It
@@ -80,9 +79,9 @@ public class WhiteShurikenNinja extends EnemyBase {
 
         hurtTimer = 100f;
 
-        sprite = new AnimatedSprite(Assets.getTexture("emNinja"), 250, 250);
-        setBodySize(40,100);
-        addSprite(sprite);
+        sprite = new AnimatedSprite(Assets.getRegion("emNinja"), 250, 250);
+        setSize(40,100);
+        setSprite(sprite);
         sprite.setFrameRate(12);
         sprite.setListener(new WhiteShurikenNinjaListener(this));
     }
@@ -101,15 +100,15 @@ public class WhiteShurikenNinja extends EnemyBase {
     }
 
     @Override
-    public void applyGravity()
+    public void onHitWall()
     {
         if (facingLeft)
         {
-            setGravity(1000);
+            setX(1000);
         }
         else
         {
-            setGravity(2200);
+            setX(2200);
         }
     }
 
@@ -157,7 +156,7 @@ public class WhiteShurikenNinja extends EnemyBase {
         setVelocityY(750);
     }
 
-    public void faceTarget()
+    public void turnTowardPlayer()
     {
         if (player.getY() - getBottom() < verticalRange)
         {
@@ -165,12 +164,12 @@ public class WhiteShurikenNinja extends EnemyBase {
             if (player.getX() > getX() && diff < detectRange && diff > 0)
             {
                 facingLeft = true;
-                setDirection(-1);
+                setFacing(-1);
             }
             else if (player.getX() < getX() && diff > -detectRange && diff < 0)
             {
                 facingLeft = false;
-                setDirection(1);
+                setFacing(1);
             }
         }
     }
@@ -252,7 +251,7 @@ public class WhiteShurikenNinja extends EnemyBase {
         if (health > 0)
         {
             // A powered hit holds off walking longer than a normal one.
-            if (attack.getPowerLevel())
+            if (attack.isStrong())
             {
                 cooldown = 1;
                 hurtTimer = 1.5f;
@@ -266,7 +265,7 @@ public class WhiteShurikenNinja extends EnemyBase {
             // A hit during the windup cancels the throw, and the wait and run never start.
             windupTimer = 0;
             effectTimer = 3;
-            onFrame(attack.getDamageScale());
+            onFrame(attack.getKnockback());
 
             // No hurt animation while invincible, though the knockback still applies.
             if (!isInvincible()) {
@@ -340,12 +339,12 @@ public class WhiteShurikenNinja extends EnemyBase {
 
                             if (facingLeft)
                             {
-                                setDirection(-1);
+                                setFacing(-1);
                                 setVelocityX(moveSpeed);
                             }
                             else
                             {
-                                setDirection(1);
+                                setFacing(1);
                                 setVelocityX(-moveSpeed);
                             }
                         }
@@ -387,7 +386,7 @@ public class WhiteShurikenNinja extends EnemyBase {
                 windupTimer -= deltaTime;
                 if (windupTimer <= 0)
                 {
-                    SoundManager.play(effectName);
+                    Assets.soundManager.play(effectName);
                     stage.spawnAttack(facingLeft, attackX, attackY, projectileName, scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);
                     // A 1 s pause follows the throw before the run.
                     preDashTimer = 1;
@@ -413,12 +412,12 @@ public class WhiteShurikenNinja extends EnemyBase {
 
                 if (facingLeft)
                 {
-                    setDirection(1);
+                    setFacing(1);
                     setVelocityX(-moveSpeed);
                 }
                 else
                 {
-                    setDirection(-1);
+                    setFacing(-1);
                     setVelocityX(moveSpeed);
                 }
 
@@ -457,9 +456,9 @@ public class WhiteShurikenNinja extends EnemyBase {
     }
 
     @Override
-    public void onInit(Entity entity)
+    public void onContact(Entity entity)
     {
-        init();
+        onContact();
     }
 
 

@@ -1,7 +1,7 @@
 package com.melvevio.games.superplatformer.enemy;
 
 import com.melvevio.games.AnimatedSprite;
-import com.melvevio.games.stage.GameStage;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.AttackInfo;
 import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
@@ -20,7 +20,7 @@ public class Wolf extends EnemyBase {
     protected int[] attackFrames = {3,4,5,6,7};
     protected int[] biteFrames = {14,14,15,15};
     protected int[] idleFrames = {0,0,1,1,2,2};
-    protected int[] knockFrames = {14,1,15,15};
+    protected int[] knockFrames = {14,14,15,15};
     protected int restFrame=10;
     protected int poseFrame =0;
 
@@ -47,9 +47,9 @@ public class Wolf extends EnemyBase {
         powerLevel =2;
 
 
-        sprite = new AnimatedSprite(Assets.Atlas.getRegion("emWolf"), 250, 250);
+        sprite = new AnimatedSprite(Assets.getRegion("emWolf"), 250, 250);
         setSize(80, 90);
-        addChild(sprite);
+        setSprite(sprite);
         sprite.setFrameRate(12);
         sprite.setListener(new WolfAnimListener(this));
 
@@ -71,11 +71,11 @@ public class Wolf extends EnemyBase {
     }
 
     @Override
-    public void applyRunSpeed() {
+    public void onHitWall() {
         if (facingLeft) {
-            setRunSpeed(1000);
+            setX(1000);
         } else {
-            setRunSpeed(2200);
+            setX(2200);
         }
     }
 
@@ -96,7 +96,7 @@ public class Wolf extends EnemyBase {
         projectileName = "";
         effectName = "eatk_wolf";
 
-        Assets.SoundManager.play(effectName);
+        Assets.soundManager.play(effectName);
         requestAnimation(10);
         attackCooldown = 0.15f;
 
@@ -121,7 +121,7 @@ public class Wolf extends EnemyBase {
         setVelocityY(750);
     }
 
-    public void facePlayer() {
+    public void turnTowardPlayer() {
         if (player.getY()-getBottom() < verticalRange) {
             float d = player.getX() - getX();
 
@@ -176,7 +176,7 @@ public class Wolf extends EnemyBase {
         super.onPlayerHit(info);
 
         if (health >0) {
-            if (info.isHeavy()) {
+            if (info.isStrong()) {
                 stunTimer = 1f;
                 hurtTimer =1.75f;
 
@@ -241,8 +241,8 @@ public class Wolf extends EnemyBase {
     }
 
     @Override
-    public void onInit(GameStage stage) {
-        reset();
+    public void onContact(Entity stage) {
+        onContact();
     }
 
     @Override
