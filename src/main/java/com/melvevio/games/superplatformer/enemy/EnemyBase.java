@@ -63,12 +63,13 @@ public abstract class EnemyBase extends Entity {
     }
 
     /**
-     * Marks the enemy dead and stops its collisions before fire(new Signal(1)) is called.
+     * Marks the enemy dead, stops its collisions and drops its loot, then fires new Signal(1).
      */
     protected void die()
     {
         dead = true;
         ignoreCollisions = true;
+        dropLoot();
 
 
         fire(new Signal(1));
