@@ -63,10 +63,12 @@ public abstract class EnemyBase extends Entity {
     }
 
     /**
-     * Marks the enemy dead, stops its collisions and drops its loot, then fires new Signal(1).
+     * Marks the enemy dead, stops its collisions and drops its loot, then fires new Signal(1); only
+     * the first call does anything.
      */
     protected void die()
     {
+        if (dead) return;
         dead = true;
         ignoreCollisions = true;
         dropLoot();
