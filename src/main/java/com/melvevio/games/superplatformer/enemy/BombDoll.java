@@ -283,7 +283,7 @@ public class BombDoll extends EnemyBase {
                     if(!isInAir()){
                         setAnimState(1);
                         // Reset every walking frame, so the decision countdown only runs out once
-                        // the player is in range, or the doll is blocked or cooling down.
+                        // the player is in range, or the doll is in the air or cooling down.
                         decisionTimer = 1;
                         if(facingLeft){
                             setFacing(-1);

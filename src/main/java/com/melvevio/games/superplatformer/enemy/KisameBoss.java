@@ -456,8 +456,8 @@ public class KisameBoss extends EnemyBase {
         if(!dead){
 
             if(!isPlayerNear()){
-                // Walks only when not recovering from a hit, dashing or idling. At a cliff edge it
-                // stands instead.
+                // Walks only when not recovering from a hit, dashing or idling. In the air it
+                // idles instead.
                 if(hitTimer <= 0 && dashTimer <=0 && idleTimer <=0){
                     if(!isInAir()){
                         requestState(WALK);
