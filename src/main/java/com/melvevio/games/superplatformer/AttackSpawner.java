@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.BaseListener;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.platformer.PlatformWorld;
 import com.melvevio.games.platformer.WorldBody;
 import com.melvevio.games.render.LayerActor;
@@ -102,7 +103,6 @@ public abstract class AttackSpawner extends PlatformWorld {
             actor.removeListener(this);
             EnemyBase enemy = (EnemyBase) actor;
             player.addExperience(enemy.getPowerLevel());
-            enemy.dropLoot();
             if (state == 1) onEnemyDefeated();
         }
     };
@@ -215,6 +215,10 @@ public abstract class AttackSpawner extends PlatformWorld {
 
     @Override
     protected void onCollision(WorldBody body1, WorldBody body2, float delta) {
+        if (body1 instanceof Entity && body2 instanceof Entity) {
+            ((Entity) body1).onContact((Entity) body2);
+            ((Entity) body2).onContact((Entity) body1);
+        }
         if (body2 == player || body2 instanceof PlayerProjectile) {
             WorldBody body = body1;
             body1 = body2;

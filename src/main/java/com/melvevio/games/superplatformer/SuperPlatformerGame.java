@@ -15,7 +15,10 @@ import com.melvevio.games.superplatformer.screens.LoadingScreen;
 import com.melvevio.games.superplatformer.screens.SettingsDialog;
 import com.melvevio.games.superplatformer.screens.StageSelectDialog;
 import com.melvevio.games.superplatformer.screens.TutorialScreen;
+import com.melvevio.games.superplatformer.levels.*;
 import com.melvevio.games.superplatformer.services.Tracker;
+
+import java.util.function.Supplier;
 
 /**
  * The game that the backend runs; it reports its screens and events to the Tracker. It shows the
@@ -137,6 +140,33 @@ public class SuperPlatformerGame extends Game {
      * select dialog. Hands the level to showLevel.
      */
     void openLevel(int level) {
+        AttackSpawner screen = LEVELS[level].get();
+        screen.tracker = tracker;
+        showLevel(screen);
+    }
+
+    /** The level of each number, by the number its class hands to AttackSpawner. */
+    private static final Supplier<AttackSpawner>[] LEVELS = levels(NinjaWaveLevel::new,
+            NinjaTownLevel::new, TownNinjaLevel2::new, NinjaTownLevel2::new, TownLevel::new, TownLevel2::new,
+            TownNinjaLevel::new, ForestWolfLevel2::new, ForestWolfNinjaLevel::new, ForestNinjaMixLevel::new,
+            ForestWolfLevel::new, ForestSnakeLevel::new, ForestSnakeThrowLevel::new,
+            ForestNinjaSnakePowerupLevel::new, ForestNinjaPowerupLevel::new, MountainSasoriLevel::new,
+            MountainTentenLevel::new, MountainFatNinjaLevel::new, MountainNinjaLevel::new, TimedNinjaLevel::new,
+            NarutoMountainLevel::new, Puppet1Level::new, Puppet2Level::new, Puppet3Level::new,
+            MixedNinjaLevel::new, SasoriLevel::new, ForestWolfLevel3::new, ForestSnakeLevel2::new,
+            BombDollTimedLevel::new, SnakeNinjaLevel::new, BombDollBossLevel::new, BearForestLevel::new,
+            TentenForestLevel::new, ForestBearLevel::new, ForestTimedLevel::new, CountdownLevel::new,
+            ForestNinjaLevel::new, ForestClayLevel::new, ForestFourLevelA::new, ForestFourLevelB::new,
+            AreaLevel::new, ForestThreeLevelA::new, ForestThreeTimedLevel::new, ForestThreeLevelB::new,
+            ForestThreeLevelC::new, ForestThreeNarutoTimedLevel::new, BridgeBatLevel::new, BridgeLevel::new,
+            BridgeLevel2::new, BridgeLevelHard::new, KisameBossLevel::new, ForestSpeedLevel::new,
+            ForestSharinganLevel::new, ForestCrowLevel::new, ForestCrowRunLevel::new, ForestTimedLevel2::new,
+            ForestWhiteCrowLevel::new, ForestSharinganFatLevel::new, CrowBearForest2Level::new,
+            NinjaSharinganForest2Level::new, ItachiBossLevel::new);
+
+    @SafeVarargs
+    private static Supplier<AttackSpawner>[] levels(Supplier<AttackSpawner>... levels) {
+        return levels;
     }
 
     /**

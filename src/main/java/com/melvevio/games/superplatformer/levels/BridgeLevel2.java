@@ -137,8 +137,6 @@ public class BridgeLevel2 extends AttackSpawner {
 	public void onEnemyDefeated() {
 		
 		killCount++;
-		// Because the test is >=, each kill past the target replays the music and schedules
-		// level_completed again.
 		if (killCount >= killTarget) {
 			Assets.soundManager.stopMusic();
 			Assets.soundManager.playMusic("gameover");

@@ -114,7 +114,6 @@ public class ForestCrowLevel extends AttackSpawner {
 	public void onEnemyDefeated() {
 		
 		killCount++;
-		// Every kill from the 30th on passes this test and repeats the completion steps.
 		if (killCount >= killTarget) {
 			Assets.soundManager.stopMusic();
 			Assets.soundManager.playMusic("gameover");

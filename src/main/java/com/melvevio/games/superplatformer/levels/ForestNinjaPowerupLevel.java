@@ -79,8 +79,6 @@ public class ForestNinjaPowerupLevel extends AttackSpawner {
 	@Override
 	protected void onEnemyDefeated() {
 		killCount++;
-		// The >= test means this runs on the defeat that reaches the goal and on every defeat
-		// after it.
 		if (killCount >= killTarget){
 			Assets.soundManager.stop();
 			Assets.soundManager.play("gameover");

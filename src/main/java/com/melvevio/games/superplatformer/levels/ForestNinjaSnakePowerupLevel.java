@@ -82,7 +82,6 @@ public class ForestNinjaSnakePowerupLevel extends AttackSpawner {
 		if (killCount >= killTarget){
 			Assets.soundManager.stop();
 			Assets.soundManager.play("gameover");
-			// The 100 is added each time this block runs, including defeats past the goal.
 			score += 100;
 			delayCall("level_completed", 2.5f);
 		

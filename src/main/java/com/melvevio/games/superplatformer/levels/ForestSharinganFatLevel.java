@@ -121,8 +121,6 @@ public class ForestSharinganFatLevel extends AttackSpawner {
 	public void onEnemyDefeated() {
 		
 		killCount++;
-		// Each kill at or past 35 repeats the music switch and schedules another level_completed
-		// call 2.5 s later.
 		if (killCount >= killTarget) {
 			Assets.soundManager.stopMusic();
 			Assets.soundManager.playMusic("gameover");

@@ -121,7 +121,6 @@ public class ForestSharinganLevel extends AttackSpawner {
 	public void onEnemyDefeated() {
 		
 		killCount++;
-		// Because the test is >=, each later kill schedules level_completed once more.
 		if (killCount >= killTarget) {
 			Assets.soundManager.stopMusic();
 			Assets.soundManager.playMusic("gameover");

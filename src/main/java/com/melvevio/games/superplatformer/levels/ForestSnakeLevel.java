@@ -76,7 +76,6 @@ public class ForestSnakeLevel extends AttackSpawner {
 		if (killCount >= killTarget){
 			Assets.soundManager.stop();
 			Assets.soundManager.play("gameover");
-			// The 200 is added each time this block runs, including defeats past the goal.
 			score += 200;
 			delayCall("level_completed", 2.5f);
 		

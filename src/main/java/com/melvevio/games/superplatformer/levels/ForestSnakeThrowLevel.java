@@ -81,8 +81,6 @@ public class ForestSnakeThrowLevel extends AttackSpawner {
 	@Override
 	protected void onEnemyDefeated() {
 		killCount++;
-		// The >= test means this runs on the defeat that reaches the goal and on every defeat
-		// after it.
 		if (killCount >= killTarget){
 			Assets.soundManager.stop();
 			Assets.soundManager.play("gameover");

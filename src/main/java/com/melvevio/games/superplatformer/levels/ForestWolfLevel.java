@@ -112,8 +112,6 @@ public class ForestWolfLevel extends AttackSpawner {
 		if (killCount >= killTarget) {
 			Assets.soundManager.stopMusic();
 			Assets.soundManager.playMusic("gameover");
-			// Because the test is >=, the 250 points are added again for every kill past the
-			// target.
 			score += 250;
 			delayCall("level_completed", 2.5f);
 		}

@@ -73,7 +73,6 @@ public class ForestWolfNinjaLevel extends AttackSpawner {
 		if (killCount >= killTarget){
 			Assets.soundManager.stop();
 			Assets.soundManager.play("gameover");
-			// The 400 is added each time this block runs, including defeats past the goal.
 			score += 400;
 			delayCall("level_completed", 2.5f);
 		

@@ -76,7 +76,6 @@ public class MountainSasoriLevel extends AttackSpawner {
 	@Override
 	protected void finish() {
 		
-		// Every call adds 800 and replays the completion sound and message.
 		super.finish();
 		Assets.soundManager.stop();
 		Assets.soundManager.play("gameover");

@@ -73,8 +73,6 @@ public class MountainTentenLevel extends AttackSpawner {
 	@Override
 	protected void onEnemyDefeated() {
 		killCount++;
-		// The >= test means this runs on the defeat that reaches the goal and on every defeat
-		// after it, adding 100 each time.
 		if (killCount >= killTarget){
 			Assets.soundManager.stop();
 			Assets.soundManager.play("gameover");

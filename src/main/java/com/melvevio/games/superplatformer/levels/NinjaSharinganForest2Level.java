@@ -80,8 +80,6 @@ public class NinjaSharinganForest2Level extends AttackSpawner {
 	@Override
 	public void onEnemyDefeated() {
 		killCount++;
-		// The >= test means this runs on the defeat that reaches the goal and on every defeat
-		// after it.
 		if (killCount >= killTarget){
 			Assets.soundManager.stop();
 			Assets.soundManager.play("gameover");

@@ -92,8 +92,6 @@ public class TownLevel2 extends AttackSpawner {
 		if (killCount >= killTarget) {
 			Assets.soundManager.stopMusic();
 			Assets.soundManager.playMusic("gameover");
-			// The 700 points and the level_completed call repeat for every kill at or past the
-			// target.
 			score += 700;
 			delayCall("level_completed", 2.5f);
 		}

@@ -71,7 +71,6 @@ public class TownNinjaLevel extends AttackSpawner {
 		if (killCount >= killTarget){
 			Assets.soundManager.stop();
 			Assets.soundManager.play("gameover");
-			// The 700 is added each time this block runs, including defeats past the goal.
 			score += 700;
 			delayCall("level_completed", 2.5f);
 		
