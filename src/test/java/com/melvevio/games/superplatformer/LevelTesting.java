@@ -1,0 +1,54 @@
+package com.melvevio.games.superplatformer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import com.badlogic.gdx.Gdx;
+import com.melvevio.games.GdxTestSupport;
+import com.melvevio.games.platformer.WorldBody;
+import com.melvevio.games.superplatformer.enemy.EnemyBase;
+
+/** Test helper: the headless backend with Assets loaded, and levels played frame by frame. */
+final class LevelTesting {
+    static void start() {
+        GdxTestSupport.start();
+        Assets.load();
+        Assets.manager.finishLoading();
+    }
+
+    static void clearSave() {
+        Gdx.app.getPreferences("super_platformer4").clear();
+        Gdx.files.external(GdxTestSupport.PREFS_DIR).deleteDirectory();
+        Gdx.files.external(".prefs").delete();
+    }
+
+    /** The exit codes the level reports. */
+    static List<Integer> listen(AttackSpawner level) {
+        List<Integer> codes = new ArrayList<>();
+        level.screenListener = codes::add;
+        return codes;
+    }
+
+    /** Renders frames of delta for seconds, killing after each frame the live enemies that kill accepts. */
+    static void play(AttackSpawner level, float seconds, float delta, Predicate<EnemyBase> kill) {
+        for (float t = 0; t < seconds; t += delta) {
+            level.render(delta);
+            for (EnemyBase enemy : enemies(level))
+                if (kill.test(enemy)) enemy.onPlayerHit(new AttackInfo(1000000, true, 0));
+        }
+    }
+
+    static List<EnemyBase> enemies(AttackSpawner level) {
+        List<EnemyBase> enemies = new ArrayList<>();
+        for (WorldBody body : level.getBodies())
+            if (body instanceof EnemyBase && body.isActive() && !((EnemyBase) body).isDead()) enemies.add((EnemyBase) body);
+        return enemies;
+    }
+
+    static float health(EnemyBase enemy) throws ReflectiveOperationException {
+        java.lang.reflect.Field health = EnemyBase.class.getDeclaredField("health");
+        health.setAccessible(true);
+        return health.getFloat(enemy);
+    }
+}
