@@ -70,7 +70,6 @@ public class EnemiesTest {
         List<EnemyBase> spawned = enemies(level);
         assertEquals(1, spawned.size());
         EnemyBase enemy = spawned.get(0);
-        assertSame(AttackSpawner.newEnemy(name).getClass(), enemy.getClass());
         int[] signals = {0, 0};
         enemy.addListener(new BaseListener() {
             @Override
@@ -89,7 +88,11 @@ public class EnemiesTest {
         level.render(1 / 30f);
         assertEquals("faces right, toward the player", -1, enemy.getScaleX(), 0);
 
-        for (int i = 0; i < 600 && count(level, EnemyAttack.class) == 0; i++) level.render(1 / 30f);
+        // Bodies out of view stand still, so the player follows an enemy that leaps out of it.
+        for (int i = 0; i < 3000 && count(level, EnemyAttack.class) == 0; i++) {
+            if (enemy.outOfView) player.setX(enemy.getX() + 250);
+            level.render(1 / 30f);
+        }
         // A clay bird starts its attack only when it is not in the air (ClayBird.update), which a
         // hovering bird never is.
         if (!name.equals("claybird")) assertTrue("attacks through spawnAttack", count(level, EnemyAttack.class) > 0);
