@@ -1,5 +1,6 @@
 package com.melvevio.games.platformer;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.AnimatedSprite;
@@ -76,6 +77,8 @@ public class Entity extends WorldBody {
             effectImage.setOrigin(effectImage.getWidth() / 2, effectImage.getHeight() / 2);
             effectImage.setScaleX(getScaleX());
             effectImage.draw(batch, parentAlpha);
+            // Image.draw leaves its pulsing alpha on the batch; what is drawn next is opaque.
+            batch.setColor(Color.WHITE);
         }
     }
 }

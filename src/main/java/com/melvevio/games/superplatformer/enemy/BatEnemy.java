@@ -1,6 +1,5 @@
 package com.melvevio.games.superplatformer.enemy;
 
-import com.badlogic.gdx.utils.Align;
 import com.melvevio.games.AnimatedSprite;
 import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.superplatformer.Ammo;
@@ -121,7 +120,7 @@ public class BatEnemy extends EnemyBase {
             // drop coins
             Coin coins = new Coin();
             coins.setX(getX());
-            coins.setY(getY(Align.center));
+            coins.setY(getY());
             coins.setPlayer(player);
             stage.addActor(coins);
         }
@@ -131,14 +130,14 @@ public class BatEnemy extends EnemyBase {
             if (  (float) Math.random()*100 > 50 ) {
                 Ammo ammo = new Ammo(10,0);
                 ammo.setX(getX());
-                ammo.setY(getY(Align.center));
+                ammo.setY(getY());
                 ammo.setPlayer(player);
                 stage.addActor(ammo);
             }
             else {
                 Ammo ammo = new Ammo(15,1);
                 ammo.setX(getX());
-                ammo.setY(getY(Align.center));
+                ammo.setY(getY());
                 ammo.setPlayer(player);
                 stage.addActor(ammo);
             }
@@ -151,14 +150,14 @@ public class BatEnemy extends EnemyBase {
                 // Bag size is 1, 2 or 3.
                 CoinBag coins = new CoinBag((int)((float) Math.random()*3+1));
                 coins.setX(getX());
-                coins.setY(getY(Align.center));
+                coins.setY(getY());
                 coins.setPlayer(player);
                 stage.addActor(coins);
             }
             else {
                 AmmoBox ammo = new AmmoBox(1);
                 ammo.setX(getX());
-                ammo.setY(getY(Align.center));
+                ammo.setY(getY());
                 ammo.setPlayer(player);
                 stage.addActor(ammo);
             }
@@ -171,20 +170,20 @@ public class BatEnemy extends EnemyBase {
             if (  rand >= 60 ) {
                 Heart heart = new Heart();
                 heart.setX(getX());
-                heart.setY(getY(Align.center));
+                heart.setY(getY());
                 heart.setPlayer(player);
                 stage.addActor(heart);
             } else if (rand >= 30)
             {
                 SpeedGem speedGem = new SpeedGem();
                 speedGem.setX(getX());
-                speedGem.setY(getY(Align.center));
+                speedGem.setY(getY());
                 speedGem.setPlayer(player);
                 stage.addActor(speedGem);
             } else {
                 Bomb bomb = new Bomb();
                 bomb.setX(getX());
-                bomb.setY(getY(Align.center));
+                bomb.setY(getY());
                 bomb.setPlayer(player);
                 stage.addActor(bomb);
             }
