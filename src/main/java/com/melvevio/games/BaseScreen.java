@@ -25,18 +25,11 @@ public class BaseScreen extends Stage {
     }
 
     /**
-     * Places the actor at the origin; fill sizes it to the screen, stretched, or with keepAspect
-     * scaled evenly until it covers the screen. The caller adds it.
+     * Stretches the actor over the screen, as every screen asks (fill, not keeping the aspect).
+     * The caller adds it.
      */
     public void setBackground(Actor actor, boolean fill, boolean keepAspect) {
-        actor.setPosition(0, 0);
-        if (!fill) return;
-        if (keepAspect) {
-            float scale = Math.max(getWidth() / actor.getWidth(), getHeight() / actor.getHeight());
-            actor.setSize(actor.getWidth() * scale, actor.getHeight() * scale);
-        } else {
-            actor.setSize(getWidth(), getHeight());
-        }
+        actor.setBounds(0, 0, getWidth(), getHeight());
     }
 
     public void centerHorizontally(Actor actor) {

@@ -30,6 +30,13 @@ public final class GdxTestSupport {
         started = true;
     }
 
+    /** Deletes the named preferences and the folders they were written to. */
+    public static void clearPrefs(String name) {
+        Gdx.app.getPreferences(name).clear();
+        Gdx.files.external(PREFS_DIR).deleteDirectory();
+        Gdx.files.external(".prefs").delete(); // only when left empty
+    }
+
     // Non-zero object names, successful compile and link, no info log, complete framebuffers.
     private static Object gl(String name, Class<?> type, Object[] args) {
         if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {

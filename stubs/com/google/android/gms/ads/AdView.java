@@ -11,7 +11,6 @@ import android.view.View;
 
 /** A banner ad view. */
 public class AdView extends View {
-	private String adUnitId;
 	private AdListener listener;
 
 	public AdView(Context context) {
@@ -19,7 +18,6 @@ public class AdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {

@@ -12,7 +12,7 @@ import com.melvevio.games.superplatformer.sound.SoundManager;
 /**
  * What the whole game shares, all static: the texture atlas, the fonts, the AssetManager with every
  * sound and music file that soundManager plays, and the save data. The game calls load() once at
- * start, then update() each frame until it answers true.
+ * start, then the manager's update() each frame until it answers true.
  */
 public class Assets {
     public static AssetManager manager;
@@ -61,12 +61,5 @@ public class Assets {
      */
     public static TextureRegion getRegion(String name) {
         return atlas.findRegion(name);
-    }
-
-    /**
-     * Loads a little more; true once everything is loaded.
-     */
-    public static boolean update() {
-        return manager.update();
     }
 }

@@ -387,10 +387,9 @@ public abstract class AttackSpawner extends PlatformWorld {
         shakeTimer = 0.5f;
     }
 
-    /** Adds an item to the world: a body falls and lands, any other actor is only drawn. */
-    public void addActor(Actor actor) {
-        if (actor instanceof WorldBody) addBody((WorldBody) actor);
-        else addChild(actor);
+    /** Adds an item an enemy drops to the world, where it falls and lands. */
+    public void addActor(WorldBody item) {
+        addBody(item);
     }
 
     /** Plays the sound effect; the volume is the sound settings' one. */

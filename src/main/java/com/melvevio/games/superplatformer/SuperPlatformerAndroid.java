@@ -65,8 +65,8 @@ public class SuperPlatformerAndroid extends AndroidApplication implements Tracke
 			
 			if (interstitial.isLoaded()) {
 				interstitial.show();
-				// The flag is cleared only after a show; while the ad is not loaded it stays set,
-				// so no second load starts.
+				// The flag is cleared after a show or a failed load; while the ad is loading it
+				// stays set, so no second load starts.
 				interstitialLoading = false;
 			}
 			else {

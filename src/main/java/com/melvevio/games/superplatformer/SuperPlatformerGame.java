@@ -50,7 +50,7 @@ public class SuperPlatformerGame extends Game {
 
     @Override
     public void render() {
-        if (loading && Assets.update()) {
+        if (loading && Assets.manager.update()) {
             loading = false;
             show(new IntroScreen(), Tracker.SCREEN_INTRO);
         }
@@ -130,7 +130,6 @@ public class SuperPlatformerGame extends Game {
         if (current != null) current.dispose();
         current = screen;
         screen.screenListener = code -> next = () -> route(code);
-        screen.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
         Gdx.input.setInputProcessor(screen);
         tracker.trackScreen(id);
     }
@@ -177,7 +176,6 @@ public class SuperPlatformerGame extends Game {
     void showLevel(StageScreen level) {
         this.level = level;
         level.screenListener = code -> next = this::endLevel;
-        level.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         tracker.trackScreen(Tracker.SCREEN_GAME);
     }
 

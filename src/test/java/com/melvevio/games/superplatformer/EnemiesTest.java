@@ -3,7 +3,6 @@ package com.melvevio.games.superplatformer;
 import static com.melvevio.games.superplatformer.LevelTesting.*;
 import static org.junit.Assert.*;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 

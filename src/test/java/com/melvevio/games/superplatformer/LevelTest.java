@@ -55,7 +55,6 @@ public class LevelTest {
         play(level, 2, 0.5f, e -> true);
         assertEquals(List.of(1), codes);
         assertEquals(1000, level.score);
-        assertEquals(20, Assets.saveData.getHighestLevel());
         level.dispose();
     }
 

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import com.badlogic.gdx.Gdx;
 import com.melvevio.games.GdxTestSupport;
 import com.melvevio.games.platformer.WorldBody;
 import com.melvevio.games.superplatformer.enemy.EnemyBase;
@@ -18,9 +17,7 @@ final class LevelTesting {
     }
 
     static void clearSave() {
-        Gdx.app.getPreferences("super_platformer4").clear();
-        Gdx.files.external(GdxTestSupport.PREFS_DIR).deleteDirectory();
-        Gdx.files.external(".prefs").delete();
+        GdxTestSupport.clearPrefs("super_platformer4");
     }
 
     /** The exit codes the level reports. */

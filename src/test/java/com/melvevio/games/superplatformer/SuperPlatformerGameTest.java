@@ -26,7 +26,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.melvevio.games.BaseScreen;
 import com.melvevio.games.GdxTestSupport;
@@ -121,9 +120,7 @@ public class SuperPlatformerGameTest {
     @After
     public void clearSave() {
         if (game != null) game.dispose();
-        Gdx.app.getPreferences(PREFS).clear();
-        Gdx.files.external(GdxTestSupport.PREFS_DIR).deleteDirectory();
-        Gdx.files.external(".prefs").delete(); // only when left empty
+        GdxTestSupport.clearPrefs(PREFS);
     }
 
     @Test
@@ -192,12 +189,6 @@ public class SuperPlatformerGameTest {
         tap(levelButton(17));
         assertEquals(List.of(17), levels);
         assertEquals(17, ((LevelSelectScreen) shown()).selectedLevel);
-    }
-
-    @Test
-    public void freshSaveUnlocksLevelOneOnly() {
-        open("StoryListener");
-        assertEquals(List.of(1), unlockedShown());
     }
 
     @Test

@@ -268,7 +268,7 @@ public class Bat extends EnemyBase {
                 hurtTimer = 0.1f;
             }
 
-            // The knockback speed is twice the damage; for example, 15 damage retreats at 30.
+            // The retreat speed is twice the knockback; for example, a knockback of 15 retreats at 30.
             retreat(info.getKnockback() * 2);
 
             playAnimation(kHIT);

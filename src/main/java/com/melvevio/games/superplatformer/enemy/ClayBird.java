@@ -83,7 +83,7 @@ public class ClayBird extends EnemyBase {
 
     @Override
     public void onHitWall(){
-        // The drop value depends only on facing: 1000 facing left, 2200 otherwise.
+        // The x it moves to depends only on facing: 1000 facing left, 2200 otherwise.
         if(facingLeft){
             setX(1000);
         }else{

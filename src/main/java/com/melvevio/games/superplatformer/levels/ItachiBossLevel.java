@@ -15,12 +15,11 @@ public class ItachiBossLevel extends AttackSpawner {
 			"","","","","","itachi"
 	};
 	
-	//min delay, max delay, killTarget
-	private float[] spawnDelays = new float[]{0.5f,1f,0};
+	//min delay, max delay
+	private float[] spawnDelays = new float[]{0.5f,1f};
 	
 	public ItachiBossLevel() {
 		super(60);
-		killTarget = (int)(spawnDelays[2]);
 	}
 	
 	private void spawnNext() {

@@ -14,12 +14,11 @@ public class KisameBossLevel extends AttackSpawner {
 			"bat2","bat2","bat2","ninjafatdarkL","ninjafatdarkR","","","","","","","","","","","kisame"
 	};
 	
-	//min delay, max delay, killTarget
-	private float[] spawnDelays = new float[]{0.5f,1f,0};
+	//min delay, max delay
+	private float[] spawnDelays = new float[]{0.5f,1f};
 	
 	public KisameBossLevel() {
 		super(50);
-		killTarget = (int)(spawnDelays[2]);
 	}
 	
 	private void spawnNext() {

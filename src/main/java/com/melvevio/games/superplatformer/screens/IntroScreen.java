@@ -28,7 +28,7 @@ public class IntroScreen extends BaseScreen {
         addActor(background);
         this.pushStart = new Image(Assets.atlas.findRegion("push_start"));
         // pushStart is centred and given its y before the logo is placed, because the logo reads
-        // pushStart.p().
+        // pushStart.getTop().
         centerHorizontally(this.pushStart);
         this.pushStart.setY(80.0f);
         this.pushStart.addListener(new IntroStartListener(this));
@@ -41,7 +41,7 @@ public class IntroScreen extends BaseScreen {
 
     @Override
     public boolean keyDown(int keyCode) {
-        // Either key code calls h.a.d() and consumes the key; other keys fall through.
+        // Either key code calls Gdx.app.exit() and consumes the key; other keys fall through.
         if (keyCode == Input.Keys.ESCAPE || keyCode == 4) {
             Gdx.app.exit();
             return true;

@@ -19,7 +19,7 @@ public class LevelSelectScreen extends BaseScreen {
     private Image nextButton;
     private Image prevButton;
     /**
-     * One instance shared by all 60 level buttons. It casts the event's c() to LevelButton, so it
+     * One instance shared by all 60 level buttons. It casts the event's listener actor to LevelButton, so it
      * must only be attached to LevelButtons.
      */
     private ClickListener levelListener = new LevelButtonListener(this);

@@ -6,7 +6,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.melvevio.games.GdxTestSupport;
 
@@ -21,9 +20,7 @@ public class SaveDataTest {
 
     @After
     public void clear() {
-        Gdx.app.getPreferences(NAME).clear();
-        Gdx.files.external(GdxTestSupport.PREFS_DIR).deleteDirectory();
-        Gdx.files.external(".prefs").delete(); // only when left empty
+        GdxTestSupport.clearPrefs(NAME);
     }
 
     @Test
