@@ -5,13 +5,15 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.melvevio.games.platformer.WorldBody;
 
 /**
- * An enemy's hit made by AttackSpawner.spawnAttack: an invisible 100 x 100 box for an empty
- * name, else a projectile drawn with that atlas region and flying at its speed. It lives for its
- * lifetime and hurts the player once; a projectile is gone once it has hit.
+ * An enemy's hit made by AttackSpawner.spawnAttack: for an empty name an invisible strike,
+ * 100 high, reaching REACH in front of the given point (past the 175 px that melee enemies strike
+ * within), else a projectile drawn with that atlas region and flying at its speed. It lives for
+ * its lifetime and hurts the player once; a projectile is gone once it has hit.
  */
 public class EnemyAttack extends WorldBody {
+    static final float REACH = 200;
     private Player player;
-    private TextureRegion region;
+    TextureRegion region;
     private int damage;
     private float pushX;
     private float pushY;
@@ -30,8 +32,11 @@ public class EnemyAttack extends WorldBody {
         if (region != null) {
             setSize(region.getRegionWidth(), region.getRegionHeight());
             velocity.x = pushX;
-        } else setSize(100, 100);
-        setPosition(x, y);
+            setPosition(x, y);
+        } else {
+            setSize(REACH, 100);
+            setPosition(toRight ? x + REACH / 2 : x - REACH / 2, y);
+        }
         noGravity = true;
         ignoreTiles = true;
     }

@@ -38,8 +38,6 @@ public class Player extends WorldBody {
     private float speed;
     private boolean facingRight = true;
     /** Strikes in a row, each within 0.8 s of the last. */
-    private int swing;
-    private float swingTimer;
     private float comboTimer;
     private float attackTimer;
     private float invincibleTimer;
@@ -73,7 +71,6 @@ public class Player extends WorldBody {
     public void act(float delta) {
         super.act(delta);
         attackTimer -= delta;
-        swingTimer -= delta;
         invincibleTimer -= delta;
         stunTimer -= delta;
         speedTimer -= delta;
@@ -124,19 +121,13 @@ public class Player extends WorldBody {
         if (!isInAir()) velocity.y = 380;
     }
 
-    /**
-     * Strikes the enemies within reach in front; every third strike in a row is a strong one, at
-     * twice the power.
-     */
+    /** Strikes the enemies within reach in front, a plain strike at the player's power. */
     public void attack() {
         if (attackTimer > 0) return;
         attackTimer = 0.3f;
-        swing = swingTimer > 0 ? swing + 1 : 0;
-        swingTimer = 0.8f;
-        boolean strong = swing % 3 == 2;
         Assets.soundManager.playSound("hero_attack");
         float from = facingRight ? getX() : getX() - REACH;
-        strike(from, from + REACH, new AttackInfo(strong ? 2 * power : power, strong, strong ? 400 : 200));
+        strike(from, from + REACH, new AttackInfo(power, false, 200));
     }
 
     /** Throws a kunai, or a shuriken when it has none. */

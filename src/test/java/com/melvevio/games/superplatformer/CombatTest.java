@@ -12,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.melvevio.games.platformer.WorldBody;
+import com.melvevio.games.superplatformer.enemy.DamageNinja;
 import com.melvevio.games.superplatformer.enemy.EnemyBase;
 import com.melvevio.games.superplatformer.levels.NinjaTownLevel;
 import com.melvevio.games.superplatformer.services.Tracker;
@@ -81,7 +82,8 @@ public class CombatTest {
     @Test
     public void anEnemyAttackHurtsThePlayerItReachesAndVibratesOnlyWithVibrationOn() {
         int hp = player.hp;
-        level.spawnAttack(true, player.getX() + 400, player.getY(), "", 20, 1, 300, 50, 0.25f, true, 1, 0);
+        // A strike reaches only in front of the point it starts from.
+        level.spawnAttack(false, player.getX() - 30, player.getY(), "", 20, 1, 300, 50, 0.25f, true, 1, 0);
         play(level, 0.3f, 0.05f, e -> false);
         assertEquals(hp, player.hp);
         level.spawnAttack(false, player.getX(), player.getY(), "", 15, 1, 300, 50, 0.25f, true, 2, 0);
@@ -95,6 +97,11 @@ public class CombatTest {
         play(level, 1, 0.05f, e -> false);
         assertEquals(hp - 40, player.hp);
         assertEquals(List.of(Tracker.EVENT_VIBRATE), events);
+        level.spawnEnemy(player.getX() - 150, player.getY(), "ninjafatpowerup");
+        List<EnemyBase> enemies = enemies(level);
+        ((DamageNinja) enemies.get(enemies.size() - 1)).startAttack();
+        play(level, 0.5f, 0.05f, e -> false);
+        assertEquals("a DamageNinja strikes for 20", hp - 60, player.hp);
     }
 
     void pick(Pickup item) {

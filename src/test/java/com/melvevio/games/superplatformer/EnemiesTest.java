@@ -95,6 +95,11 @@ public class EnemiesTest {
         // A clay bird starts its attack only when it is not in the air (ClayBird.update), which a
         // hovering bird never is.
         if (!name.equals("claybird")) assertTrue("attacks through spawnAttack", count(level, EnemyAttack.class) > 0);
+        // A melee strike reaches a player who stands in front within the enemy's range, while the
+        // enemy has not walked past the player.
+        for (WorldBody body : level.getBodies())
+            if (body instanceof EnemyAttack && ((EnemyAttack) body).region == null && enemy.getX() < player.getX())
+                assertTrue("a strike reaches the player in front", body.getLeft() < player.getRight() && body.getRight() > player.getLeft());
 
         if (!enemy.isDead()) {
             float health = health(enemy);

@@ -306,7 +306,7 @@ public class BatEnemy extends EnemyBase {
     @Override
     public void attackPlayer(Player player){
 
-    // At most one attack per 2 seconds, counted down in k.
+    // At most one attack per 2 seconds, counted down in update.
     if ( attackCooldown <=0) {
 
         stage.spawnAttack( facingLeft,getX(),getY(),"",10,scaleX,knockbackX,knockbackY,bounce,stunOnHit,hitCount,pushBack );

@@ -10,7 +10,7 @@ import com.melvevio.games.superplatformer.Player;
 import com.melvevio.games.superplatformer.Assets;
 
 /**
- * Enemy driven by k() each frame: it walks while the player is out of range, idles when close, and
+ * Enemy driven by update() each frame: it walks while the player is out of range, idles when close, and
  * lands its attack 0.4 s after startAttack().
  */
 public class BerserkNinja extends EnemyBase
@@ -81,7 +81,7 @@ public class BerserkNinja extends EnemyBase
 
     /**
      * Both bounds are inclusive. With maxRange 150, a difference of -150 counts and 150.5 does
-     * not. Only the j() values are compared.
+     * not. Only the getX() values are compared.
      */
     private boolean isPlayerInRange()
     {
@@ -140,7 +140,7 @@ public class BerserkNinja extends EnemyBase
     public void startAttack()
     {
 
-        knockbackY = 25;
+        scaleY = 25;
         knockbackX = 500;
         bounce = 0.25f;
         knockbackY = 30;
@@ -152,7 +152,7 @@ public class BerserkNinja extends EnemyBase
         effectName = "eatk_atk";
         requestState(ATK);
 
-        // While this is above 0, the decision step in k() will not start another attack.
+        // While this is above 0, the decision step in update() will not start another attack.
         attackDelay = 0.4f;
     }
 
@@ -201,7 +201,7 @@ public class BerserkNinja extends EnemyBase
     }
 
     /**
-     * Returns at once for the current state, so the per-frame requests from k() do not restart a
+     * Returns at once for the current state, so the per-frame requests from update() do not restart a
      * playing loop. While a HIT or ATK animation holds the lock, only a forced call gets through.
      */
     protected void setState(int state, boolean force)
@@ -278,10 +278,10 @@ public class BerserkNinja extends EnemyBase
                 hurtTimer6 = 0.75f;
                 hurtTimer = 0.2f;
             }
-            // Cancels a pending wind-up: with attackDelay at 0, k() never reaches the release
+            // Cancels a pending wind-up: with attackDelay at 0, update() never reaches the release
             // branch.
             attackDelay = 0;
-            // Restarts the 3 s effect countdown in k(), even if one is already running.
+            // Restarts the 3 s effect countdown in update(), even if one is already running.
             effectTimer = 3f;
             onAnimationFrame(attackInfo.getKnockback());
             requestState(HIT);
@@ -291,7 +291,7 @@ public class BerserkNinja extends EnemyBase
     }
 
     /**
-     * stage must be set before k() or die() runs, since both call it.
+     * stage must be set before update() or die() runs, since both call it.
      */
     public void setEffectSpawner(AttackSpawner effectSpawner)
     {
@@ -317,7 +317,7 @@ public class BerserkNinja extends EnemyBase
     }
 
     /**
-     * Must be set before k(), which reads player every frame.
+     * Must be set before update(), which reads player every frame.
      */
     public void setPlayer(Player player)
     {

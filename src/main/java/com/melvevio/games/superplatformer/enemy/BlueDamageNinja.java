@@ -126,7 +126,7 @@ public class BlueDamageNinja extends EnemyBase
     public void startAttack()
     {
 
-        knockbackY = 25;
+        scaleY = 25;
         knockbackX = 500;
         bounce = 0.25f;
         knockbackY = 30;
@@ -269,7 +269,7 @@ public class BlueDamageNinja extends EnemyBase
     }
 
     /**
-     * stage must be set before k() or die() runs.
+     * stage must be set before update() or die() runs.
      */
     public void setEffectSpawner(AttackSpawner effectSpawner)
     {

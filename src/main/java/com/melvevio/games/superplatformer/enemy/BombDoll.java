@@ -42,8 +42,8 @@ public class BombDoll extends EnemyBase {
 
 
     /**
-     * Stored as stage, which die() and the bomb release both call, so set it before the first
-     * update.
+     * Stored as stage, which die() and the bomb release both call; the level sets it before the
+     * first update through EnemyBase.setSpawner, not this method.
      */
     public void setBombSpawner(AttackSpawner spawner){
         stage = spawner;

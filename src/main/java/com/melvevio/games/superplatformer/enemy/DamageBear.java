@@ -113,7 +113,7 @@ public class DamageBear extends EnemyBase {
     // moves the value back and forth between minAlpha and maxAlpha, swapping the effect image at each end
     private float pulseAlpha(float delta,float maxAlpha,float minAlpha,int pulseSpeed){
         // pulseValue and pulsingUp are shared across calls, so every call advances the same pulse.
-        // k calls it twice per frame, so the pulse moves 2*v per frame. At speed 1 the sweep from
+        // update calls it twice per frame, so the pulse moves 2*v per frame. At speed 1 the sweep from
         // 1 to 0.3 then takes 0.35 s, not 0.7.
         if(pulsingUp){
             pulseValue+=pulseSpeed*delta;
@@ -169,7 +169,7 @@ public class DamageBear extends EnemyBase {
         boolean trueIfHigher = ((float) Math.random()*100) >= 50;
         if(trueIfHigher){
 
-            // Nothing here is used right away. k reads all of these fields when attackTimer runs
+            // Nothing here is used right away. update reads all of these fields when attackTimer runs
             // out.
             scaleY = 30;
             knockbackX=500;
@@ -227,7 +227,7 @@ public class DamageBear extends EnemyBase {
 
         setEffectImage(null);
 
-        // The launch on death uses the opposite x sign from the walk velocity that k sets for the
+        // The launch on death uses the opposite x sign from the walk velocity that update sets for the
         // same facing.
         if(facingLeft){
             setVelocityX(-1000);
@@ -343,7 +343,7 @@ public class DamageBear extends EnemyBase {
 
             onFrameChanged(info.getKnockback());
 
-            // While invincible, the stun clip is skipped. If the player is near, k then shows the
+            // While invincible, the stun clip is skipped. If the player is near, update then shows the
             // fall frame instead.
             if( !isInvincible() ){
                 setState(3,true);
@@ -405,7 +405,7 @@ public class DamageBear extends EnemyBase {
     public void update(float v)
     {
 
-        // Everything except super.k runs only while alive. After death the timers no longer count
+        // Everything except super.update runs only while alive. After death the timers no longer count
         // down.
         if(!dead){
 

@@ -127,7 +127,7 @@ public class DamageNinja extends EnemyBase
     public void startAttack()
     {
 
-        knockbackY = 20;
+        scaleY = 20;
         knockbackX = 500;
         bounce = 0.25f;
         knockbackY = 30;
@@ -271,7 +271,7 @@ public class DamageNinja extends EnemyBase
     }
 
     /**
-     * Required before k() or die(), both of which call stage.
+     * Required before update() or die(), both of which call stage.
      */
     public void setEffectSpawner(AttackSpawner effectSpawner)
     {

@@ -172,7 +172,7 @@ public class SharinganBear extends EnemyBase {
         boolean trueIfHigher = ((float) Math.random()*100) >= 50;
         if(trueIfHigher){
 
-            // k reads all of these fields when attackTimer runs out.
+            // update reads all of these fields when attackTimer runs out.
             scaleY = 25;
             knockbackX=500;
             bounce=0.25f;
@@ -402,7 +402,7 @@ public class SharinganBear extends EnemyBase {
     public void update(float v)
     {
 
-        // Only super.k runs after death. A pending jump is dropped.
+        // Only super.update runs after death. A pending jump is dropped.
         if(!dead){
 
             if(!isPlayerNear()){

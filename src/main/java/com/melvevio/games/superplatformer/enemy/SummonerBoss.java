@@ -95,7 +95,7 @@ public class SummonerBoss extends EnemyBase {
    }
 
    /**
-    * Only the horizontal gap counts. It must be within attackRange on either side.
+    * Only the horizontal gap counts. It must be within maxRange on either side.
     */
    private boolean isPlayerInRange() {
       float relativeX = this.player.getX() - this.getX();
@@ -259,8 +259,8 @@ public class SummonerBoss extends EnemyBase {
    }
 
    public void turnTowardPlayer() {
-      // Turns only when the player is less than sightRangeY above the boss's bottom and within
-      // sightRangeX horizontally. At equal x the facing stays.
+      // Turns only when the player is less than verticalRange above the boss's bottom and within
+      // detectRange horizontally. At equal x the facing stays.
       if (this.player.getY() - this.getBottom() < this.verticalRange) {
          float relativeX = this.player.getX() - this.getX();
          if (this.player.getX() > this.getX() && relativeX < this.detectRange && relativeX > 0.0F) {

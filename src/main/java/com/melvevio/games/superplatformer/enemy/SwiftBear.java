@@ -155,7 +155,7 @@ public class SwiftBear extends EnemyBase {
         boolean trueIfHigher = ((float) Math.random()*100) >= 50;
         if(trueIfHigher){
 
-            // k reads all of these fields when attackTimer runs out, not here.
+            // update reads all of these fields when attackTimer runs out, not here.
             scaleY = 25;
             knockbackX=500;
             bounce=0.25f;
@@ -380,7 +380,7 @@ public class SwiftBear extends EnemyBase {
     public void update(float v)
     {
 
-        // Only super.k runs after death.
+        // Only super.update runs after death.
         if(!dead){
 
             if(!isPlayerNear()){

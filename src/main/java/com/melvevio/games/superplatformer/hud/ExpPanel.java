@@ -69,7 +69,7 @@ public class ExpPanel extends Group {
 
 		float w = maxWidth * ratio;
 
-		// Any width under 2, including zero or a negative ratio, takes the a(false) branch.
+		// Any width under 2, including zero or a negative ratio, takes the setVisible(false) branch.
 		if (w < 2) {
 			expBar.setVisible(false);
 		} else {

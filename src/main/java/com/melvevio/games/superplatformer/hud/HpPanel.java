@@ -40,7 +40,7 @@ public class HpPanel extends Group {
 
 	/**
 	 * Width is 136 * ratio and is not clamped; 0.01 gives 1.36, which is below 2 and takes the
-	 * a(false) branch.
+	 * setVisible(false) branch.
 	 */
 	public void setHp(float ratio) {
 

@@ -38,7 +38,7 @@ public class SpPanel extends Group {
 
 	/**
 	 * Width is 136 * ratio and is not clamped; anything under 2, e.g. 0.01 giving 1.36, takes the
-	 * a(false) branch.
+	 * setVisible(false) branch.
 	 */
 	public void setSp(float ratio) {
 
