@@ -216,10 +216,10 @@ public class CollisionResolver {
 			if (done)
 			{
 				
-				// pushApart reflects velocity, so velocity and lastPosition are saved to retry
+				// pushApart reflects velocity, so velocity and position are saved to retry
 				// against b2 from the same start.
 				tmpSeparation.set(body.velocity);
-				tmpPrevious.set(body.lastPosition);
+				tmpPrevious.set(body.getX(), body.getY());
 				
 				
 				boolean b1HasPushedBack = pushApart(body,b1,delta);		

@@ -82,6 +82,23 @@ public class PlatformWorldTest {
     }
 
     @Test
+    public void bodyLandsWhereTwoSolidsMeetAtNearlyOneHeight() {
+        WorldBody low = new WorldBody();
+        low.setSize(400, 100);
+        low.setPosition(200, 50);
+        world.addSolid(low, true);
+        WorldBody high = new WorldBody(); // its top is 1 above the other's, so both count as one surface
+        high.setSize(400, 101);
+        high.setPosition(600, 50.5f);
+        world.addSolid(high, true);
+        Ball ball = new Ball(400, 200); // over the seam
+        world.addBody(ball);
+        for (int i = 0; i < 120 && ball.landedOn == null; i++) world.render(DT);
+        assertSame(high, ball.landedOn);
+        assertEquals(101, ball.getBottom(), 1);
+    }
+
+    @Test
     public void bodyOutOfViewIsLeftAlone() {
         Ball far = new Ball(3000, 300); // more than one view width (the default margin) right of the view
         world.addBody(far);

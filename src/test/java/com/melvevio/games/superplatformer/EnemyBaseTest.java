@@ -13,11 +13,16 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.melvevio.games.AnimatedSprite;
+import com.melvevio.games.platformer.Entity;
 import com.melvevio.games.platformer.WorldBody;
+import com.melvevio.games.superplatformer.enemy.ClaySpider;
+import com.melvevio.games.superplatformer.enemy.ItachiClone;
 import com.melvevio.games.superplatformer.enemy.EnemyBase;
 import com.melvevio.games.superplatformer.levels.NinjaTownLevel;
 
-/** Issue 6: the damage rules every enemy takes its hits by. */
+/** Issue 6: the damage rules every enemy takes its hits by, and how some enemies move, hurt and vanish. */
 public class EnemyBaseTest {
     AttackSpawner level;
 
@@ -41,7 +46,8 @@ public class EnemyBaseTest {
 
     EnemyBase spawn(String name) {
         level.spawnEnemy(level.player.getX() - 300, level.player.getY(), name);
-        return enemies(level).get(0);
+        List<EnemyBase> enemies = enemies(level);
+        return enemies.get(enemies.size() - 1);
     }
 
     @Test
@@ -64,6 +70,70 @@ public class EnemyBaseTest {
         for (int i = 0; i < 60; i++) level.render(1 / 30f);
         bird.onProjectileHit(new Collision(10, 0));
         assertEquals(100, health(bird), 0);
+    }
+
+    @Test
+    public void aDashRunsTowardThePlayer() throws Exception {
+        for (String name : new String[] {"kakashi", "narutokick", "itachi", "kisame"}) {
+            EnemyBase enemy = spawn(name);
+            level.render(1 / 30f);
+            field(enemy.getClass(), "dashTimer").setFloat(enemy, 0.5f);
+            level.render(1 / 30f);
+            assertTrue(name + " dashes right, toward the player", enemy.velocity.x > 0);
+            enemy.onProjectileHit(new Collision(1000000, 0));
+        }
+    }
+
+    @Test
+    public void aHitOnAVulnerableEnemyStartsItsHurtFrames() throws Exception {
+        for (String name : new String[] {"kakashi", "kisame"}) {
+            EnemyBase struck = spawn(name);
+            EnemyBase shot = spawn(name);
+            level.render(1 / 30f);
+            struck.onPlayerHit(new AttackInfo(1, false, 0));
+            shot.onProjectileHit(new Collision(1, 0));
+            assertEquals(name + " hurt by a strike", 3, field(struck.getClass(), "state").getInt(struck));
+            assertEquals(name + " hurt by a shot", 3, field(shot.getClass(), "state").getInt(shot));
+            struck.onProjectileHit(new Collision(1000000, 0));
+            shot.onProjectileHit(new Collision(1000000, 0));
+        }
+    }
+
+    @Test
+    public void anEnemyThatEndsItselfSoonAfterAHitLeavesNoHealthBar() throws Exception {
+        Actor bar = (Actor) field(AttackSpawner.class, "healthBar").get(level);
+        ClaySpider spider = (ClaySpider) spawn("clayspider");
+        level.render(1 / 30f);
+        spider.onPlayerHit(new AttackInfo(1, false, 0)); // shows the bar for 3 s
+        spider.prepareBombAttack(); // blows up 1.5 s later
+        play(level, 2, 1 / 30f, e -> false);
+        assertTrue(spider.isDead());
+        assertFalse(bar.isVisible());
+        for (String name : new String[] {"ninjathrow", "ninjathrow2"}) {
+            EnemyBase ninja = spawn(name);
+            level.render(1 / 30f);
+            ninja.onPlayerHit(new AttackInfo(1, false, 0));
+            field(ninja.getClass(), "dashTimer").setFloat(ninja, 0.2f); // the run that ends in die()
+            play(level, 0.5f, 1 / 30f, e -> false);
+            assertTrue(ninja.isDead());
+            assertFalse(name, bar.isVisible());
+        }
+    }
+
+    @Test
+    public void anIllusionPlaysItsVanishFramesBeforeItsSpriteGoes() throws Exception {
+        EnemyBase timedOut = spawn("itachiillusion");
+        field(ItachiClone.class, "despawnTimer").setFloat(timedOut, 0.4f);
+        play(level, 0.3f, 1 / 30f, e -> false);
+        Object frames = field(ItachiClone.class, "sprite").get(timedOut);
+        assertTrue("the vanish frames run on", field(AnimatedSprite.class, "index").getInt(frames) > 0);
+        EnemyBase killed = spawn("itachiillusion");
+        killed.onProjectileHit(new Collision(1000000, 0));
+        play(level, 0.1f, 1 / 30f, e -> false);
+        assertNotNull(field(Entity.class, "sprite").get(killed));
+        play(level, 0.5f, 1 / 30f, e -> false);
+        assertNull(field(Entity.class, "sprite").get(killed));
+        assertNull(field(Entity.class, "sprite").get(timedOut));
     }
 
     /** Drops of 1000 rolls in a fresh level by item class, checked against the classes the table holds. */

@@ -43,6 +43,13 @@ final class LevelTesting {
         return enemies;
     }
 
+    /** A private field of type, made readable and writable. */
+    static java.lang.reflect.Field field(Class<?> type, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
     static float health(EnemyBase enemy) throws ReflectiveOperationException {
         java.lang.reflect.Field health = EnemyBase.class.getDeclaredField("health");
         health.setAccessible(true);

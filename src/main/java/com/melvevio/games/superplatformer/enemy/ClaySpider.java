@@ -116,6 +116,7 @@ public class ClaySpider extends EnemyBase {
 		// die is also reached after the timed detonation in update, so that path spawns two
 		// attacks: this one with scale 1 and hit count 3.
 		stage.spawnAttack(facingLeft, getX(), getY(), "",1,scaleX,0, knockbackY, 0.1f, stunOnHit, 3,pushBack); // bomb explode
+		dropTimer = 0;
 		stage.hideHealthBar();
 		// Forced, so it replaces even a busy animation.
 		setState(4, true);

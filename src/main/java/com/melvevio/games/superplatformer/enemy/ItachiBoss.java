@@ -607,10 +607,10 @@ public class ItachiBoss extends EnemyBase {
                 if (this.distanceToPlayer() <= 450.0F && this.distanceToPlayer() >= -450.0F) {
                     if (this.facingLeft) {
                         this.setFacing(-1.0F);
-                        this.setVelocityX(-this.moveSpeed * 1.75F);
+                        this.setVelocityX(this.moveSpeed * 1.75F);
                     } else {
                         this.setFacing(1.0F);
-                        this.setVelocityX(this.moveSpeed * 1.75F);
+                        this.setVelocityX(-this.moveSpeed * 1.75F);
                     }
                 }
 

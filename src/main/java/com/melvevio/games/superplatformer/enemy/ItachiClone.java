@@ -113,9 +113,8 @@ public class ItachiClone extends EnemyBase {
     @Override
     protected void die() {
         super.die();
-        // Forced, so the vanishing frames play, and then the sprite is removed.
+        // Forced, so the vanishing frames play; the listener removes the sprite when they end.
         this.setState(5, true);
-        this.setSprite(null);
     }
 
     public void turnTowardPlayer() {
@@ -142,7 +141,7 @@ public class ItachiClone extends EnemyBase {
     }
 
     protected void setState(int newState, boolean force) {
-        // Stun (5) is not locked here, so the clone can leave it before it finishes.
+        // Stun (5) is locked, so the clone cannot leave it before it finishes.
         if (this.state != newState) {
             if (this.animationLocked) {
                 if (!force) {
@@ -173,6 +172,7 @@ public class ItachiClone extends EnemyBase {
                 break;
             case 5:
                 this.sprite.play(this.stunFrames, false);
+                this.animationLocked = true;
                 break;
             case 6:
             case 7:

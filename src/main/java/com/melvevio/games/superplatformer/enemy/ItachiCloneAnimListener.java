@@ -15,7 +15,9 @@ class ItachiCloneAnimListener implements AnimationListener {
 
     @Override
     public void onComplete() {
-        // Lets requestState switch away once a non-looping attack or hurt animation finishes.
+        // Lets requestState switch away once a non-looping attack or hurt animation finishes; the
+        // vanish frames end with the sprite removed.
         this.clone.animationLocked = false;
+        if (this.clone.state == 5) this.clone.setSprite(null);
     }
 }

@@ -178,6 +178,7 @@ public class KakashiEnemy extends EnemyBase {
     public void onPlayerHit(AttackInfo attack) {
         super.onPlayerHit(attack);
         if (health > 0) {
+            if (!isInvincible()) requestState(3);
             if (attack.isStrong()){
                 hitTimer = 1f;
                 // Strong hits give longer stagger and invincibility than normal ones.
@@ -192,7 +193,6 @@ public class KakashiEnemy extends EnemyBase {
             attackDelay = 0;
             effectTimer = 3.0f;
             applyKnockback(attack.getKnockback());
-            if (!isInvincible()) requestState(3);
             scheduleDash();
         } else {
             die();
@@ -203,13 +203,13 @@ public class KakashiEnemy extends EnemyBase {
     public void onProjectileHit(Collision collision) {
         super.onProjectileHit(collision);
         if (health > 0){
+            if (!isInvincible()) requestState(3);
             hitTimer = 0.2f;
             invincibleTimer = 0.2f;
             attackDelay = 0;
             effectTimer = 3.0f;
 
             applyKnockback(collision.getKnockback());
-            if (!isInvincible()) requestState(3);
             scheduleDash();
         } else {
             die();
@@ -451,10 +451,10 @@ public class KakashiEnemy extends EnemyBase {
             if (distanceToPlayer() <= 450 && distanceToPlayer() >= -450) {
                 if (facingLeft) {
                     setFacing(-1);
-                    setVelocityX(-speed * 1.75f);
+                    setVelocityX(speed * 1.75f);
                 } else {
                     setFacing(1);
-                    setVelocityX(speed * 1.75f);
+                    setVelocityX(-speed * 1.75f);
                 }
 
             }

@@ -384,6 +384,7 @@ public class KisameBoss extends EnemyBase {
     public void onPlayerHit(AttackInfo hit) {
         super.onPlayerHit(hit);
         if(health > 0){
+            if(!isInvincible()) requestState(LAND);
             // A powered hit gives 1.5s of invincibility, any other hit 0.2s.
             if(hit.isStrong()){
                 hitTimer = 0.1f;
@@ -395,7 +396,6 @@ public class KisameBoss extends EnemyBase {
 
             knockBack(hit.getKnockback());
 
-            if(!isInvincible()) requestState(LAND);
             // The boss bar is refreshed with the health fraction after every hit the boss
             // survives.
             stage.setBossHealth(speedRatio());
@@ -411,10 +411,10 @@ public class KisameBoss extends EnemyBase {
     public void onProjectileHit(Collision col) {
         super.onProjectileHit(col);
         if(health > 0){
+            if(!isInvincible())requestState(LAND);
             hitTimer = 0.2f;
             invincibleTimer = 0.1f;
             knockBack(col.getKnockback());
-            if(!isInvincible())requestState(LAND);
             stage.setBossHealth(speedRatio());
             prepareJump();
         }else die();
@@ -567,15 +567,14 @@ public class KisameBoss extends EnemyBase {
                 dashTimer -= delta;
                 // Forced every frame so a locked animation cannot hold the dash pose off.
                 setState(THROW_FRAME,true);
-                // Chases only within 450 on x. Unlike walking, velocity sign here follows the
-                // direction.
+                // Chases only within 450 on x, toward the player as walking does.
                 if(playerDistance() <= 450 && playerDistance() >= -450){
                     if(facingLeft){
                         setFacing(-1);
-                        setVelocityX(-moveSpeed *1.75f);
+                        setVelocityX(moveSpeed *1.75f);
                     }else{
                         setFacing(1);
-                        setVelocityX(moveSpeed *1.75f);
+                        setVelocityX(-moveSpeed *1.75f);
                     }
                 }
                 if(!isInAir()){

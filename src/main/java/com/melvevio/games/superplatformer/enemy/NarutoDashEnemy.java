@@ -323,10 +323,10 @@ public class NarutoDashEnemy extends EnemyBase {
 
                 if(this.facingLeft) {
                     setFacing(-1);
-                    setVelocityX(-dashSpeed*1.5f);
+                    setVelocityX(dashSpeed*1.5f);
                 } else {
                     setFacing(1);
-                    setVelocityX(dashSpeed*1.5f);
+                    setVelocityX(-dashSpeed*1.5f);
                 }
 
                 if(!isInAir()) setVelocityY(400);

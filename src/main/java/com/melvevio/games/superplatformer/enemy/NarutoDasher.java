@@ -183,6 +183,9 @@ public class NarutoDasher extends EnemyBase {
     public void onPlayerHit(AttackInfo hit) {
         super.onPlayerHit(hit);
         if(health > 0){
+            // While invincible no LAND is requested, and outside invincibility it is still ignored
+            // when busy.
+            if(!isInvincible()) requestState(LAND);
             if(hit.isStrong()){
                 slideTimer = 1;
                 invincibleTimer = 1.75f;
@@ -193,9 +196,6 @@ public class NarutoDasher extends EnemyBase {
             // Clearing dashTimer aborts the dash before any spawn.
             dashTimer = 0;
             knockBack(hit.getKnockback());
-            // While invincible no LAND is requested, and outside invincibility it is still ignored
-            // when busy.
-            if(!isInvincible()) requestState(LAND);
         }else die();
     }
 
@@ -207,12 +207,12 @@ public class NarutoDasher extends EnemyBase {
     public void onProjectileHit(Collision col) {
         super.onProjectileHit(col);
         if(health > 0){
+            if(!isInvincible()) requestState(LAND);
             slideTimer = 0.2f;
             invincibleTimer = 0.1f;
             dashTimer = 0;
             knockBack(col.getKnockback());
 
-            if(!isInvincible()) requestState(LAND);
         }else die();
     }
 

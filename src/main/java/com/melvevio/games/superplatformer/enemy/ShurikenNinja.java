@@ -144,6 +144,7 @@ public class ShurikenNinja extends EnemyBase {
         // allowCancel lets the death animation replace a locked animation.
         setState(5,true);
 
+        effectTimer = 0;
         stage.hideHealthBar();
         if (facingLeft)
         {

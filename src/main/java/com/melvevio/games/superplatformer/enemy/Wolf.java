@@ -249,8 +249,8 @@ public class Wolf extends EnemyBase {
     public void update(float deltaTime) {
         if (!dead) {
 
-            // Movement and animation change only when not stunned; a stunned wolf keeps its
-            // current animation.
+            // Out of range, movement and animation change only when not stunned; a stunned wolf
+            // keeps its current animation there.
             if (!isPlayerInRange()) {
 
 
