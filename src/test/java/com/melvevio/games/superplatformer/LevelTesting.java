@@ -51,8 +51,6 @@ final class LevelTesting {
     }
 
     static float health(EnemyBase enemy) throws ReflectiveOperationException {
-        java.lang.reflect.Field health = EnemyBase.class.getDeclaredField("health");
-        health.setAccessible(true);
-        return health.getFloat(enemy);
+        return field(EnemyBase.class, "health").getFloat(enemy);
     }
 }
