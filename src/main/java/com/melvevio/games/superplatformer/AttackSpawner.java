@@ -335,7 +335,7 @@ public abstract class AttackSpawner extends PlatformWorld {
         onFinish();
     }
 
-    // The finish hook under the names of two of the level files' dialects.
+    // The finish hook under the two other names the level files override.
 
     protected void onFinish() {
         restart();
@@ -353,14 +353,14 @@ public abstract class AttackSpawner extends PlatformWorld {
 
     /**
      * An enemy's hit at (x, y), toward the right if toRight: an invisible box for an empty name,
-     * else a projectile of that region flying at knockbackX for bounce seconds. It takes scaleY
+     * else a projectile of that region flying at knockbackX for lifetime seconds. It takes damage
      * hp per hit, hitCount times, from the player it reaches, pushes the player by knockbackX and
      * knockbackY and stuns when stunOnHit. scaleX and pushBack are not used.
      */
-    public void spawnAttack(boolean toRight, float x, float y, String projectileName, float scaleY, float scaleX,
-            float knockbackX, float knockbackY, float bounce, boolean stunOnHit, int hitCount, float pushBack) {
-        addBody(new EnemyAttack(player, toRight, x, y, projectileName, (int) scaleY * hitCount, knockbackX,
-                knockbackY, bounce, stunOnHit));
+    public void spawnAttack(boolean toRight, float x, float y, String projectileName, float damage, float scaleX,
+            float knockbackX, float knockbackY, float lifetime, boolean stunOnHit, int hitCount, float pushBack) {
+        addBody(new EnemyAttack(player, toRight, x, y, projectileName, (int) damage * hitCount, knockbackX,
+                knockbackY, lifetime, stunOnHit));
     }
 
     /** The one floating health bar, at ratio, centred on x with its bottom at y. */
