@@ -24,7 +24,7 @@ public class CountdownLevel extends AttackSpawner {
       super(35);
       LabelStyle lblStyle = new LabelStyle();
       lblStyle.font = Assets.font;
-      lblStyle.fontColor = new Color(-16776961);
+      lblStyle.fontColor = new Color(0xff0000ff);
       this.timerLabel = new Label("60.0", lblStyle);
       // Centred on half the screen width less half of timerLabel.getWidth(), and placed 120 below the
       // screen height.
@@ -81,7 +81,7 @@ public class CountdownLevel extends AttackSpawner {
    protected void setupLevel() {
       this.map = new Image(Assets.atlas.findRegion("mission_forest2"));
       this.mapPath = "tiled/level.tmx";
-      Assets.soundManager.play(this.musicTracks[(int)Math.floor((double)((float)Math.random() * (float)this.musicTracks.length))]);
+      Assets.soundManager.play(this.musicTracks[(int)Math.floor((float)Math.random() * this.musicTracks.length)]);
    }
 
    @Override

@@ -48,7 +48,7 @@ public class ForestBearLevel extends AttackSpawner {
       this.map = new Image(Assets.atlas.findRegion("mission_forest2"));
       this.mapPath = "tiled/level.tmx";
       // The index runs from 0 to length − 1. musicTracks must not be empty.
-      Assets.soundManager.play(this.musicTracks[(int)Math.floor((double)((float)Math.random() * (float)this.musicTracks.length))]);
+      Assets.soundManager.play(this.musicTracks[(int)Math.floor((float)Math.random() * this.musicTracks.length)]);
    }
 
    @Override

@@ -49,7 +49,7 @@ public class NinjaTownLevel extends AttackSpawner {
       this.mapPath = "tiled/level.tmx";
       // The index runs from 0 to length − 1 because Math.random is below 1. musicTracks must not
       // be empty.
-      Assets.soundManager.play(this.musicTracks[(int)Math.floor((double)((float)Math.random() * (float)this.musicTracks.length))]);
+      Assets.soundManager.play(this.musicTracks[(int)Math.floor((float)Math.random() * this.musicTracks.length)]);
    }
 
    @Override
