@@ -5,7 +5,7 @@ import com.melvevio.games.superplatformer.AttackSpawner;
 import com.melvevio.games.superplatformer.Assets;
 
 /**
- * Unlike the kill-count levels, this one completes from onFinish, and onKill does nothing.
+ * Unlike the kill-count levels, this one completes from onFinish, and onEnemyDefeated does nothing.
  */
 public class AreaLevel extends AttackSpawner {
 
@@ -19,7 +19,7 @@ public class AreaLevel extends AttackSpawner {
             "","","","","deidara"
     };
     /**
-     * The gap runs from 0.75 to 2 seconds, and the third value becomes targetKills.
+     * The gap runs from 0.75 to 2 seconds, and the third value becomes killTarget.
      */
     private float [] spawnTimes = new float[] { .75f, 2, 25};
 

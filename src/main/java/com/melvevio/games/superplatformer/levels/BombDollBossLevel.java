@@ -59,7 +59,7 @@ public class BombDollBossLevel extends AttackSpawner {
     }
 
     /**
-     * Kills do nothing here. targetKills is set, but the level completes from onFinish instead.
+     * Kills do nothing here. killTarget is set, but the level completes from onFinish instead.
      */
     @Override
     protected void onEnemyDefeated() {

@@ -53,7 +53,7 @@ public class CountdownLevel extends AttackSpawner {
    @Override
    protected void update(float delta) {
       super.update(delta);
-      // Spawning and the countdown both advance only while phase is 1.
+      // Spawning and the countdown both advance only while state is 1.
       if (this.state == 1) {
          if (this.spawnTimer > 0.0F) {
             this.spawnTimer -= delta;

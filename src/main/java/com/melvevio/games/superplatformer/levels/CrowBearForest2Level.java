@@ -5,7 +5,7 @@ import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackSpawner;
 
 /**
- * Spawns enemies from a fixed list, one per random delay, and completes the level once killGoal
+ * Spawns enemies from a fixed list, one per random delay, and completes the level once killTarget
  * defeats are counted.
  */
 public class CrowBearForest2Level extends AttackSpawner {
@@ -42,7 +42,7 @@ public class CrowBearForest2Level extends AttackSpawner {
 		
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
-			// A zero delay fails the spawnDelay > 0 check in update, so spawning halts after the
+			// A zero delay fails the spawnTimer > 0 check in update, so spawning halts after the
 			// last entry.
 			spawnTimer = 0;
 			spawnIndex = 0;

@@ -6,7 +6,7 @@ import com.melvevio.games.superplatformer.Assets;
 
 /**
  * Kill-count level: enemies spawn from a fixed list at random gaps, and the level completes once
- * targetKills is reached.
+ * killTarget is reached.
  */
 public class ForestFourLevelA extends AttackSpawner {
     private String[] enemyNames = new String[] {

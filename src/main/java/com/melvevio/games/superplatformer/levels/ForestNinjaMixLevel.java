@@ -6,7 +6,7 @@ import com.melvevio.games.superplatformer.AttackSpawner;
 
 /**
  * Spawns a mix of ninjas and wolves from a fixed list, one per random delay, and completes the
- * level after killGoal defeats.
+ * level after killTarget defeats.
  */
 public class ForestNinjaMixLevel extends AttackSpawner {
 	private String[] spawnSequence = new String[]{"ninja", "ninja", "ninja", "wolf","wolf","wolf", "ninjafat", "wolf", "wolf", "ninjathrow", 
@@ -35,7 +35,7 @@ public class ForestNinjaMixLevel extends AttackSpawner {
 		
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
-			// A zero delay fails the spawnDelay > 0 check in update, so spawning halts after the
+			// A zero delay fails the spawnTimer > 0 check in update, so spawning halts after the
 			// last entry.
 			spawnTimer = 0;
 			spawnIndex = 0;

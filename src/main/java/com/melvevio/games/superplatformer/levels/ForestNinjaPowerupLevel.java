@@ -6,7 +6,7 @@ import com.melvevio.games.superplatformer.AttackSpawner;
 
 /**
  * Spawns mostly powerup ninjas, with throwing ninjas between them, and completes the level after
- * killGoal defeats.
+ * killTarget defeats.
  */
 public class ForestNinjaPowerupLevel extends AttackSpawner {
 	/**
@@ -38,7 +38,7 @@ public class ForestNinjaPowerupLevel extends AttackSpawner {
 		
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
-			// A zero delay fails the spawnDelay > 0 check in update, so spawning halts after the
+			// A zero delay fails the spawnTimer > 0 check in update, so spawning halts after the
 			// last entry.
 			spawnTimer = 0;
 			spawnIndex = 0;

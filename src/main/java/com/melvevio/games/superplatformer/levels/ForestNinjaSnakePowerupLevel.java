@@ -6,7 +6,7 @@ import com.melvevio.games.superplatformer.AttackSpawner;
 
 /**
  * Mixes ninjas, snakes and powerup ninjas from a fixed list, one per random delay, and completes
- * the level after killGoal defeats.
+ * the level after killTarget defeats.
  */
 public class ForestNinjaSnakePowerupLevel extends AttackSpawner {
 	/**

@@ -5,7 +5,7 @@ import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackSpawner;
 
 /**
- * Adds snakes to the forest mix; spawns from a fixed list and completes the level after killGoal
+ * Adds snakes to the forest mix; spawns from a fixed list and completes the level after killTarget
  * defeats.
  */
 public class ForestSnakeLevel extends AttackSpawner {

@@ -5,7 +5,7 @@ import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackSpawner;
 
 /**
- * Alternates snakes and throwing ninjas from a fixed list and completes the level after killGoal
+ * Alternates snakes and throwing ninjas from a fixed list and completes the level after killTarget
  * defeats.
  */
 public class ForestSnakeThrowLevel extends AttackSpawner {
@@ -40,7 +40,7 @@ public class ForestSnakeThrowLevel extends AttackSpawner {
 		
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
-			// A zero delay fails the spawnDelay > 0 check in update, so spawning halts after the
+			// A zero delay fails the spawnTimer > 0 check in update, so spawning halts after the
 			// last entry.
 			spawnTimer = 0;
 			spawnIndex = 0;

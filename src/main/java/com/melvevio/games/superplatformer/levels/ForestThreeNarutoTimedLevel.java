@@ -26,7 +26,7 @@ public class ForestThreeNarutoTimedLevel extends AttackSpawner {
     };
 
     /**
-     * Only the two gaps are read. No targetKills is set from the third value.
+     * Only the two gaps are read. No killTarget is set from the third value.
      */
     private float [] spawnTimes = new float[] { .75f, 1.75f, 30};
 

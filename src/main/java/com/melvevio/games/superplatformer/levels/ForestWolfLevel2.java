@@ -5,7 +5,7 @@ import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackSpawner;
 
 /**
- * Spawns only wolves from a fixed list and completes the level once killGoal defeats are counted.
+ * Spawns only wolves from a fixed list and completes the level once killTarget defeats are counted.
  */
 public class ForestWolfLevel2 extends AttackSpawner {
 	/**
@@ -36,7 +36,7 @@ public class ForestWolfLevel2 extends AttackSpawner {
 		
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
-			// A zero delay fails the spawnDelay > 0 check in update, so no further wolves spawn
+			// A zero delay fails the spawnTimer > 0 check in update, so no further wolves spawn
 			// here.
 			spawnTimer = 0;
 			spawnIndex = 0;

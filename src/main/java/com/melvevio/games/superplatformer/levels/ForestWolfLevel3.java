@@ -97,7 +97,7 @@ public class ForestWolfLevel3 extends AttackSpawner {
 	protected void setupLevel() {
 		map = new Image(Assets.atlas.findRegion("mission_forest3"));
 		mapPath = "tiled/level.tmx";
-		// floor(random * length) picks an index from 0 to length - 1, so musicNames must hold at
+		// floor(random * length) picks an index from 0 to length - 1, so musicTracks must hold at
 		// least one name.
 		Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);		
 	}

@@ -6,7 +6,7 @@ import com.melvevio.games.superplatformer.AttackSpawner;
 
 /**
  * Spawns wolves and ninjas from a fixed list, one per random delay, and completes the level after
- * killGoal defeats.
+ * killTarget defeats.
  */
 public class ForestWolfNinjaLevel extends AttackSpawner {
 	private String[] spawnSequence = new String[]{"wolf", "wolf", "wolf", 

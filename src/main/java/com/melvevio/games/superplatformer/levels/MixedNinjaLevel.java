@@ -119,7 +119,7 @@ public class MixedNinjaLevel extends AttackSpawner {
 		map = new Image(Assets.atlas.findRegion("mission_mountain"));
 		mapPath = "tiled/level.tmx";
 		// The index is floor(random * length), so 3 names and a random 0.7 give index 2.
-		// musicNames must not be empty.
+		// musicTracks must not be empty.
 		Assets.soundManager.play(musicTracks[(int)Math.floor((float)Math.random()*musicTracks.length)]);		
 	}
 	

@@ -5,7 +5,7 @@ import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackSpawner;
 
 /**
- * Spawns fat ninjas, with empty entries between groups, and completes the level after killGoal
+ * Spawns fat ninjas, with empty entries between groups, and completes the level after killTarget
  * defeats.
  */
 public class MountainFatNinjaLevel extends AttackSpawner {
@@ -40,7 +40,7 @@ public class MountainFatNinjaLevel extends AttackSpawner {
 
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
-			// A zero delay fails the spawnDelay > 0 check in update, so nothing follows
+			// A zero delay fails the spawnTimer > 0 check in update, so nothing follows
 			// "ninjafatpowerup2".
 			spawnTimer = 0;
 			spawnIndex = 0;

@@ -20,7 +20,7 @@ public class MountainSasoriLevel extends AttackSpawner {
 	public MountainSasoriLevel(){
 		super(15);
 		
-		// killGoal is set here, but onEnemyDefeated never increments killCount.
+		// killTarget is set here, but onEnemyDefeated never increments killCount.
 		killTarget = (int) spawnTimings[2];
 	}
 	
@@ -65,7 +65,7 @@ public class MountainSasoriLevel extends AttackSpawner {
 
 
 	/**
-	 * Defeats are deliberately not counted, so killCount never reaches killGoal here.
+	 * Defeats are deliberately not counted, so killCount never reaches killTarget here.
 	 */
 	@Override
 	protected void onEnemyDefeated() {

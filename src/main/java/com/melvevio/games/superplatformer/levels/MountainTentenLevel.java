@@ -6,7 +6,7 @@ import com.melvevio.games.superplatformer.AttackSpawner;
 
 /**
  * Spawns ninjas, snakes and "tenten" from a fixed list, one per random delay, and completes the
- * level after killGoal defeats.
+ * level after killTarget defeats.
  */
 public class MountainTentenLevel extends AttackSpawner {
 	/**
@@ -36,7 +36,7 @@ public class MountainTentenLevel extends AttackSpawner {
 		
 		spawnIndex++;
 		if (spawnIndex >= spawnSequence.length){
-			// A zero delay fails the spawnDelay > 0 check in update, so spawning halts after the
+			// A zero delay fails the spawnTimer > 0 check in update, so spawning halts after the
 			// last entry.
 			spawnTimer = 0;
 			spawnIndex = 0;

@@ -6,7 +6,7 @@ import com.melvevio.games.superplatformer.Assets;
 
 public class NinjaTownLevel extends AttackSpawner {
    /**
-    * The list has ten entries and killGoal is also 10, so every spawn must be defeated.
+    * The list has ten entries and killTarget is also 10, so every spawn must be defeated.
     */
    private String[] spawnSequence = new String[]{"ninja", "ninja", "ninja", "ninja", "ninja", "ninja", "ninja", "ninja", "ninja", "ninja"};
    private float[] waveDelayRange = new float[]{1.5F, 2.0F, 10.0F};
@@ -23,7 +23,7 @@ public class NinjaTownLevel extends AttackSpawner {
       this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
       ++this.spawnIndex;
       if (this.spawnIndex >= this.spawnSequence.length) {
-         // spawnTimer at 0 stops updateSpawning from counting, and this class never sets it
+         // spawnTimer at 0 stops update from counting, and this class never sets it
          // positive again.
          this.spawnTimer = 0.0F;
          this.spawnIndex = 0;

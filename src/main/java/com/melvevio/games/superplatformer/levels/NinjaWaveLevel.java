@@ -27,7 +27,7 @@ public class NinjaWaveLevel extends AttackSpawner {
 
     private String[] waveTypes5 = {"ninja","ninja","ninja","ninjathrow","ninja","ninja","ninjathrow","ninja","ninjathrow","ninja","ninjafat","ninjathrow","ninja","ninjafat","ninjathrow","ninja","ninja"};
     /**
-     * Here the list holds 17 entries but 12 kills end the wave. advanceWave resets spawnIndex at
+     * Here the list holds 17 entries but 12 kills end the wave. onEnemyDefeated resets spawnIndex at
      * the 12th kill, so entries still unspawned by then are dropped.
      */
     private float[] waveParams5 = {1, 1.5f, 12 };
@@ -61,8 +61,8 @@ public class NinjaWaveLevel extends AttackSpawner {
 
     private String[] waveTypes11 = {"ninja","ninja","ninjapowerup","ninjapowerup","","","sasori1"};
     /**
-     * A kill target of 0 makes advanceWave ignore kills. This wave can only move on through
-     * onWaveComplete.
+     * A kill target of 0 makes onEnemyDefeated ignore kills. This wave can only move on through
+     * finish.
      */
     private float[] waveParams11 = {0.75f,1, 0 };
 
@@ -483,7 +483,7 @@ public class NinjaWaveLevel extends AttackSpawner {
         Assets.soundManager.stopMusic();
         Assets.soundManager.playMusic(musicTracks[(int) Math.floor((float) Math.random() * musicTracks.length)]);
 
-        // This steps the wave independently of advanceWave. Each call moves exactly one wave
+        // This steps the wave independently of onEnemyDefeated. Each call moves exactly one wave
         // forward.
         waveIndex++;
 
@@ -493,7 +493,7 @@ public class NinjaWaveLevel extends AttackSpawner {
         }
         else
         {
-            // Same reset order as advanceWave: counters first, then the new target, then the timer
+            // Same reset order as onEnemyDefeated: counters first, then the new target, then the timer
             // that restarts spawning.
             spawnIndex = 0;
             killCount = 0;

@@ -5,7 +5,7 @@ import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackSpawner;
 
 /**
- * Spawns enemies from a fixed list, one per random delay, and completes the level once killGoal
+ * Spawns enemies from a fixed list, one per random delay, and completes the level once killTarget
  * defeats are counted.
  */
 public class TownNinjaLevel extends AttackSpawner {
