@@ -39,7 +39,7 @@ public class CountdownLevel extends AttackSpawner {
       this.delayCall("level_completed", 0.1F);
    }
 
-   private void spawnNextWave() {
+   private void spawnNext() {
       this.spawnEnemy(this.spawnSequence[this.spawnIndex]);
       this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
       ++this.spawnIndex;
@@ -58,7 +58,7 @@ public class CountdownLevel extends AttackSpawner {
          if (this.spawnTimer > 0.0F) {
             this.spawnTimer -= delta;
             if (this.spawnTimer <= 0.0F) {
-               this.spawnNextWave();
+               this.spawnNext();
             }
          }
 

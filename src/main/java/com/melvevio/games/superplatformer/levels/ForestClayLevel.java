@@ -17,7 +17,7 @@ public class ForestClayLevel extends AttackSpawner {
       this.killTarget = (int)this.waveDelayRange[2];
    }
 
-   private void spawnNextWave() {
+   private void spawnNext() {
       this.spawnEnemy(this.spawnSequence[this.spawnIndex]);
       // Delay is uniform between 0.5 and 1.5 s.
       this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
@@ -37,7 +37,7 @@ public class ForestClayLevel extends AttackSpawner {
       if (this.state == 1 && this.spawnTimer > 0.0F) {
          this.spawnTimer -= delta;
          if (this.spawnTimer <= 0.0F) {
-            this.spawnNextWave();
+            this.spawnNext();
          }
       }
 

@@ -19,7 +19,7 @@ public class ForestTimedLevel extends AttackSpawner {
       this.killTarget = (int)this.waveDelayRange[2];
    }
 
-   private void spawnNextWave() {
+   private void spawnNext() {
       this.spawnEnemy(this.spawnSequence[this.spawnIndex]);
       this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
       ++this.spawnIndex;
@@ -37,7 +37,7 @@ public class ForestTimedLevel extends AttackSpawner {
       if (this.state == 1 && this.spawnTimer > 0.0F) {
          this.spawnTimer -= delta;
          if (this.spawnTimer <= 0.0F) {
-            this.spawnNextWave();
+            this.spawnNext();
          }
       }
 
