@@ -1,5 +1,6 @@
 package com.melvevio.games.superplatformer.levels;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.Assets;
 import com.melvevio.games.superplatformer.AttackSpawner;
 
@@ -420,7 +421,7 @@ public class NinjaWaveLevel extends AttackSpawner {
     protected void setupLevel() // override for custom resources path
     {
         // The map region and the .tmx path are set here and read by the base class.
-        map = new com.badlogic.gdx.scenes.scene2d.ui.Image( Assets.atlas.findRegion("mission_dungeon2"));
+        map = new Image( Assets.atlas.findRegion("mission_dungeon2"));
         mapPath = "tiled/level.tmx";
         // floor(random * length) gives an index from 0 to length - 1. An empty musicTracks array
         // would still produce index 0 and throw.
