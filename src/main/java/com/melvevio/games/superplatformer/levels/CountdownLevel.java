@@ -13,7 +13,7 @@ public class CountdownLevel extends AttackSpawner {
     * countdown ends.
     */
    private String[] spawnSequence = new String[]{"narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutokick", "narutokick", "narutokick", "naruto", "naruto", "", "", "narutosummonL", "narutosummonR", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutokick", "narutokick", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutosummonL", "narutosummonR", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump"};
-   private float[] waveDelayRange = new float[]{0.5F, 1.25F, 30.0F};
+   private float[] spawnTimes = new float[]{0.5F, 1.25F, 30.0F};
    /**
     * Must match the "60.0" text the label starts with.
     */
@@ -41,7 +41,7 @@ public class CountdownLevel extends AttackSpawner {
 
    private void spawnNext() {
       this.spawnEnemy(this.spawnSequence[this.spawnIndex]);
-      this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
+      this.spawnTimer = (float)Math.random() * (this.spawnTimes[1] - this.spawnTimes[0]) + this.spawnTimes[0];
       ++this.spawnIndex;
       if (this.spawnIndex >= this.spawnSequence.length) {
          this.spawnTimer = 0.0F;

@@ -9,18 +9,18 @@ public class ForestBearLevel extends AttackSpawner {
     * 41 entries against a kill goal of 30, so the goal can be met before the list ends.
     */
    private String[] spawnSequence = new String[]{"bear", "bear", "bear", "tentenrandom", "snakered", "snakered", "wolf", "wolf", "tentenrandom", "wolf", "wolf", "wolf", "tentenrandom", "snakered", "tentenrandom", "snakered", "tentenrandom", "bear", "bear", "bear", "tentenrandom", "snakered", "snakered", "tentenrandom", "wolf", "wolf", "tentenrandom", "bear", "wolf", "wolf", "wolf", "tentenrandom", "bear", "bear", "tentenrandom", "snakered", "snakered", "tentenrandom", "bear", "bearpowerup", "bearpowerup"};
-   private float[] waveDelayRange = new float[]{0.5F, 1.5F, 30.0F};
+   private float[] spawnTimes = new float[]{0.5F, 1.5F, 30.0F};
 
    public ForestBearLevel() {
       super(33);
-      // The third waveDelayRange entry is the kill goal.
-      this.killTarget = (int)this.waveDelayRange[2];
+      // The third spawnTimes entry is the kill goal.
+      this.killTarget = (int)this.spawnTimes[2];
    }
 
    private void spawnNext() {
       this.spawnEnemy(this.spawnSequence[this.spawnIndex]);
       // Delay is uniform between 0.5 and 1.5 s.
-      this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
+      this.spawnTimer = (float)Math.random() * (this.spawnTimes[1] - this.spawnTimes[0]) + this.spawnTimes[0];
       ++this.spawnIndex;
       if (this.spawnIndex >= this.spawnSequence.length) {
          // Past the last entry, spawnTimer 0 ends spawning. The index wraps but is not used again

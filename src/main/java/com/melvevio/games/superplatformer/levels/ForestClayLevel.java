@@ -9,18 +9,18 @@ public class ForestClayLevel extends AttackSpawner {
     * 47 entries against a kill goal of 35, so the goal can be met before the list ends.
     */
    private String[] spawnSequence = new String[]{"claybird", "clayspider", "clayspider", "clayspider", "clayspider", "ninjathrow2", "ninjathrow2", "claybird", "ninja", "ninja", "ninjapowerup", "ninjapowerup", "ninjathrow2", "ninjathrow2", "claybird", "ninjafat", "ninjafat", "ninjathrow2", "ninjafatpowerup", "ninjafatpowerup", "ninjathrow2", "ninjathrow2", "claybird", "clayspider", "clayspider", "ninjathrow2", "ninjathrow2", "ninjapowerup", "ninjapowerup", "claybird", "ninja", "ninja", "clayspider", "clayspider", "clayspider", "claybird", "ninjapowerup", "ninjapowerup", "ninjafatpowerup", "ninjafatpowerup", "ninjathrow2", "ninjathrow2", "claybirdL", "claybirdR", "clayspider", "clayspider", "clayspider"};
-   private float[] waveDelayRange = new float[]{0.5F, 1.5F, 35.0F};
+   private float[] spawnTimes = new float[]{0.5F, 1.5F, 35.0F};
 
    public ForestClayLevel() {
       super(37);
-      // The third waveDelayRange entry is the kill goal.
-      this.killTarget = (int)this.waveDelayRange[2];
+      // The third spawnTimes entry is the kill goal.
+      this.killTarget = (int)this.spawnTimes[2];
    }
 
    private void spawnNext() {
       this.spawnEnemy(this.spawnSequence[this.spawnIndex]);
       // Delay is uniform between 0.5 and 1.5 s.
-      this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
+      this.spawnTimer = (float)Math.random() * (this.spawnTimes[1] - this.spawnTimes[0]) + this.spawnTimes[0];
       ++this.spawnIndex;
       if (this.spawnIndex >= this.spawnSequence.length) {
          // Past the last entry, spawnTimer 0 ends spawning. This class never sets it positive

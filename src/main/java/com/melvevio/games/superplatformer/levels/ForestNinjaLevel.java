@@ -10,18 +10,18 @@ public class ForestNinjaLevel extends AttackSpawner {
     * ends.
     */
    private String[] spawnSequence = new String[]{"ninja", "ninja", "ninjapowerup", "ninjapowerup", "ninjathrow2", "bear", "ninjathrow2", "ninjathrow2", "clayspider", "clayspider", "clayspider", "clayspider", "clayspider", "ninjathrow2", "ninjathrow2", "bear", "bear", "bear", "ninjathrow2", "ninjathrow2", "ninjafat", "ninjafat", "ninjathrow2", "ninjathrow2", "ninjafatpowerup", "ninjafatpowerup", "clayspider", "clayspider", "clayspider", "ninjathrow2", "ninjathrow2", "bear", "bear", "ninjapowerup", "ninjapowerup", "clayspider", "ninjathrow2", "ninjathrow2", "ninjapowerup", "ninjapowerup", "clayspider", "clayspider", "ninjafatpowerup2", "ninjafatpowerup2", "", "ninjathrow2", "ninjathrow2", "clayspider", "clayspider", "clayspider", "clayspider", "clayspider"};
-   private float[] waveDelayRange = new float[]{0.5F, 1.5F, 36.0F};
+   private float[] spawnTimes = new float[]{0.5F, 1.5F, 36.0F};
 
    public ForestNinjaLevel() {
       super(36);
-      // The third waveDelayRange entry is the kill goal.
-      this.killTarget = (int)this.waveDelayRange[2];
+      // The third spawnTimes entry is the kill goal.
+      this.killTarget = (int)this.spawnTimes[2];
    }
 
    private void spawnNext() {
       this.spawnEnemy(this.spawnSequence[this.spawnIndex]);
       // Delay is uniform between 0.5 and 1.5 s.
-      this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
+      this.spawnTimer = (float)Math.random() * (this.spawnTimes[1] - this.spawnTimes[0]) + this.spawnTimes[0];
       ++this.spawnIndex;
       if (this.spawnIndex >= this.spawnSequence.length) {
          // Past the last entry, spawnTimer 0 ends spawning. This class never sets it positive

@@ -11,17 +11,17 @@ public class ForestTimedLevel extends AttackSpawner {
     * Kill goal is 12. Blank entries still cost a full 0.5 to 1.5 s delay, so four blanks in a row
     * pause about 2 to 6 s.
     */
-   private float[] waveDelayRange = new float[]{0.5F, 1.5F, 12.0F};
+   private float[] spawnTimes = new float[]{0.5F, 1.5F, 12.0F};
 
    public ForestTimedLevel() {
       super(34);
-      // The third waveDelayRange entry is the kill goal.
-      this.killTarget = (int)this.waveDelayRange[2];
+      // The third spawnTimes entry is the kill goal.
+      this.killTarget = (int)this.spawnTimes[2];
    }
 
    private void spawnNext() {
       this.spawnEnemy(this.spawnSequence[this.spawnIndex]);
-      this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
+      this.spawnTimer = (float)Math.random() * (this.spawnTimes[1] - this.spawnTimes[0]) + this.spawnTimes[0];
       ++this.spawnIndex;
       if (this.spawnIndex >= this.spawnSequence.length) {
          // Past the last entry, spawnTimer 0 ends spawning for good in this class.

@@ -9,18 +9,18 @@ public class NinjaTownLevel extends AttackSpawner {
     * The list has ten entries and killTarget is also 10, so every spawn must be defeated.
     */
    private String[] spawnSequence = new String[]{"ninja", "ninja", "ninja", "ninja", "ninja", "ninja", "ninja", "ninja", "ninja", "ninja"};
-   private float[] waveDelayRange = new float[]{1.5F, 2.0F, 10.0F};
+   private float[] spawnTimes = new float[]{1.5F, 2.0F, 10.0F};
 
    public NinjaTownLevel() {
       super(1);
-      // The third waveDelayRange entry is the kill goal. The first two bound the spawn delay.
-      this.killTarget = (int)this.waveDelayRange[2];
+      // The third spawnTimes entry is the kill goal. The first two bound the spawn delay.
+      this.killTarget = (int)this.spawnTimes[2];
    }
 
    private void spawnNext() {
       this.spawnEnemy(this.spawnSequence[this.spawnIndex]);
       // The next spawn comes in 1.5 to 2.0 s.
-      this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
+      this.spawnTimer = (float)Math.random() * (this.spawnTimes[1] - this.spawnTimes[0]) + this.spawnTimes[0];
       ++this.spawnIndex;
       if (this.spawnIndex >= this.spawnSequence.length) {
          // spawnTimer at 0 stops update from counting, and this class never sets it
