@@ -13,7 +13,7 @@ public class CountdownLevel extends AttackSpawner {
     * countdown ends.
     */
    private String[] spawnSequence = new String[]{"narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutokick", "narutokick", "narutokick", "naruto", "naruto", "", "", "narutosummonL", "narutosummonR", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutokick", "narutokick", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutosummonL", "narutosummonR", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump", "narutojump"};
-   private float[] waveDelayRange = new float[]{0.5F, 1.25F, 30.0F};
+   private float[] spawnTimes = new float[]{0.5F, 1.25F, 30.0F};
    /**
     * Must match the "60.0" text the label starts with.
     */
@@ -24,7 +24,7 @@ public class CountdownLevel extends AttackSpawner {
       super(35);
       LabelStyle lblStyle = new LabelStyle();
       lblStyle.font = Assets.font;
-      lblStyle.fontColor = new Color(-16776961);
+      lblStyle.fontColor = new Color(0xff0000ff);
       this.timerLabel = new Label("60.0", lblStyle);
       // Centred on half the screen width less half of timerLabel.getWidth(), and placed 120 below the
       // screen height.
@@ -39,9 +39,9 @@ public class CountdownLevel extends AttackSpawner {
       this.delayCall("level_completed", 0.1F);
    }
 
-   private void spawnNextWave() {
+   private void spawnNext() {
       this.spawnEnemy(this.spawnSequence[this.spawnIndex]);
-      this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
+      this.spawnTimer = (float)Math.random() * (this.spawnTimes[1] - this.spawnTimes[0]) + this.spawnTimes[0];
       ++this.spawnIndex;
       if (this.spawnIndex >= this.spawnSequence.length) {
          this.spawnTimer = 0.0F;
@@ -53,12 +53,12 @@ public class CountdownLevel extends AttackSpawner {
    @Override
    protected void update(float delta) {
       super.update(delta);
-      // Spawning and the countdown both advance only while phase is 1.
+      // Spawning and the countdown both advance only while state is 1.
       if (this.state == 1) {
          if (this.spawnTimer > 0.0F) {
             this.spawnTimer -= delta;
             if (this.spawnTimer <= 0.0F) {
-               this.spawnNextWave();
+               this.spawnNext();
             }
          }
 
@@ -81,7 +81,7 @@ public class CountdownLevel extends AttackSpawner {
    protected void setupLevel() {
       this.map = new Image(Assets.atlas.findRegion("mission_forest2"));
       this.mapPath = "tiled/level.tmx";
-      Assets.soundManager.play(this.musicTracks[(int)Math.floor((double)((float)Math.random() * (float)this.musicTracks.length))]);
+      Assets.soundManager.play(this.musicTracks[(int)Math.floor((float)Math.random() * this.musicTracks.length)]);
    }
 
    @Override

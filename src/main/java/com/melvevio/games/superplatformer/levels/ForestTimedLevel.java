@@ -11,17 +11,17 @@ public class ForestTimedLevel extends AttackSpawner {
     * Kill goal is 12. Blank entries still cost a full 0.5 to 1.5 s delay, so four blanks in a row
     * pause about 2 to 6 s.
     */
-   private float[] waveDelayRange = new float[]{0.5F, 1.5F, 12.0F};
+   private float[] spawnTimes = new float[]{0.5F, 1.5F, 12.0F};
 
    public ForestTimedLevel() {
       super(34);
-      // The third waveDelayRange entry is the kill goal.
-      this.killTarget = (int)this.waveDelayRange[2];
+      // The third spawnTimes entry is the kill goal.
+      this.killTarget = (int)this.spawnTimes[2];
    }
 
-   private void spawnNextWave() {
+   private void spawnNext() {
       this.spawnEnemy(this.spawnSequence[this.spawnIndex]);
-      this.spawnTimer = (float)Math.random() * (this.waveDelayRange[1] - this.waveDelayRange[0]) + this.waveDelayRange[0];
+      this.spawnTimer = (float)Math.random() * (this.spawnTimes[1] - this.spawnTimes[0]) + this.spawnTimes[0];
       ++this.spawnIndex;
       if (this.spawnIndex >= this.spawnSequence.length) {
          // Past the last entry, spawnTimer 0 ends spawning for good in this class.
@@ -37,7 +37,7 @@ public class ForestTimedLevel extends AttackSpawner {
       if (this.state == 1 && this.spawnTimer > 0.0F) {
          this.spawnTimer -= delta;
          if (this.spawnTimer <= 0.0F) {
-            this.spawnNextWave();
+            this.spawnNext();
          }
       }
 
@@ -48,7 +48,7 @@ public class ForestTimedLevel extends AttackSpawner {
       this.map = new Image(Assets.atlas.findRegion("mission_forest2"));
       this.mapPath = "tiled/level.tmx";
       // The index runs from 0 to length − 1. musicTracks must not be empty.
-      Assets.soundManager.play(this.musicTracks[(int)Math.floor((double)((float)Math.random() * (float)this.musicTracks.length))]);
+      Assets.soundManager.play(this.musicTracks[(int)Math.floor((float)Math.random() * this.musicTracks.length)]);
    }
 
    @Override
