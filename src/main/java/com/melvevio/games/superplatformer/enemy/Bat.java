@@ -81,7 +81,7 @@ public class Bat extends EnemyBase {
         super.die();
         setAnimation(kDIE,true);
         noGravity = false;
-        setSprite((AnimatedSprite)null);
+        setSprite(null);
     }
 
     @Override

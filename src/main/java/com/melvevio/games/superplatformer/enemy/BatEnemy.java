@@ -103,7 +103,7 @@ public class BatEnemy extends EnemyBase {
         // Forced, so the death state is set even if the state is locked.
         changeState( 2 ,true);
         noGravity = false;
-        setSprite((AnimatedSprite) null);
+        setSprite(null);
 
     }
 

@@ -163,9 +163,9 @@ public class BerserkNinja extends EnemyBase
         super.die();
         setState(DIE, true);
 
-        setEffectImage((Image)null);
+        setEffectImage(null);
         stage.hideHealthBar();
-        setEffectImage((Image)null);
+        setEffectImage(null);
         if (facingLeft) setVelocityX(-500);
         else setVelocityX(500);
         setVelocityY(750);

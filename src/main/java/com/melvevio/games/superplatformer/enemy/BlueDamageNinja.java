@@ -151,9 +151,9 @@ public class BlueDamageNinja extends EnemyBase
         // Forced so DIE replaces any locked animation.
         setState(DIE, true);
 
-        setEffectImage((Image)null);
+        setEffectImage(null);
         stage.hideHealthBar();
-        setEffectImage((Image)null);
+        setEffectImage(null);
         if (facingLeft) setVelocityX(-500);
         else setVelocityX(500);
         setVelocityY(750);

@@ -149,9 +149,9 @@ public class DamageNinja extends EnemyBase
         // Forced so DIE overrides any locked animation.
         setState(DIE, true);
 
-        setEffectImage((Image)null);
+        setEffectImage(null);
         stage.hideHealthBar();
-        setEffectImage((Image)null);
+        setEffectImage(null);
         if (facingLeft) setVelocityX(-500);
         else setVelocityX(500);
         setVelocityY(750);

@@ -102,7 +102,7 @@ public class FatNinjaEnemy2 extends EnemyBase {
 	 * to stage.updateEffect.
 	 */
 	private float healthRatio () {
-		return  (float)health / (float)maxSpeed  ; 
+		return  health / maxSpeed  ; 
 	}
 	 
 	

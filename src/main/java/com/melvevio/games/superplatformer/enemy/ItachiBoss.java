@@ -319,9 +319,9 @@ public class ItachiBoss extends EnemyBase {
 
     public void moveForward(int distance) {
         if (this.facingLeft) {
-            this.setVelocityX(-((float)distance));
+            this.setVelocityX(-distance);
         } else {
-            this.setVelocityX((float)distance);
+            this.setVelocityX(distance);
         }
 
     }
@@ -521,7 +521,7 @@ public class ItachiBoss extends EnemyBase {
 
                     // The next decision comes after 0.25–1.25 s plus any pending attack time. For
                     // example, a fire blast (0.5 s) gives 0.75–1.75 s.
-                    this.decisionTimer = (float)(Math.random() * 1.0D + 0.25D + (double)this.attackTimer);
+                    this.decisionTimer = (float)(Math.random() * 1.0D + 0.25D + this.attackTimer);
                 }
             }
 

@@ -133,9 +133,9 @@ public class ItachiClone extends EnemyBase {
 
     public void moveForward(int distance) {
         if (this.facingLeft) {
-            this.setVelocityX(-((float)distance));
+            this.setVelocityX(-distance);
         } else {
-            this.setVelocityX((float)distance);
+            this.setVelocityX(distance);
         }
 
     }
@@ -291,7 +291,7 @@ public class ItachiClone extends EnemyBase {
                     }
 
                     // The next decision comes after 0.5–3.5 s plus any pending wind-up.
-                    this.decisionTimer = (float)(Math.random() * 3.0D + 0.5D + (double)this.idleTimer);
+                    this.decisionTimer = (float)(Math.random() * 3.0D + 0.5D + this.idleTimer);
                 }
             }
 

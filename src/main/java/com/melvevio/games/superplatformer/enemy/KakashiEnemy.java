@@ -85,8 +85,7 @@ public class KakashiEnemy extends EnemyBase {
      * Signed: positive when the player has the greater x.
      */
     private float distanceToPlayer(){
-        float diffX = player.getX() - getX();
-        return diffX;
+        return player.getX() - getX();
     }
 
     @Override

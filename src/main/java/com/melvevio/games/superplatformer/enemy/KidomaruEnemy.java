@@ -117,27 +117,27 @@ public class KidomaruEnemy extends EnemyBase {
 
         switch(this.state) {
             case 0:
-                this.sprite.playFrames((int[])this.idleFrames, true);
+                this.sprite.playFrames(this.idleFrames, true);
                 break;
             case 1:
-                this.sprite.playFrames((int[])this.walkFrames, true);
+                this.sprite.playFrames(this.walkFrames, true);
                 break;
             case 2:
-                this.sprite.showFrame((int)this.fallFrame);
+                this.sprite.showFrame(this.fallFrame);
                 break;
             case 3:
-                this.sprite.playFrames((int[])this.jumpFrames, false);
+                this.sprite.playFrames(this.jumpFrames, false);
                 this.animLocked = true;
                 break;
             case 4:
-                this.sprite.playFrames((int[])this.fallFrames, false);
+                this.sprite.playFrames(this.fallFrames, false);
                 this.animLocked = true;
                 break;
             case 5:
-                this.sprite.playFrames((int[])this.hurtFrames, false);
+                this.sprite.playFrames(this.hurtFrames, false);
                 break;
             case 10:
-                this.sprite.playFrames((int[])this.throwFrames, false);
+                this.sprite.playFrames(this.throwFrames, false);
                 this.animLocked = true;
                 break;
             default:

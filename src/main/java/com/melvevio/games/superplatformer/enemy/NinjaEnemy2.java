@@ -86,7 +86,7 @@ public class NinjaEnemy2 extends EnemyBase {
 	 * stage.updateEffect.
 	 */
 	private float healthRatio () {
-		return  (float)health / (float)maxSpeed  ; 
+		return  health / maxSpeed  ; 
 	}
 	 
 	

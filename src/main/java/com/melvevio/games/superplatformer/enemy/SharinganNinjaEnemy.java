@@ -103,7 +103,7 @@ public class SharinganNinjaEnemy extends EnemyBase {
 	 * stage.updateEffect.
 	 */
 	private float healthRatio () {
-		return  (float)health / (float)maxSpeed  ; 
+		return  health / maxSpeed  ; 
 	}
 	 
 	

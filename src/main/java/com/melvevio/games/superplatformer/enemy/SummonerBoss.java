@@ -463,7 +463,7 @@ public class SummonerBoss extends EnemyBase {
                   this.chooseAttack();
                }
 
-               this.decisionTimer = (float)(Math.random() * 2.0 + 0.5 + (double)this.fireTimer);
+               this.decisionTimer = (float)(Math.random() * 2.0 + 0.5 + this.fireTimer);
             }
          }
 
