@@ -93,26 +93,26 @@ public class Bat extends EnemyBase {
         // above 5 a CoinBag or AmmoBox (5%), and the rest a Bomb, Coin or Heart (5%).
         float rnd = (float) Math.random() * 100;
         if (rnd > 20) {
-            Coin shuriken = new Coin();
-            shuriken.setX(this.getX());
-            shuriken.setY(this.getBottom());
-            shuriken.setPlayer(player);
-            stage.addActor(shuriken);
+            Coin coin = new Coin();
+            coin.setX(this.getX());
+            coin.setY(this.getBottom());
+            coin.setPlayer(player);
+            stage.addActor(coin);
         }else if( rnd > 10){
             float rnd2 = (float) Math.random() * 100;
             // The two Ammo variants are an even split.
             if (rnd2 > 50) {
-                Ammo  fireball = new Ammo(10,0);
-                fireball.setX(this.getX());
-                fireball.setY(this.getBottom());
-                fireball.setPlayer(player);
-                stage.addActor(fireball);
+                Ammo  ammo = new Ammo(10,0);
+                ammo.setX(this.getX());
+                ammo.setY(this.getBottom());
+                ammo.setPlayer(player);
+                stage.addActor(ammo);
             }else{
-                Ammo  fireball = new Ammo(15,1);
-                fireball.setX(this.getX());
-                fireball.setY(this.getBottom());
-                fireball.setPlayer(player);
-                stage.addActor(fireball);
+                Ammo  ammo = new Ammo(15,1);
+                ammo.setX(this.getX());
+                ammo.setY(this.getBottom());
+                ammo.setPlayer(player);
+                stage.addActor(ammo);
             }
 
         }else if(rnd > 5 ){
@@ -121,17 +121,17 @@ public class Bat extends EnemyBase {
             if (rnd2 > 30) {
                 // The CoinBag argument is 1, 2 or 3, because random*3+1 lies in [1, 4) and the cast
                 // truncates.
-                CoinBag kunai = new CoinBag((int)((float) Math.random()*3 + 1));
-                kunai.setX(this.getX());
-                kunai.setY(this.getBottom());
-                kunai.setPlayer(player);
-                stage.addActor(kunai);
+                CoinBag coinBag = new CoinBag((int)((float) Math.random()*3 + 1));
+                coinBag.setX(this.getX());
+                coinBag.setY(this.getBottom());
+                coinBag.setPlayer(player);
+                stage.addActor(coinBag);
             }else{
-                AmmoBox spike = new AmmoBox(1);
-                spike.setX(this.getX());
-                spike.setY(this.getBottom());
-                spike.setPlayer(player);
-                stage.addActor(spike);
+                AmmoBox ammoBox = new AmmoBox(1);
+                ammoBox.setX(this.getX());
+                ammoBox.setY(this.getBottom());
+                ammoBox.setPlayer(player);
+                stage.addActor(ammoBox);
             }
 
 
