@@ -31,7 +31,7 @@ public class BombDoll extends EnemyBase {
     private float decisionTimer = 0.25f;
     private float actionCooldown ;
     protected boolean animLocked ;
-    private int hitCount4;
+    private int hitsTaken;
 
     private float bombX;
     private float bombY;
@@ -220,12 +220,12 @@ public class BombDoll extends EnemyBase {
 
             actionCooldown = 0.2f;
             invincibleTimer = 0.1f;
-            hitCount4++;
+            hitsTaken++;
             // The counter is shared with onAttacked, so every third hit of either kind knocks back
             // at twice the power, then restarts.
-            if(hitCount4 >= 3){
+            if(hitsTaken >= 3){
                 knockBack(collision.getPower() * 2);
-                hitCount4 = 0;
+                hitsTaken = 0;
             }
 
             // Hurt clip only on the ground; a midair hit keeps the current animation.
@@ -252,10 +252,10 @@ public class BombDoll extends EnemyBase {
                 invincibleTimer = 0.1f;
             }
 
-            hitCount4++;
-            if(hitCount4 >= 3){
+            hitsTaken++;
+            if(hitsTaken >= 3){
                 knockBack(attack.getPower() * 2);
-                hitCount4 = 0;
+                hitsTaken = 0;
             }
 
 

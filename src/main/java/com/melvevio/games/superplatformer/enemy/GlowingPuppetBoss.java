@@ -18,7 +18,7 @@ public class GlowingPuppetBoss extends EnemyBase {
 	/**
 	 * Counts player hits; every second hit starts a dash after 0.1 s.
 	 */
-	private float hitCount3;
+	private float hitsTaken;
 	private float dashDelayTimer;
 	private float dashTimer;
 	private float effectTimer;
@@ -247,7 +247,7 @@ public class GlowingPuppetBoss extends EnemyBase {
 
 			shootTimer = 0;
 			effectTimer = 3.0f;
-			hitCount3++;
+			hitsTaken++;
 			// Half the damage scale as knockback velocity, by integer division.
 			walk(atk.getKnockback() / 2);
 
@@ -255,9 +255,9 @@ public class GlowingPuppetBoss extends EnemyBase {
 				playAnimation(3);
 			}
 
-			if (hitCount3 > 1) {
+			if (hitsTaken > 1) {
 				dashDelayTimer = 0.1f;
-				hitCount3 = 0;
+				hitsTaken = 0;
 			}
 		} else {
 			die();
@@ -403,7 +403,7 @@ public class GlowingPuppetBoss extends EnemyBase {
 					setVelocityY(0);
 					// The 1.5 s recovery stops walking right after the dash.
 					recoverTimer = 1.5f;
-					hitCount3 = 0;
+					hitsTaken = 0;
 				}
 			}
 			// ================== process effect===============================

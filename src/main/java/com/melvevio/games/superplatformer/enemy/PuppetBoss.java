@@ -15,7 +15,7 @@ import com.melvevio.games.superplatformer.Assets;
 public class PuppetBoss extends EnemyBase {
 	private float shootTimer;
 	private float shotCount;
-	private float hitCount2;
+	private float hitsTaken;
 	private float dashDelayTimer;
 	private float dashTimer;
 	private float effectTimer;
@@ -222,7 +222,7 @@ public class PuppetBoss extends EnemyBase {
 			effectTimer = 3.0f;
 			// Counts player hits; every second hit starts a dash after 0.1 s, and the count
 			// resets.
-			hitCount2++;
+			hitsTaken++;
 			// Half the damage scale becomes the knockback velocity; integer division makes 5 give
 			// 2.
 			walk(atk.getKnockback() / 2);
@@ -231,9 +231,9 @@ public class PuppetBoss extends EnemyBase {
 				playAnimation(3);
 			}
 
-			if (hitCount2 > 1) {
+			if (hitsTaken > 1) {
 				dashDelayTimer = 0.1f;
-				hitCount2 = 0;
+				hitsTaken = 0;
 			}
 		} else {
 			die();
@@ -344,7 +344,7 @@ public class PuppetBoss extends EnemyBase {
 				shootTimer -= dt;
 				if (shootTimer <= 0) {
 					Assets.soundManager.play(effectName);
-					// hitCount is the inherited field, separate from hitCount2.
+					// hitCount is the inherited field, separate from hitsTaken.
 					stage.spawnAttack(facingLeft, homeX, homeY, projectileName, scaleY, scaleX, knockbackX, knockbackY, bounce, stunOnHit, hitCount, pushBack);
 					shotCount++;
 					// Every third shot queues a dash 0.75 s later.
@@ -384,7 +384,7 @@ public class PuppetBoss extends EnemyBase {
 					// The 1.5 s recovery stops walking right after the dash; the hit count
 					// restarts.
 					recoverTimer = 1.5f;
-					hitCount2 = 0;
+					hitsTaken = 0;
 				}
 			}
 			// ================== process effect===============================
