@@ -40,7 +40,7 @@ public class NarutoBasicEnemy extends EnemyBase {
     protected boolean attackLocked;
 
     private float jumpCooldown = 0.25f;
-    private float hurtTimer2;
+    private float stunTimer;
     private float attackTimer;
     private float deathTimer;
     private float attackDelay;
@@ -182,10 +182,10 @@ public class NarutoBasicEnemy extends EnemyBase {
 
         if(health > 0) {
             if(attackInfo.isStrong()) {
-                hurtTimer2 = 1f;
+                stunTimer = 1f;
                 hurtTimer = 1.75f;
             } else {
-                hurtTimer2 = 0.75f;
+                stunTimer = 0.75f;
                 hurtTimer = 0.1f;
             }
             attackDelay = 0;
@@ -211,7 +211,7 @@ public class NarutoBasicEnemy extends EnemyBase {
         super.onProjectileHit(collision);
 
         if(health > 0) {
-            hurtTimer2 = 0.2f;
+            stunTimer = 0.2f;
             hurtTimer = 0.1f;
             attackDelay = 0;
             walk(collision.getKnockback());
@@ -246,7 +246,7 @@ public class NarutoBasicEnemy extends EnemyBase {
         if(!dead) {
 
             if(isPlayerInRange() == false) {
-                if(hurtTimer2<=0) {
+                if(stunTimer<=0) {
                     playAnimation(1);
                     jumpCooldown=0.25f;
 
@@ -317,7 +317,7 @@ public class NarutoBasicEnemy extends EnemyBase {
             }
 
             if(attackTimer>0) attackTimer-=delta;
-            if(hurtTimer2>0) hurtTimer2-=delta;
+            if(stunTimer>0) stunTimer-=delta;
             if(hurtTimer>0) hurtTimer-=delta;
             if(invincibleTimer>0) invincibleTimer-=delta;
         }

@@ -27,7 +27,7 @@ public class NarutoEnemy extends EnemyBase {
 	private float launchY;
 	private float throwTimer;
 	private float throwDelay;
-	private float hurtTimer3;
+	private float stunTimer;
 	private float thinkTimer = 0.25f; 
 	protected float knockbackSpeed = 200;
 	protected AnimatedSprite sprite ;
@@ -182,10 +182,10 @@ public class NarutoEnemy extends EnemyBase {
 		// Hits with getPowerLevel true keep the stagger longer.
 		if (health > 0) {
 			if (info.isStrong()) {
-				hurtTimer3 = 1;
+				stunTimer = 1;
 				hurtTimer = 1.75f;
 			} else {
-				hurtTimer3 = 0.75f;
+				stunTimer = 0.75f;
 				hurtTimer = 0.1f;
 			}
 
@@ -212,7 +212,7 @@ public class NarutoEnemy extends EnemyBase {
 	public void onProjectileHit(Collision collision) {
 		super.onProjectileHit(collision);
 		if (health > 0) {
-			hurtTimer3 = 0.2f;
+			stunTimer = 0.2f;
 			hurtTimer = 0.1f;
 
 			throwDelay = 0;
@@ -251,8 +251,8 @@ public class NarutoEnemy extends EnemyBase {
 
 			if (!isPlayerInRange()) {
 
-				// While hurtTimer3 is positive the current state is left as is.
-				if (hurtTimer3 <= 0) {
+				// While stunTimer is positive the current state is left as is.
+				if (stunTimer <= 0) {
 					if (!isInAir()) {
 						setState(1); // walk
 						// Re-armed every frame here, so with frames shorter than 0.25 s the think
@@ -308,8 +308,8 @@ public class NarutoEnemy extends EnemyBase {
 			}
 
 			// Timers count down only while alive; super.updateEnemy still runs after death.
-			if (hurtTimer3 > 0)
-				hurtTimer3 -= dt;
+			if (stunTimer > 0)
+				stunTimer -= dt;
 			if (hurtTimer > 0)
 				hurtTimer -= dt;
 			if (invincibleTimer > 0)
