@@ -6,44 +6,44 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 
 public class LayerActor extends Image {
 
-	private OrthographicCamera texture;
+	private OrthographicCamera camera;
 	private com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer renderer;
-	private int[] regionIndices;
-	private MapLayer region;
+	private int[] layerIndices;
+	private MapLayer layer;
 	
-	public LayerActor(OrthographicCamera texture,com.badlogic.gdx.maps.tiled.TiledMap atlasData,String regionName,com.badlogic.gdx.graphics.g2d.Batch batch) 
+	public LayerActor(OrthographicCamera camera,com.badlogic.gdx.maps.tiled.TiledMap map,String layerName,com.badlogic.gdx.graphics.g2d.Batch batch) 
 	{
-		// Linear search by name; index stays -1 when no region matches and is passed on unchanged.
-		int n = atlasData.getLayers().getCount();
+		// Linear search by name; index stays -1 when no layer matches and is passed on unchanged.
+		int n = map.getLayers().getCount();
 		int index = -1;
 		
 		for (int i=0;i<n;i++) {
-			MapLayer region = atlasData.getLayers().get(i);
-			if (region.getName().equals(regionName)) {
-				this.region = region;
+			MapLayer layer = map.getLayers().get(i);
+			if (layer.getName().equals(layerName)) {
+				this.layer = layer;
 				index = i;
 				break;
 			}
 		}
 	
 		
-		// The single found index becomes the only entry of regionIndices.
-		setup(texture,atlasData,new int[] {index},batch);
+		// The single found index becomes the only entry of layerIndices.
+		setup(camera,map,new int[] {index},batch);
 	}
 	
-	private void setup(OrthographicCamera texture,com.badlogic.gdx.maps.tiled.TiledMap atlasData,int[] regionIndices,com.badlogic.gdx.graphics.g2d.Batch batch)
+	private void setup(OrthographicCamera camera,com.badlogic.gdx.maps.tiled.TiledMap map,int[] layerIndices,com.badlogic.gdx.graphics.g2d.Batch batch)
 	{
-		this.texture = texture;
-		this.regionIndices = regionIndices;
-		renderer = new com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer(atlasData,1,batch);
+		this.camera = camera;
+		this.layerIndices = layerIndices;
+		renderer = new com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer(map,1,batch);
 	}
 	
 	
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float delta) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		batch.end();
-		renderer.setView(texture);
-		renderer.render(regionIndices);
+		renderer.setView(camera);
+		renderer.render(layerIndices);
 		batch.begin();
 	}
 
