@@ -77,15 +77,15 @@ public class CollisionResolver {
 		// vertical.
 		body.setY(body.getY()-tmpDelta.y);
 		
-		boolean inAir = false;
-		if (other.overlaps(body)) inAir = true;
+		boolean vertical = false;
+		if (other.overlaps(body)) vertical = true;
 		
 		body.setY(body.getY()+tmpDelta.y);
 		
 	    
 		// Vertical contact keeps the horizontal motion and reflects vy by restitution; a positive
 		// y step means the body was pushed up, which counts as landing.
-		if (inAir) {
+		if (vertical) {
 			body.setX(body.getX()-dx);
 			body.setVelocityY(-body.velocity.y*body.restitution);
 			if (tmpDelta.y>0) body.onLand(other);
@@ -95,7 +95,7 @@ public class CollisionResolver {
 			body.setVelocityX(-body.velocity.x*body.restitution);
 		}
 
-		return inAir;
+		return vertical;
 	}
 	
 	/**
@@ -222,7 +222,7 @@ public class CollisionResolver {
 				tmpPrevious.set(body.getX(), body.getY());
 				
 				
-				boolean b1HasPushedBack = pushApart(body,b1,delta);		
+				boolean b1Vertical = pushApart(body,b1,delta);		
 				if (b2.overlaps(body))
 				{
 	
@@ -236,7 +236,7 @@ public class CollisionResolver {
 				}
 				else
 				{
-					if (!b1HasPushedBack) body.onHitSide(b1);
+					if (!b1Vertical) body.onHitSide(b1);
 					body.onHit(b1);
 				}
 			
