@@ -16,8 +16,8 @@ public class CollisionResolver {
 	private float stepScale = 8f ;
 	private Vector2 tmpDelta = new Vector2();
 	private Vector2 tmpPosition = new Vector2();
-	private Vector2 tmpPrevious = new Vector2();
-	private Vector2 tmpSeparation = new Vector2();
+	private Vector2 savedPosition = new Vector2();
+	private Vector2 savedVelocity = new Vector2();
 	private Vector2 tmpImpulse = new Vector2();
 	
 	public CollisionResolver(PlatformWorld game) {
@@ -218,16 +218,16 @@ public class CollisionResolver {
 				
 				// pushApart reflects velocity, so velocity and position are saved to retry
 				// against b2 from the same start.
-				tmpSeparation.set(body.velocity);
-				tmpPrevious.set(body.getX(), body.getY());
+				savedVelocity.set(body.velocity);
+				savedPosition.set(body.getX(), body.getY());
 				
 				
 				boolean b1Vertical = pushApart(body,b1,delta);		
 				if (b2.overlaps(body))
 				{
 	
-					body.setVelocity(tmpSeparation);
-					body.setPosition(tmpPrevious.x, tmpPrevious.y);
+					body.setVelocity(savedVelocity);
+					body.setPosition(savedPosition.x, savedPosition.y);
 					
 					if (!pushApart(body, b2,delta)) body.onHitSide(b2);
 					body.onHit(b2);
