@@ -5,13 +5,13 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * Holds solids in the parallel lists bodies and flags; a true flag marks a static solid that is
+ * Holds solids in the parallel lists bodies and staticFlags; a true flag marks a static solid that is
  * never stepped.
  */
 public class CollisionResolver {
 	private PlatformWorld game;
 	private Array<WorldBody> bodies;
-	private Array<Boolean> flags;
+	private Array<Boolean> staticFlags;
 	private Array<WorldBody> removals;
 	private float stepScale = 8f ;
 	private Vector2 tmpDelta = new Vector2();
@@ -23,7 +23,7 @@ public class CollisionResolver {
 	public CollisionResolver(PlatformWorld game) {
 		this.game = game;
 		this.bodies = new Array<WorldBody>();
-		this.flags = new Array<Boolean>();
+		this.staticFlags = new Array<Boolean>();
 		this.removals = new Array<WorldBody>();
 	}
 	
@@ -140,14 +140,14 @@ public class CollisionResolver {
 			int index = bodies.indexOf(removals.get(i), true);
 			if (index!=-1) {
 				bodies.removeIndex(index);
-				flags.removeIndex(index);
+				staticFlags.removeIndex(index);
 			}
 		}
 		removals.clear();
 		
 		int n = bodies.size;
 		for (int i=0;i<n;i++) {
-			if (flags.get(i)==true) continue;
+			if (staticFlags.get(i)==true) continue;
 			
 			WorldBody body = bodies.get(i);
 			// Solids outside the view are not moved and carry nothing.
@@ -270,7 +270,7 @@ public class CollisionResolver {
 	    bodies.add(body);
 	    game.addChild(body);
 	   
-	    flags.add(isStatic);
+	    staticFlags.add(isStatic);
 		
 	}
 
