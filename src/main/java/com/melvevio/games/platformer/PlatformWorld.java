@@ -131,8 +131,8 @@ public class PlatformWorld extends com.melvevio.games.StageScreen {
 				
 			// Each pair is tested once, earlier body first; outOfView on later bodies still holds
 			// last frame's value.
-			for (int i2=i+1;i2<n;i2++) {
-				WorldBody other = bodies.get(i2);
+			for (int j=i+1;j<n;j++) {
+				WorldBody other = bodies.get(j);
 				if (other.ignoreCollisions) continue;
 			
 				if (other.outOfView) continue;
