@@ -42,8 +42,6 @@ public class BaseScreen extends Stage {
 
     // Other names the screens use for the members above.
 
-    public void fireEvent(int code) { changeScreen(code); }
-
     public void addChild(Actor actor) { addActor(actor); }
 
     public void fillScreen(Actor actor, boolean fill, boolean keepAspect) { setBackground(actor, fill, keepAspect); }

@@ -93,7 +93,7 @@ public class AboutScreen extends BaseScreen {
 
     	//BACK button
         if (keycode == Input.Keys.ESCAPE || keycode == 4) {
-           fireEvent(1);
+           changeScreen(1);
             Assets.soundManager.play("click");
 
         }

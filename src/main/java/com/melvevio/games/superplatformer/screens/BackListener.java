@@ -16,7 +16,7 @@ class BackListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		Assets.soundManager.play("click");
 		// Fires the same event 1 that keyDown fires for its back codes.
-		owner.fireEvent(1);
+		owner.changeScreen(1);
 
 	}
 

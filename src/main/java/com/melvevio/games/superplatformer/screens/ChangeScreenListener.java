@@ -19,7 +19,7 @@ class ChangeScreenListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		Assets.soundManager.play("click");
 		// The click plays before event 2 is fired on the owner.
-		this.owner.fireEvent(2);
+		this.owner.changeScreen(2);
 
 	}
 

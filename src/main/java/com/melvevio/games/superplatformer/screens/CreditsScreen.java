@@ -98,7 +98,7 @@ public class CreditsScreen extends BaseScreen {
 
       //BACK KEY
         if (keycode == Input.Keys.ESCAPE || keycode == 4) {
-           fireEvent(1);
+           changeScreen(1);
             Assets.soundManager.play("click");
 
         }

@@ -107,7 +107,7 @@ public class TutorialScreen extends BaseScreen {
 
         //BACK KEY
         if (keycode == Input.Keys.ESCAPE || keycode == 4) {
-            fireEvent(1);
+            changeScreen(1);
             Assets.soundManager.play("click");
 
         }
