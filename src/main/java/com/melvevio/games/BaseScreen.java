@@ -40,11 +40,7 @@ public class BaseScreen extends Stage {
         actor.setPosition(getWidth() / 2 - actor.getWidth() / 2, getHeight() / 2 - actor.getHeight() / 2);
     }
 
-    // Other names the screens use for the members above.
+    // Another name the screens use for addActor.
 
     public void addChild(Actor actor) { addActor(actor); }
-
-    public void fillScreen(Actor actor, boolean fill, boolean keepAspect) { setBackground(actor, fill, keepAspect); }
-
-    public void addBackground(Actor actor, boolean fill, boolean keepAspect) { setBackground(actor, fill, keepAspect); }
 }

@@ -29,7 +29,7 @@ public class AboutScreen extends BaseScreen {
 
         NinePatch p = new NinePatch(Assets.atlas.findRegion("bg_home"), 2, 2, 2, 2);
         Image background = new Image(p);
-        fillScreen(background, true, false);
+        setBackground(background, true, false);
         addChild(background);
 
 

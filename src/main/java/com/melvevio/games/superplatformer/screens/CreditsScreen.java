@@ -31,7 +31,7 @@ public class CreditsScreen extends BaseScreen {
         // background
         NinePatch p = new NinePatch(Assets.atlas.findRegion("bg_home"), 2, 2, 2, 2);
         Image background = new Image(p);
-        fillScreen(background, true, false);
+        setBackground(background, true, false);
         addChild(background);
 
       //TITLE

@@ -28,7 +28,7 @@ public class SettingsDialog extends BaseScreen {
         // Same 2-pixel nine-patch background as the stage select screen.
         NinePatch bg = new NinePatch(Assets.atlas.findRegion("bg_home"),2,2,2,2);
         Image bgImg = new Image(bg);
-        addBackground(bgImg,true,false);
+        setBackground(bgImg,true,false);
         addActor(bgImg);
 
 

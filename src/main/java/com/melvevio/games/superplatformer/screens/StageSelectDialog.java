@@ -31,7 +31,7 @@ public class StageSelectDialog extends BaseScreen {
         // NinePatch keeps the 2-pixel border on each side at its size while the middle stretches.
         NinePatch bg = new NinePatch(Assets.atlas.findRegion("bg_home"),2,2,2,2);
         Image bgImg = new Image(bg);
-        addBackground(bgImg,true,false);
+        setBackground(bgImg,true,false);
         addActor(bgImg);
 
 
