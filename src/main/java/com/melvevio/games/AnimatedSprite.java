@@ -56,17 +56,13 @@ public class AnimatedSprite extends Actor {
         frameTime = 1f / fps;
     }
 
-    // Other names the enemy files use for the three calls above.
+    // Other names the enemy files use for playFrames and showFrame.
     public void play(int[] frames, boolean loop) {
         playFrames(frames, loop);
     }
 
     public void setFrame(int cell) {
         showFrame(cell);
-    }
-
-    public void setFps(int fps) {
-        setFrameRate(fps);
     }
 
     public void setListener(ClipListener listener) {

@@ -70,7 +70,7 @@ public class BlueDamageNinja extends EnemyBase
         animation = new AnimatedSprite(Assets.getRegion("emNinjaFat"), 250, 250);
         setSize(80, 115);
         setSprite(animation);
-        animation.setFps(6);
+        animation.setFrameRate(6);
         animation.setListener(new BlueDamageNinjaListener(this));
     }
 

@@ -77,7 +77,7 @@ public class DamageBear extends EnemyBase {
         animation = new AnimatedSprite(Assets.getRegion("emBear"),250,250);
         setSize(100,100);
         setSprite(animation );
-        animation.setFps(6);
+        animation.setFrameRate(6);
 
         // The listener's onComplete clears animationLocked. Apart from a forced setState, that is
         // the only way out of a locked state.

@@ -45,7 +45,7 @@ public class FatNinjaEnemy extends EnemyBase {
 		setSize(80, 115);
 		setSprite(sprite);
 		// Half the rate of the other ninjas, so each frame lasts about 0.17 s.
-		sprite.setFps(6);
+		sprite.setFrameRate(6);
 		sprite.setListener(new FatNinjaEnemyListener(this));
 	}
 

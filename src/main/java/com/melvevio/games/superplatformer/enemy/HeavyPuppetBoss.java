@@ -57,7 +57,7 @@ public class HeavyPuppetBoss extends EnemyBase {
 		sprite = new AnimatedSprite(Assets.getRegion("emPuppet2"), 250, 250);
 		setSize(40, 120);
 		setSprite(sprite);
-		sprite.setFps(12);
+		sprite.setFrameRate(12);
 
 		// add animation listener
 		sprite.setListener(new BatAnimationListener(this));

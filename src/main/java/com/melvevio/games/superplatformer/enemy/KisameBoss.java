@@ -73,7 +73,7 @@ public class KisameBoss extends EnemyBase {
         setSprite(sprite);
 
 
-        sprite.setFps(12);
+        sprite.setFrameRate(12);
         sprite.setListener(new KisameAnimListener(this));
     }
 

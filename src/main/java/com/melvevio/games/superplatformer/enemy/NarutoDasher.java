@@ -56,7 +56,7 @@ public class NarutoDasher extends EnemyBase {
         setSprite(sprite);
 
 
-        sprite.setFps(12);
+        sprite.setFrameRate(12);
         sprite.setListener(new NarutoEnemyAnimationListener(this));
     }
 

@@ -53,7 +53,7 @@ public class NarutoEnemy extends EnemyBase {
 
 		setSize(40, 100);
 		setSprite(sprite);
-		sprite.setFps(12);
+		sprite.setFrameRate(12);
 		sprite.setListener(new NarutoEnemyListener(this));
 	}
 

@@ -60,7 +60,7 @@ public class NarutoShooter extends EnemyBase {
         setSprite(sprite);
 
 
-        sprite.setFps(12);
+        sprite.setFrameRate(12);
         sprite.setListener(new NarutoAnimListener(this));
     }
 

@@ -47,7 +47,7 @@ public class NinjaEnemy extends EnemyBase {
 
 		setSize(40, 100);
 		setSprite(sprite);
-		sprite.setFps(12);
+		sprite.setFrameRate(12);
 		sprite.setListener(new NinjaEnemyListener(this));
 	}
 

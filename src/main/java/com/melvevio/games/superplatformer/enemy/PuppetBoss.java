@@ -59,7 +59,7 @@ public class PuppetBoss extends EnemyBase {
 		sprite = new AnimatedSprite(Assets.getRegion("emPuppet1"), 250, 250);
 		setSize(40, 120);
 		setSprite(sprite);
-		sprite.setFps(12);
+		sprite.setFrameRate(12);
 
 		// add animation listener
 		sprite.setListener(new PuppetBossListener(this));

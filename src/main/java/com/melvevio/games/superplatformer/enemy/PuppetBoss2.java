@@ -67,7 +67,7 @@ public class PuppetBoss2 extends EnemyBase {
         puppet = new AnimatedSprite(Assets.getRegion("emPuppet3"),250,250);
         this.setSize(40,120);
         this.setSprite(puppet);
-        puppet.setFps(12);
+        puppet.setFrameRate(12);
         puppet.setListener(new PuppetAnimListener(this));
         noGravity=true;
     }

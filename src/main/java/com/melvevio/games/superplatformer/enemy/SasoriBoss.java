@@ -60,7 +60,7 @@ public class SasoriBoss extends EnemyBase {
         sasori = new AnimatedSprite(Assets.getRegion("emSasori1"),250,250);
         this.setSize(70,100);
         this.setSprite(sasori);
-        sasori.setFps(12);
+        sasori.setFrameRate(12);
         sasori.setListener(new SasoriAnimListener(this));
     }
 

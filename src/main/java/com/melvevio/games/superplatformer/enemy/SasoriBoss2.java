@@ -59,7 +59,7 @@ public class SasoriBoss2 extends EnemyBase{
         setSize(40,100);
         setSprite(sprite);
 
-        sprite.setFps(12);
+        sprite.setFrameRate(12);
         sprite.setListener(new SasoriBoss2Listener(this));
     }
 

@@ -73,7 +73,7 @@ public class SasoriBoss3 extends EnemyBase {
         setSize(40,100);
         setSprite(sprite);
 
-        sprite.setFps(12);
+        sprite.setFrameRate(12);
         sprite.setListener(new SasoriBoss3Listener(this));
     }
 

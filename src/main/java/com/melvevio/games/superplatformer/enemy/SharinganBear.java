@@ -77,7 +77,7 @@ public class SharinganBear extends EnemyBase {
         animation = new AnimatedSprite(Assets.getRegion("emBear"),250,250);
         setSize(100,100);
         setSprite(animation );
-        animation.setFps(6);
+        animation.setFrameRate(6);
 
         // onComplete clears animationLocked, the only way out of a locked state besides a forced
         // setState.

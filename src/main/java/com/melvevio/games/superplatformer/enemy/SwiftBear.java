@@ -73,7 +73,7 @@ public class SwiftBear extends EnemyBase {
         animation = new AnimatedSprite(Assets.getRegion("emBear"),250,250);
         setSize(100,100);
         setSprite(animation );
-        animation.setFps(6);
+        animation.setFrameRate(6);
 
         // onComplete clears animationLocked. Apart from a forced setState, that is the only way to
         // leave a locked state.
