@@ -7,5 +7,5 @@ package com.melvevio.games;
 public interface ClipListener {
     void onComplete();
 
-    void onFrame(int frameIndex);
+    void onFrame(int cell);
 }
