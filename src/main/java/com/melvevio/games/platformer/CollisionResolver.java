@@ -5,25 +5,25 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * Holds solids in the parallel lists bodies and flags; a true flag marks a static solid that is
+ * Holds solids in the parallel lists bodies and staticFlags; a true flag marks a static solid that is
  * never stepped.
  */
 public class CollisionResolver {
 	private PlatformWorld game;
 	private Array<WorldBody> bodies;
-	private Array<Boolean> flags;
+	private Array<Boolean> staticFlags;
 	private Array<WorldBody> removals;
 	private float stepScale = 8f ;
 	private Vector2 tmpDelta = new Vector2();
 	private Vector2 tmpPosition = new Vector2();
-	private Vector2 tmpPrevious = new Vector2();
-	private Vector2 tmpSeparation = new Vector2();
+	private Vector2 savedPosition = new Vector2();
+	private Vector2 savedVelocity = new Vector2();
 	private Vector2 tmpImpulse = new Vector2();
 	
 	public CollisionResolver(PlatformWorld game) {
 		this.game = game;
 		this.bodies = new Array<WorldBody>();
-		this.flags = new Array<Boolean>();
+		this.staticFlags = new Array<Boolean>();
 		this.removals = new Array<WorldBody>();
 	}
 	
@@ -77,15 +77,15 @@ public class CollisionResolver {
 		// vertical.
 		body.setY(body.getY()-tmpDelta.y);
 		
-		boolean inAir = false;
-		if (other.overlaps(body)) inAir = true;
+		boolean vertical = false;
+		if (other.overlaps(body)) vertical = true;
 		
 		body.setY(body.getY()+tmpDelta.y);
 		
 	    
 		// Vertical contact keeps the horizontal motion and reflects vy by restitution; a positive
 		// y step means the body was pushed up, which counts as landing.
-		if (inAir) {
+		if (vertical) {
 			body.setX(body.getX()-dx);
 			body.setVelocityY(-body.velocity.y*body.restitution);
 			if (tmpDelta.y>0) body.onLand(other);
@@ -95,7 +95,7 @@ public class CollisionResolver {
 			body.setVelocityX(-body.velocity.x*body.restitution);
 		}
 
-		return inAir;
+		return vertical;
 	}
 	
 	/**
@@ -140,14 +140,14 @@ public class CollisionResolver {
 			int index = bodies.indexOf(removals.get(i), true);
 			if (index!=-1) {
 				bodies.removeIndex(index);
-				flags.removeIndex(index);
+				staticFlags.removeIndex(index);
 			}
 		}
 		removals.clear();
 		
 		int n = bodies.size;
 		for (int i=0;i<n;i++) {
-			if (flags.get(i)==true) continue;
+			if (staticFlags.get(i)==true) continue;
 			
 			WorldBody body = bodies.get(i);
 			// Solids outside the view are not moved and carry nothing.
@@ -218,16 +218,16 @@ public class CollisionResolver {
 				
 				// pushApart reflects velocity, so velocity and position are saved to retry
 				// against b2 from the same start.
-				tmpSeparation.set(body.velocity);
-				tmpPrevious.set(body.getX(), body.getY());
+				savedVelocity.set(body.velocity);
+				savedPosition.set(body.getX(), body.getY());
 				
 				
-				boolean b1HasPushedBack = pushApart(body,b1,delta);		
+				boolean b1Vertical = pushApart(body,b1,delta);		
 				if (b2.overlaps(body))
 				{
 	
-					body.setVelocity(tmpSeparation);
-					body.setPosition(tmpPrevious.x, tmpPrevious.y);
+					body.setVelocity(savedVelocity);
+					body.setPosition(savedPosition.x, savedPosition.y);
 					
 					if (!pushApart(body, b2,delta)) body.onHitSide(b2);
 					body.onHit(b2);
@@ -236,7 +236,7 @@ public class CollisionResolver {
 				}
 				else
 				{
-					if (!b1HasPushedBack) body.onHitSide(b1);
+					if (!b1Vertical) body.onHitSide(b1);
 					body.onHit(b1);
 				}
 			
@@ -270,7 +270,7 @@ public class CollisionResolver {
 	    bodies.add(body);
 	    game.addChild(body);
 	   
-	    flags.add(isStatic);
+	    staticFlags.add(isStatic);
 		
 	}
 

@@ -29,7 +29,7 @@ public class AboutScreen extends BaseScreen {
 
         NinePatch p = new NinePatch(Assets.atlas.findRegion("bg_home"), 2, 2, 2, 2);
         Image background = new Image(p);
-        fillScreen(background, true, false);
+        setBackground(background, true, false);
         addChild(background);
 
 
@@ -93,7 +93,7 @@ public class AboutScreen extends BaseScreen {
 
     	//BACK button
         if (keycode == Input.Keys.ESCAPE || keycode == 4) {
-           fireEvent(1);
+           changeScreen(1);
             Assets.soundManager.play("click");
 
         }

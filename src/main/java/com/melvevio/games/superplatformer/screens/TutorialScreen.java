@@ -31,7 +31,7 @@ public class TutorialScreen extends BaseScreen {
         //background
         NinePatch p = new NinePatch(Assets.atlas.findRegion("bg_home"), 2, 2, 2, 2);
         Image background = new Image(p);
-        fillScreen(background, true, false);
+        setBackground(background, true, false);
         addChild(background);
 
 
@@ -107,7 +107,7 @@ public class TutorialScreen extends BaseScreen {
 
         //BACK KEY
         if (keycode == Input.Keys.ESCAPE || keycode == 4) {
-            fireEvent(1);
+            changeScreen(1);
             Assets.soundManager.play("click");
 
         }
