@@ -92,7 +92,7 @@ public class AboutScreen extends BaseScreen {
     public boolean keyDown(int keycode) {
 
     	//BACK button
-        if (keycode == Input.Keys.ESCAPE || keycode == 4) {
+        if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
            fireEvent(1);
             Assets.soundManager.play("click");
 

@@ -97,7 +97,7 @@ public class CreditsScreen extends BaseScreen {
     public boolean keyDown(int keycode) {
 
       //BACK KEY
-        if (keycode == Input.Keys.ESCAPE || keycode == 4) {
+        if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
            fireEvent(1);
             Assets.soundManager.play("click");
 

@@ -40,8 +40,8 @@ public class HomeScreen extends BaseScreen {
         howtoButton.addListener(new HowtoListener(this));
         addActor(howtoButton);
         ImageButton creditButton = new ImageButton(new TextureRegionDrawable(Assets.atlas.findRegion("btn_mCredit")), new TextureRegionDrawable(Assets.atlas.findRegion("btn_mCredit")));
-        creditButton.setX(((float) getWidth()) - creditButton.getWidth());
-        creditButton.setY((((float) getHeight()) / 2.0f) - (creditButton.getHeight() / 2.0f));
+        creditButton.setX(getWidth() - creditButton.getWidth());
+        creditButton.setY((getHeight() / 2.0f) - (creditButton.getHeight() / 2.0f));
         creditButton.addListener(new CreditListener(this));
         addActor(creditButton);
         // Added after the setting, howto and credit buttons, even though it was built and placed
@@ -50,12 +50,12 @@ public class HomeScreen extends BaseScreen {
         ImageButton storyButton = new ImageButton(new TextureRegionDrawable(Assets.atlas.findRegion("btn_mStory")), new TextureRegionDrawable(Assets.atlas.findRegion("btn_mStory")));
         // Story is at width/2 - getWidth() - 50 and survival at width/2 + 50, so a width of 800 puts
         // survival at 450. Survival also sits 5 higher than story.
-        storyButton.setX(((((float) getWidth()) / 2.0f) - storyButton.getWidth()) - 50.0f);
+        storyButton.setX(((getWidth() / 2.0f) - storyButton.getWidth()) - 50.0f);
         storyButton.setY(statusButton.getTop());
         storyButton.addListener(new StoryListener(this));
         addActor(storyButton);
         ImageButton survivalButton = new ImageButton(new TextureRegionDrawable(Assets.atlas.findRegion("btn_mSurvival")), new TextureRegionDrawable(Assets.atlas.findRegion("btn_mSurvival")));
-        survivalButton.setX((((float) getWidth()) / 2.0f) + 50.0f);
+        survivalButton.setX((getWidth() / 2.0f) + 50.0f);
         survivalButton.setY(statusButton.getTop() + 5.0f);
         survivalButton.addListener(this.newGameListener);
         addActor(survivalButton);
@@ -65,7 +65,7 @@ public class HomeScreen extends BaseScreen {
     public boolean keyDown(int keyCode) {
         // Either of these two key codes plays "click", goes to screen 3 and consumes the key. Any
         // other key goes to the base handler.
-        if (keyCode == Input.Keys.ESCAPE || keyCode == 4) {
+        if (keyCode == Input.Keys.ESCAPE || keyCode == Input.Keys.BACK) {
             changeScreen(3);
             Assets.soundManager.play("click");
             return true;

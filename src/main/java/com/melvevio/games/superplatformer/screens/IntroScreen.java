@@ -35,14 +35,14 @@ public class IntroScreen extends BaseScreen {
         addActor(this.pushStart);
         this.logo = new Image(Assets.atlas.findRegion("logo"));
         // x = width/2 - getWidth()/2 - 20, so a width of 800 and a getWidth() of 400 give 180.
-        this.logo.setPosition(((float) getWidth()) / 2.0f - this.logo.getWidth() / 2.0f - 20.0f, this.pushStart.getTop());
+        this.logo.setPosition(getWidth() / 2.0f - this.logo.getWidth() / 2.0f - 20.0f, this.pushStart.getTop());
         addActor(this.logo);
     }
 
     @Override
     public boolean keyDown(int keyCode) {
         // Either key code calls Gdx.app.exit() and consumes the key; other keys fall through.
-        if (keyCode == Input.Keys.ESCAPE || keyCode == 4) {
+        if (keyCode == Input.Keys.ESCAPE || keyCode == Input.Keys.BACK) {
             Gdx.app.exit();
             return true;
         }
