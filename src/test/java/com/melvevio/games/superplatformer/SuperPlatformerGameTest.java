@@ -171,14 +171,14 @@ public class SuperPlatformerGameTest {
         open("StoryListener");
         assertEquals(List.of(16, 17, 18, 19, 20), unlockedShown());
 
-        tap(withListener("NextPageListener2"));
+        tap(withListener("LevelSelectNextPageListener"));
         assertTrue(levelButton(36).getParent().isVisible());
-        assertFalse(withListener("NextPageListener2").isVisible());
-        tap(withListener("PreviousPageListener"));
-        tap(withListener("PreviousPageListener"));
+        assertFalse(withListener("LevelSelectNextPageListener").isVisible());
+        tap(withListener("LevelSelectPrevPageListener"));
+        tap(withListener("LevelSelectPrevPageListener"));
         assertTrue(levelButton(1).getParent().isVisible());
-        assertFalse(withListener("PreviousPageListener").isVisible());
-        tap(withListener("NextPageListener2"));
+        assertFalse(withListener("LevelSelectPrevPageListener").isVisible());
+        tap(withListener("LevelSelectNextPageListener"));
 
         int clicks = plays.get("click");
         tap(levelButton(21));
@@ -291,8 +291,8 @@ public class SuperPlatformerGameTest {
     @Test
     public void tutorialPages() {
         open("HowtoListener");
-        Actor next = withListener("NextPageListener");
-        Actor prev = withListener("PrevPageListener");
+        Actor next = withListener("TutorialNextPageListener");
+        Actor prev = withListener("TutorialPrevPageListener");
         assertFalse(prev.isVisible());
         tap(next);
         assertTrue(prev.isVisible());

@@ -53,21 +53,21 @@ public class LevelSelectScreen extends BaseScreen {
         addActor(background);
         ImageButton backButton = new ImageButton(new TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")), new TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")));
         backButton.setPosition((getWidth() - backButton.getWidth()) - 30.0f, 0.0f);
-        backButton.addListener(new BackListener2(this));
+        backButton.addListener(new LevelSelectBackListener(this));
         addActor(backButton);
         this.nextButton = new Image(Assets.atlas.findRegion("btn_dNexts"));
         this.nextButton.setScale(0.8f);
         // next is placed at x = width - getWidth(), y = height/2; previous sits at the same x with y
         // lowered by its getHeight().
         this.nextButton.setPosition(getWidth() - this.nextButton.getWidth(), getHeight() / 2.0f);
-        this.nextButton.addListener(new NextPageListener2(this));
+        this.nextButton.addListener(new LevelSelectNextPageListener(this));
         addActor(this.nextButton);
         this.prevButton = new Image(Assets.atlas.findRegion("btn_dPrevious"));
         this.prevButton.setScale(0.8f);
         this.prevButton.setPosition(getWidth() - this.prevButton.getWidth(), (getHeight() / 2.0f) - this.prevButton.getHeight());
         // This initial false is overridden anyway: updateVisibility resets both page buttons.
         this.prevButton.setVisible(false);
-        this.prevButton.addListener(new PreviousPageListener(this));
+        this.prevButton.addListener(new LevelSelectPrevPageListener(this));
         addActor(this.prevButton);
         this.group1 = new Group();
         addActor(this.group1);
@@ -438,7 +438,7 @@ public class LevelSelectScreen extends BaseScreen {
 
     @Override
     public boolean keyDown(int keyCode) {
-        // Goes to screen 2 with "click", the same as BackListener2.
+        // Goes to screen 2 with "click", the same as LevelSelectBackListener.
         if (keyCode == Input.Keys.ESCAPE || keyCode == Input.Keys.BACK) {
             changeScreen(2);
             Assets.soundManager.play("click");

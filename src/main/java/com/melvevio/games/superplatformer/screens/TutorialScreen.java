@@ -57,7 +57,7 @@ public class TutorialScreen extends BaseScreen {
         // Placed from tutorial1's getRight() and getY(Align.center) with 25 offsets; needs tutorial1 placed first.
         nextButton.setPosition(tutorial1.getRight() - nextButton.getWidth()/2 + 25, tutorial1.getY(Align.center) - nextButton.getHeight()/2 - 25);
 
-        nextButton.addListener(new NextPageListener(this));
+        nextButton.addListener(new TutorialNextPageListener(this));
         addChild(nextButton);
 
         //previous Button
@@ -65,7 +65,7 @@ public class TutorialScreen extends BaseScreen {
         prevButton.setPosition(tutorial1.getX() - prevButton.getWidth()/2 - 25, tutorial1.getY(Align.center) - prevButton.getHeight()/2 - 25);
         // Starts off because page starts at 1.
         prevButton.setVisible(false);
-        prevButton.addListener(new PrevPageListener(this));
+        prevButton.addListener(new TutorialPrevPageListener(this));
         addChild(prevButton);
 
 
@@ -73,7 +73,7 @@ public class TutorialScreen extends BaseScreen {
         ImageButton btnBack = new ImageButton(new TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")), new TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")));
         // getWidth() 1280 with btnBack.getWidth() 100 gives x 1150.
         btnBack.setPosition(getWidth() - btnBack.getWidth() - 30, 0);
-        btnBack.addListener(new BackListener(this));
+        btnBack.addListener(new TutorialBackListener(this));
         addChild(btnBack);
 
     }

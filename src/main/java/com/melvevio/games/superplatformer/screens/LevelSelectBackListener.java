@@ -7,10 +7,10 @@ import com.melvevio.games.superplatformer.Assets;
 /**
  * Bound to one LevelSelectScreen; plays "click" and requests screen 2, matching the key handler.
  */
-class BackListener2 extends ClickListener {
+class LevelSelectBackListener extends ClickListener {
     final LevelSelectScreen owner;
 
-    BackListener2(LevelSelectScreen levelSelectScreen) {
+    LevelSelectBackListener(LevelSelectScreen levelSelectScreen) {
         owner = levelSelectScreen;
     }
 

@@ -4,10 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.Assets;
 
-class NextPageListener2 extends ClickListener {
+class LevelSelectPrevPageListener extends ClickListener {
     final LevelSelectScreen owner;
 
-    NextPageListener2(LevelSelectScreen levelSelectScreen) {
+    LevelSelectPrevPageListener(LevelSelectScreen levelSelectScreen) {
         owner = levelSelectScreen;
     }
 
@@ -15,9 +15,9 @@ class NextPageListener2 extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         Assets.soundManager.play("click");
         LevelSelectScreen levelSelectScreen = this.owner;
-        // No upper bound is checked here. updateVisibility offers next only on pages 1 and 2, and
-        // a page above 3 leaves all five actors false.
-        levelSelectScreen.page++;
+        // No lower bound is checked here. updateVisibility offers previous only on pages 2 and 3,
+        // and a page below 1 leaves all five actors false.
+        levelSelectScreen.page--;
         this.owner.updateVisibility();
     }
 }

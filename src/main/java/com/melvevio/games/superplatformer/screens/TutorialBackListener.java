@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.Assets;
 
-class BackListener extends ClickListener {
+class TutorialBackListener extends ClickListener {
 
 	final TutorialScreen owner;
 
-	BackListener(TutorialScreen owner) {
+	TutorialBackListener(TutorialScreen owner) {
 		this.owner = owner;
 	}
 

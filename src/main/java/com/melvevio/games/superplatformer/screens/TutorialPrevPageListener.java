@@ -7,10 +7,10 @@ import com.melvevio.games.superplatformer.Assets;
 /**
  * click this button will display previous page of tutorial
  */
-class PrevPageListener extends ClickListener {
+class TutorialPrevPageListener extends ClickListener {
     final TutorialScreen owner;
 
-    PrevPageListener(TutorialScreen owner) {
+    TutorialPrevPageListener(TutorialScreen owner) {
         this.owner = owner;
     }
 

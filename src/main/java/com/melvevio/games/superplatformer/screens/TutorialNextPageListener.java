@@ -7,10 +7,10 @@ import com.melvevio.games.superplatformer.Assets;
 /**
  * click this button will display next page of tutorial
  */
-class NextPageListener extends ClickListener {
+class TutorialNextPageListener extends ClickListener {
     final TutorialScreen owner;
 
-    NextPageListener(TutorialScreen owner) {
+    TutorialNextPageListener(TutorialScreen owner) {
         this.owner = owner;
     }
     @Override
