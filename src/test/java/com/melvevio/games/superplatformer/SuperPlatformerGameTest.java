@@ -139,7 +139,7 @@ public class SuperPlatformerGameTest {
         assertEquals(1, (int) plays.get("click"));
 
         Object[][] buttons = {{"StatusListener", AboutScreen.class}, {"SettingListener", SettingsDialog.class},
-                {"HowtoListener", TutorialScreen.class}, {"CreditListener", CreditsScreen.class},
+                {"HowtoListener", TutorialScreen.class}, {"HomeCreditListener", CreditsScreen.class},
                 {"StoryListener", LevelSelectScreen.class}, {"NewGameListener", StageSelectDialog.class}};
         for (Object[] button : buttons) {
             tap(withListener((String) button[0]));
@@ -161,7 +161,7 @@ public class SuperPlatformerGameTest {
         open("SettingListener");
         tap(withListener("CreditClickListener"));
         assertTrue(shown() instanceof CreditsScreen);
-        tap(withListener("SimpleButtonListener"));
+        tap(withListener("CreditsBackListener"));
         assertTrue(shown() instanceof HomeScreen);
     }
 

@@ -19,7 +19,7 @@ public class AboutScreen extends BaseScreen {
 
 
     /**
-     * Package-private so LeftSelectListener and RightSelectListener can call refresh on it.
+     * Package-private so RightMenuListener and ScrollBarListener can call refresh on it.
      */
     LeftMenu leftMenu;
     private RightMenu rightMenu;
@@ -61,7 +61,7 @@ public class AboutScreen extends BaseScreen {
 
         rightMenu = new RightMenu();
         rightMenu.setPosition(15, rightGroup.getHeight() - rightMenu.getHeight() - 60);
-        rightMenu.addListener(new LeftSelectListener(this));
+        rightMenu.addListener(new RightMenuListener(this));
         rightGroup.addActor(rightMenu);
 
 
@@ -70,7 +70,7 @@ public class AboutScreen extends BaseScreen {
         scrollBar.setPosition(15, rightMenu.getY()-scrollBar.getHeight());
 
         // Both rightMenu and scrollBar lead to leftMenu.refresh on id 1.
-        scrollBar.addListener(new RightSelectListener(this));
+        scrollBar.addListener(new ScrollBarListener(this));
         rightGroup.addActor(scrollBar);
 
         addChild(rightGroup);

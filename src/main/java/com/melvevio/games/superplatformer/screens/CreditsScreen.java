@@ -86,7 +86,7 @@ public class CreditsScreen extends BaseScreen {
         ImageButton btnBack = new ImageButton(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")),
                 new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")));
         btnBack.setPosition(getWidth() / 2 - btnBack.getWidth() / 2, 0);
-        btnBack.addListener(new SimpleButtonListener(this));
+        btnBack.addListener(new CreditsBackListener(this));
         addChild(btnBack);
 
     }

@@ -42,7 +42,7 @@ public class HomeScreen extends BaseScreen {
         ImageButton creditButton = new ImageButton(new TextureRegionDrawable(Assets.atlas.findRegion("btn_mCredit")), new TextureRegionDrawable(Assets.atlas.findRegion("btn_mCredit")));
         creditButton.setX(getWidth() - creditButton.getWidth());
         creditButton.setY((getHeight() / 2.0f) - (creditButton.getHeight() / 2.0f));
-        creditButton.addListener(new CreditListener(this));
+        creditButton.addListener(new HomeCreditListener(this));
         addActor(creditButton);
         // Added after the setting, howto and credit buttons, even though it was built and placed
         // before them.

@@ -5,18 +5,19 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.Assets;
 
 /**
- * Bound to one HomeScreen; plays "click", then requests screen 7.
+ * Same flow as MenuButtonListener but owned by a CreditsScreen: "click" first, then
+ * changeScreen(1).
  */
-class CreditListener extends ClickListener {
-    final HomeScreen owner;
+class CreditsBackListener extends ClickListener {
+    final CreditsScreen owner;
 
-    CreditListener(HomeScreen homeScreen) {
-        owner = homeScreen;
+    CreditsBackListener(CreditsScreen creditsScreen) {
+        owner = creditsScreen;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
         Assets.soundManager.play("click");
-        this.owner.changeScreen(7);
+        this.owner.changeScreen(1);
     }
 }

@@ -5,19 +5,18 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.Assets;
 
 /**
- * Same flow as MenuButtonListener but owned by a CreditsScreen: "click" first, then
- * changeScreen(1).
+ * Bound to one HomeScreen; plays "click", then requests screen 7.
  */
-class SimpleButtonListener extends ClickListener {
-    final CreditsScreen owner;
+class HomeCreditListener extends ClickListener {
+    final HomeScreen owner;
 
-    SimpleButtonListener(CreditsScreen creditsScreen) {
-        owner = creditsScreen;
+    HomeCreditListener(HomeScreen homeScreen) {
+        owner = homeScreen;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
         Assets.soundManager.play("click");
-        this.owner.changeScreen(1);
+        this.owner.changeScreen(7);
     }
 }

@@ -7,10 +7,10 @@ import com.melvevio.BaseListener;
  * listen list item at about screen
  *
  */
-class RightSelectListener extends BaseListener {
+class ScrollBarListener extends BaseListener {
 
 	final AboutScreen owner;
-    RightSelectListener(AboutScreen owner) {
+    ScrollBarListener(AboutScreen owner) {
 
         this.owner=owner;
     }

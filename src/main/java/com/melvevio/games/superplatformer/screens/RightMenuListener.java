@@ -3,11 +3,11 @@ package com.melvevio.games.superplatformer.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.melvevio.BaseListener;
 
-class LeftSelectListener extends BaseListener {
+class RightMenuListener extends BaseListener {
 
     final AboutScreen owner;
 
-    LeftSelectListener(AboutScreen owner) {
+    RightMenuListener(AboutScreen owner) {
         this.owner = owner;
     }
 
