@@ -25,16 +25,15 @@ public class ExpPanel extends Group {
 		NinePatch track = new NinePatch(Assets.atlas.findRegion("panel_bar_track"), 6, 6, 6, 6);
 
 		trackBar = new Image(track);
-		// The literal 300 must match maxWidth or the track and the full bar will differ.
-		trackBar.setWidth(300);
+		trackBar.setWidth(maxWidth);
 		trackBar.setX(0);
 		trackBar.setY(0);
 		addActor(trackBar);
 
 
-		NinePatch expExp = new NinePatch(Assets.atlas.findRegion("panel_bar_exp"), 1, 1, 5, 5);
+		NinePatch exp = new NinePatch(Assets.atlas.findRegion("panel_bar_exp"), 1, 1, 5, 5);
 
-		expBar = new Image(expExp);
+		expBar = new Image(exp);
 		// With frame.getWidth() 340 and maxWidth 300, x is (340 - 300) / 2 = 20.
 		expBar.setX((frame.getWidth() - maxWidth) / 2 + 0);
 		expBar.setY(6);

@@ -20,8 +20,7 @@ public class SpPanel extends Group {
 		NinePatch p = new NinePatch(Assets.atlas.findRegion("panel_bar_track"), 6, 6, 6, 6);
 
 		track = new Image(p);
-		// The literal 136 must match maxWidth.
-		track.setWidth(136);
+		track.setWidth(maxWidth);
 		track.setX(0);
 		track.setY(0);
 		addActor(track);
