@@ -56,7 +56,7 @@ public class AboutScreen extends BaseScreen {
         rightGroup.addActor(rightFr);
         // Width is the literal 545; the height comes from rightFr.
         rightGroup.setSize(545, rightFr.getHeight());
-        // Uses rightGroup.getWidth() after the setSize(545, ...) call; getWidth() 1280 gives x 735.
+        // Uses rightGroup.getWidth() after the setSize(545, ...) call; getWidth() 800 gives x 255.
         rightGroup.setPosition(getWidth() - rightGroup.getWidth(), 50);
 
         rightMenu = new RightMenu();

@@ -36,7 +36,7 @@ public class CreditsScreen extends BaseScreen {
 
       //TITLE
         titleImage = new Image(Assets.atlas.findRegion("dialog_cCredit"));
-        // Centred using titleImage.getWidth() and getHeight(); getWidth() 1280 with getWidth() 400 gives x 440.
+        // Centred using titleImage.getWidth() and getHeight(); a width of 800 with a getWidth() of 400 gives x 200.
         titleImage.setPosition(getWidth() / 2 - titleImage.getWidth() / 2, getHeight() / 2 - titleImage.getHeight() / 2);
 
         addChild(titleImage);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.Assets;
 
 /**
- * Listener tied to one AboutScreen; b plays "click" first, then asks the owner for screen 1.
+ * Listener tied to one AboutScreen; clicked plays "click" first, then asks the owner for screen 1.
  */
 class MenuButtonListener extends ClickListener {
     final AboutScreen owner;

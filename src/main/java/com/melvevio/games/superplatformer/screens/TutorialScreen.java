@@ -71,7 +71,7 @@ public class TutorialScreen extends BaseScreen {
 
         //back button
         ImageButton btnBack = new ImageButton(new TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")), new TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")));
-        // getWidth() 1280 with btnBack.getWidth() 100 gives x 1150.
+        // getWidth() 800 with btnBack.getWidth() 100 gives x 670.
         btnBack.setPosition(getWidth() - btnBack.getWidth() - 30, 0);
         btnBack.addListener(new TutorialBackListener(this));
         addChild(btnBack);
