@@ -12,7 +12,7 @@ class MusicToggleListener extends BaseListener {
     }
 
     @Override
-    protected void onEvent(int type, Actor event) {
+    protected void onEvent(int type, Actor actor) {
 
         // Type 1 turns music off and type 2 turns it on, matching the negated value given to
         // btnMusic; each branch saves right after the change.

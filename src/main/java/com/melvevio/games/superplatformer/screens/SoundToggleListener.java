@@ -12,7 +12,7 @@ class SoundToggleListener extends BaseListener {
     }
 
     @Override
-    protected void onEvent(int type, Actor event) {
+    protected void onEvent(int type, Actor actor) {
 
         // Type 1 turns sound off and type 2 turns it on, matching the negated value given to
         // btnSound; each branch saves right after the change.

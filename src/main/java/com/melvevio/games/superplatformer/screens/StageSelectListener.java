@@ -13,7 +13,7 @@ class StageSelectListener extends BaseListener {
     }
 
     @Override
-    protected void onEvent(int type, Actor event) {
+    protected void onEvent(int type, Actor actor) {
         // Only event type 1 switches to screen 1; every other type is ignored.
         if(type == 1){
             owner.changeScreen(1);

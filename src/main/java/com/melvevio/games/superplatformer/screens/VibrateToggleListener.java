@@ -12,7 +12,7 @@ class VibrateToggleListener extends BaseListener {
     }
 
     @Override
-    protected void onEvent(int type, Actor event) {
+    protected void onEvent(int type, Actor actor) {
 
         // Like the sound and music listeners: type 1 turns vibrate off, matching the negated
         // value given to btnVibrate.
