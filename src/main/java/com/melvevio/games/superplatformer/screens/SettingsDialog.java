@@ -217,7 +217,7 @@ public class SettingsDialog extends BaseScreen {
     }
 
     /**
-     * Each call adds a new ConfirmDialog; its events go to a ScreenEventListener bound to this
+     * Each call adds a new ConfirmDialog; its events go to a ConfirmDialogListener bound to this
      * screen.
      */
     final void showResetDialog(){
@@ -227,7 +227,7 @@ public class SettingsDialog extends BaseScreen {
                 dataPane.getX(Align.center)-confirm.getWidth()/2+5,
                 200
         );
-        confirm.addListener(new ScreenEventListener(this));
+        confirm.addListener(new ConfirmDialogListener(this));
         addActor(confirm);
     }
 
@@ -235,7 +235,7 @@ public class SettingsDialog extends BaseScreen {
      * Called with the reset dialog once it is answered: a Yes puts every saved value of the game's
      * progress back to its first-start value. The sound, music, vibrate and input settings stay.
      */
-    public void onScreenReturned(Actor dialog){
+    public void onResetAnswered(Actor dialog){
         if(!((ConfirmDialog) dialog).isConfirmed()) return;
         SaveData data = Assets.saveData;
         data.resetLevel();

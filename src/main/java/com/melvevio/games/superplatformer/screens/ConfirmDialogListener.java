@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.melvevio.BaseListener;
 
 /**
- * when the screen fires event 1, hands it to the dialog and stops listening to it
+ * when the confirm dialog fires event 1, hands it to the settings screen and stops listening to it
  */
-class ScreenEventListener extends BaseListener {
+class ConfirmDialogListener extends BaseListener {
 	final  SettingsDialog owner;
-	ScreenEventListener( SettingsDialog owner ) {
+	ConfirmDialogListener( SettingsDialog owner ) {
 		this.owner=owner;
 
 	}
@@ -21,7 +21,7 @@ class ScreenEventListener extends BaseListener {
 		if (code == 1) {
 
 			// The actor is handed on before this listener is detached from it.
-			this.owner.onScreenReturned(actor);
+			this.owner.onResetAnswered(actor);
 			//stop be notified
 			actor.removeListener(this);
 
