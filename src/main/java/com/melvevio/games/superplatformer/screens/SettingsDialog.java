@@ -212,7 +212,7 @@ public class SettingsDialog extends BaseScreen {
         );
 
         btnBack.setPosition(getWidth()-btnBack.getWidth()-30,0);
-        btnBack.addListener(new ChangeScreenListener (this) );
+        btnBack.addListener(new SettingsBackListener (this) );
         addActor(btnBack);
     }
 

@@ -7,9 +7,9 @@ import com.melvevio.games.superplatformer.Assets;
 /**
  * fires event 2 on the settings dialog when the button is clicked
  */
-class ChangeScreenListener extends ClickListener {
+class SettingsBackListener extends ClickListener {
 	final  SettingsDialog owner;
-	 ChangeScreenListener( SettingsDialog owner ) {
+	 SettingsBackListener( SettingsDialog owner ) {
 		this.owner=owner;
 
 	}
