@@ -139,7 +139,7 @@ public class SuperPlatformerGameTest {
         assertEquals(1, (int) plays.get("click"));
 
         Object[][] buttons = {{"StatusListener", AboutScreen.class}, {"SettingListener", SettingsDialog.class},
-                {"HowtoListener", TutorialScreen.class}, {"CreditListener", CreditsScreen.class},
+                {"HowtoListener", TutorialScreen.class}, {"HomeCreditListener", CreditsScreen.class},
                 {"StoryListener", LevelSelectScreen.class}, {"NewGameListener", StageSelectDialog.class}};
         for (Object[] button : buttons) {
             tap(withListener((String) button[0]));
@@ -161,7 +161,7 @@ public class SuperPlatformerGameTest {
         open("SettingListener");
         tap(withListener("CreditClickListener"));
         assertTrue(shown() instanceof CreditsScreen);
-        tap(withListener("SimpleButtonListener"));
+        tap(withListener("CreditsBackListener"));
         assertTrue(shown() instanceof HomeScreen);
     }
 
@@ -171,14 +171,14 @@ public class SuperPlatformerGameTest {
         open("StoryListener");
         assertEquals(List.of(16, 17, 18, 19, 20), unlockedShown());
 
-        tap(withListener("NextPageListener2"));
+        tap(withListener("LevelSelectNextPageListener"));
         assertTrue(levelButton(36).getParent().isVisible());
-        assertFalse(withListener("NextPageListener2").isVisible());
-        tap(withListener("PreviousPageListener"));
-        tap(withListener("PreviousPageListener"));
+        assertFalse(withListener("LevelSelectNextPageListener").isVisible());
+        tap(withListener("LevelSelectPrevPageListener"));
+        tap(withListener("LevelSelectPrevPageListener"));
         assertTrue(levelButton(1).getParent().isVisible());
-        assertFalse(withListener("PreviousPageListener").isVisible());
-        tap(withListener("NextPageListener2"));
+        assertFalse(withListener("LevelSelectPrevPageListener").isVisible());
+        tap(withListener("LevelSelectNextPageListener"));
 
         int clicks = plays.get("click");
         tap(levelButton(21));
@@ -291,8 +291,8 @@ public class SuperPlatformerGameTest {
     @Test
     public void tutorialPages() {
         open("HowtoListener");
-        Actor next = withListener("NextPageListener");
-        Actor prev = withListener("PrevPageListener");
+        Actor next = withListener("TutorialNextPageListener");
+        Actor prev = withListener("TutorialPrevPageListener");
         assertFalse(prev.isVisible());
         tap(next);
         assertTrue(prev.isVisible());

@@ -19,7 +19,7 @@ public class AboutScreen extends BaseScreen {
 
 
     /**
-     * Package-private so LeftSelectListener and RightSelectListener can call refresh on it.
+     * Package-private so RightMenuListener and ScrollBarListener can call refresh on it.
      */
     LeftMenu leftMenu;
     private RightMenu rightMenu;
@@ -56,12 +56,12 @@ public class AboutScreen extends BaseScreen {
         rightGroup.addActor(rightFr);
         // Width is the literal 545; the height comes from rightFr.
         rightGroup.setSize(545, rightFr.getHeight());
-        // Uses rightGroup.getWidth() after the setSize(545, ...) call; getWidth() 1280 gives x 735.
+        // Uses rightGroup.getWidth() after the setSize(545, ...) call; getWidth() 800 gives x 255.
         rightGroup.setPosition(getWidth() - rightGroup.getWidth(), 50);
 
         rightMenu = new RightMenu();
         rightMenu.setPosition(15, rightGroup.getHeight() - rightMenu.getHeight() - 60);
-        rightMenu.addListener(new LeftSelectListener(this));
+        rightMenu.addListener(new RightMenuListener(this));
         rightGroup.addActor(rightMenu);
 
 
@@ -70,7 +70,7 @@ public class AboutScreen extends BaseScreen {
         scrollBar.setPosition(15, rightMenu.getY()-scrollBar.getHeight());
 
         // Both rightMenu and scrollBar lead to leftMenu.refresh on id 1.
-        scrollBar.addListener(new RightSelectListener(this));
+        scrollBar.addListener(new ScrollBarListener(this));
         rightGroup.addActor(scrollBar);
 
         addChild(rightGroup);
@@ -92,7 +92,7 @@ public class AboutScreen extends BaseScreen {
     public boolean keyDown(int keycode) {
 
     	//BACK button
-        if (keycode == Input.Keys.ESCAPE || keycode == 4) {
+        if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
            changeScreen(1);
             Assets.soundManager.play("click");
 

@@ -36,7 +36,7 @@ public class CreditsScreen extends BaseScreen {
 
       //TITLE
         titleImage = new Image(Assets.atlas.findRegion("dialog_cCredit"));
-        // Centred using titleImage.getWidth() and getHeight(); getWidth() 1280 with getWidth() 400 gives x 440.
+        // Centred using titleImage.getWidth() and getHeight(); a width of 800 with a getWidth() of 400 gives x 200.
         titleImage.setPosition(getWidth() / 2 - titleImage.getWidth() / 2, getHeight() / 2 - titleImage.getHeight() / 2);
 
         addChild(titleImage);
@@ -86,7 +86,7 @@ public class CreditsScreen extends BaseScreen {
         ImageButton btnBack = new ImageButton(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")),
                 new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(Assets.atlas.findRegion("btn_mBack")));
         btnBack.setPosition(getWidth() / 2 - btnBack.getWidth() / 2, 0);
-        btnBack.addListener(new SimpleButtonListener(this));
+        btnBack.addListener(new CreditsBackListener(this));
         addChild(btnBack);
 
     }
@@ -97,7 +97,7 @@ public class CreditsScreen extends BaseScreen {
     public boolean keyDown(int keycode) {
 
       //BACK KEY
-        if (keycode == Input.Keys.ESCAPE || keycode == 4) {
+        if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
            changeScreen(1);
             Assets.soundManager.play("click");
 
