@@ -96,9 +96,11 @@ public class EnemiesTest {
         // hovering bird never is.
         if (!name.equals("claybird")) assertTrue("attacks through spawnAttack", count(level, EnemyAttack.class) > 0);
         // A melee strike reaches a player who stands in front within the enemy's range, while the
-        // enemy has not walked past the player.
+        // enemy has not walked past the player nor moved away from the spot it struck from (the summoner
+        // boss aims a strike, then may teleport before the strike comes out where it aimed it).
         for (WorldBody body : level.getBodies())
-            if (body instanceof EnemyAttack && ((EnemyAttack) body).region == null && enemy.getX() < player.getX())
+            if (body instanceof EnemyAttack && ((EnemyAttack) body).region == null && enemy.getX() < player.getX()
+                    && Math.abs(body.getLeft() - enemy.getX()) < 250)
                 assertTrue("a strike reaches the player in front", body.getLeft() < player.getRight() && body.getRight() > player.getLeft());
 
         if (!enemy.isDead()) {
